@@ -1,0 +1,53 @@
+package com.app.boss.ui.activity;
+
+import a.i_2;
+import a.u0_2;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.g_2;
+
+import com.f385.boss.R;
+import com.app.boss.view.TabIndicator;
+
+/**
+ * Binds RoadSchoolActivity's view fields from a root view and clears them when released.
+ */
+public class RoadSchoolActivity_ViewBinding implements Unbinder {
+
+    private RoadSchoolActivity target;
+
+    @u0_2
+    public RoadSchoolActivity_ViewBinding(RoadSchoolActivity target) {
+        // With no root view given, the activity's decor view is used, so the layout must already
+        // be set.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @u0_2
+    public RoadSchoolActivity_ViewBinding(RoadSchoolActivity target, View source) {
+        this.target = target;
+        target.viewPager=g_2.f(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.lineTabIndicator = g_2.f(source, R.id.lineTabIndicator, "field 'lineTabIndicator'", TabIndicator.class);
+        target.flBack=g_2.f(source, R.id.flBack, "field 'flBack'", FrameLayout.class);
+    }
+
+    @Override
+    @i_2
+    public void a() {
+        RoadSchoolActivity target = this.target;
+        // Releasing twice throws; target is nulled first, so the second call always fails.
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.viewPager=null;
+        target.lineTabIndicator=null;
+        target.flBack=null;
+    }
+}

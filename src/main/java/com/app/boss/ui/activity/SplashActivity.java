@@ -1,0 +1,56 @@
+package com.app.boss.ui.activity;
+
+import a.g0_2;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import com.f385.boss.ui.base.MvpFActivity;
+import com.f385.boss.utils.SpUtils;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * 欢迎页面
+ *
+ */
+public class SplashActivity extends MvpFActivity {
+    public static final String TOKEN_KEY = "token";
+
+    private String token;
+
+
+    @Override
+    protected void onCreate(@g0_2 Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The token is read but not used on this screen; the next screen always opens after the
+        // delay.
+        token = SpUtils.getString(TOKEN_KEY);
+
+        Timer timer = new Timer();
+        // TimerTask runs on a background thread after 1000 ms; the timer is not cancelled, so it
+        // fires even if the screen has been left.
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                openLogin();
+            }
+        }, 1000);
+    }
+
+    public void openLogin() {
+        Intent intent = new Intent(context, LoginActivity.class);
+        startActivity(intent);
+        // finish removes the splash screen, so back from the login screen does not return to it.
+        finish();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Swallow the back key; every other key is reported as not handled
+        return keyCode == KeyEvent.KEYCODE_BACK;
+    }
+}

@@ -1,0 +1,60 @@
+package com.f385.boss.mvp.model;
+
+import api.ApiClient;
+
+import contract.CancelSingleContract;
+
+import java.util.Map;
+
+import listener.CancelSingleListener;
+
+import org.json.JSONObject;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+import subscriber.CallbackSubscriber;
+import subscriber.SubscriberCallback;
+
+/**
+ * Description: 获取单个订单并取消 Model 层
+ */
+public class CancelSingleModel implements CancelSingleContract.Model {
+
+    /**
+     * "one" fetches through getSingle and "cancle" cancels through cancel, the same call used by
+     * CancelOrderModel.
+     */
+    @Override
+    public Subscription request(Map<String, String> params, String url, final String action, final CancelSingleListener callback) {
+        Observable<JSONObject> getRequest = null;
+        if ("one".equals(action)) {
+            getRequest = ApiClient.getInstance().getService().getSingle(url, params);
+        }
+        if ("cancle".equals(action)) {
+            getRequest = ApiClient.getInstance().getService().cancel(url, params);
+        }
+        return getRequest.x4(Schedulers.d())
+                .G5(Schedulers.d())
+                .M2(AndroidSchedulers.mainThread())
+                .s4(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
+                    @Override
+                    public void onError(String message) {
+                        callback.onFailure(message);
+                    }
+
+                    @Override
+                    public void onSuccess(JSONObject data) {
+                        // The action tells the listener whether a fetch or a cancel answered.
+                        callback.onSuccess(data.toString(), action);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        callback.onComplete();
+                    }
+                }));
+    }
+}

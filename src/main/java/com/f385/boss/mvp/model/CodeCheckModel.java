@@ -1,0 +1,62 @@
+package com.f385.boss.mvp.model;
+
+import api.ApiClient;
+
+import contract.CodeCheckContract;
+
+import java.util.Map;
+
+import listener.CodeCheckListener;
+
+import org.json.JSONObject;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+import subscriber.CallbackSubscriber;
+import subscriber.SubscriberCallback;
+
+/**
+ * Description: 验证码检查模块的 Model层
+ */
+public class CodeCheckModel implements CodeCheckContract.Model {
+    /**
+     * "code" calls sendCheckCode and "yan" calls checkCode. These are different calls from the
+     * same-named actions in VerificationCodeModel.
+     */
+    @Override
+    public Subscription request(Map<String, String> params, String url, final String action, final CodeCheckListener callback) {
+        Observable<JSONObject> getRequest = null;
+        if ("code".equals(action)) {
+            getRequest = ApiClient.getInstance().getService().sendCheckCode(url, params);
+        }
+        if ("yan".equals(action)) {
+            getRequest = ApiClient.getInstance().getService().checkCode(url, params);
+
+        }
+
+        return getRequest.x4(Schedulers.d())
+                .G5(Schedulers.d())
+                .M2(AndroidSchedulers.mainThread())
+                .s4(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
+                    @Override
+                    public void onError(String message) {
+                        callback.onFailure(message);
+                    }
+
+                    @Override
+                    public void onSuccess(JSONObject data) {
+                        // Passes the action back so the listener can tell a code send from a code
+                        // check.
+                        callback.onSuccess(data.toString(), action);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        callback.onComplete();
+                    }
+                }));
+    }
+}

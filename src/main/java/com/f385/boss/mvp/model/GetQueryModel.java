@@ -1,0 +1,57 @@
+package com.f385.boss.mvp.model;
+
+import api.ApiClient;
+
+import contract.GetQueryContract;
+
+import java.util.Map;
+
+import listener.GetQueryListener;
+
+import org.json.JSONObject;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+import subscriber.CallbackSubscriber;
+import subscriber.SubscriberCallback;
+
+/**
+ * Description: 物品查询详情获取 Model 层
+ */
+public class GetQueryModel implements GetQueryContract.Model {
+
+    /**
+     * Only the action "get" is matched, and it calls getQuery. Matching is exact.
+     */
+    @Override
+    public Subscription request(Map<String, String> params, String url, final String action, final GetQueryListener callback) {
+        Observable<JSONObject> getRequest = null;
+        if ("get".equals(action)) {
+            getRequest = ApiClient.getInstance().getService().getQuery(url, params);
+        }
+
+        return getRequest.x4(Schedulers.d())
+                .G5(Schedulers.d())
+                .M2(AndroidSchedulers.mainThread())
+                .s4(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
+                    @Override
+                    public void onError(String message) {
+                        callback.onFailure(message);
+                    }
+
+                    @Override
+                    public void onSuccess(JSONObject data) {
+                        // The JSON text goes to the listener together with the action.
+                        callback.onSuccess(data.toString(), action);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        callback.onComplete();
+                    }
+                }));
+    }
+}

@@ -1,0 +1,58 @@
+package com.f385.boss.mvp.model;
+
+import api.ApiClient;
+
+import contract.OneItemContract;
+
+import java.util.Map;
+
+import listener.OneItemListener;
+
+import org.json.JSONObject;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+import subscriber.CallbackSubscriber;
+import subscriber.SubscriberCallback;
+
+/**
+ * Description: 单个订单项 Model 层
+ */
+public class OneItemModel implements OneItemContract.Model {
+
+    /**
+     * Only the action "one" is matched, and it calls getOneItem. Matching is exact and
+     * case-sensitive.
+     */
+    @Override
+    public Subscription request(Map<String, String> params, String url, final String action, final OneItemListener callback) {
+        Observable<JSONObject> getRequest = null;
+        if ("one".equals(action)) {
+            getRequest = ApiClient.getInstance().getService().getOneItem(url, params);
+        }
+
+        return getRequest.x4(Schedulers.d())
+                .G5(Schedulers.d())
+                .M2(AndroidSchedulers.mainThread())
+                .s4(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
+                    @Override
+                    public void onError(String message) {
+                        callback.onFailure(message);
+                    }
+
+                    @Override
+                    public void onSuccess(JSONObject data) {
+                        // The JSON is passed on as its string form, along with the action.
+                        callback.onSuccess(data.toString(), action);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        callback.onComplete();
+                    }
+                }));
+    }
+}

@@ -1,0 +1,68 @@
+package com.f385.boss.mvp.model;
+
+import api.ApiClient;
+
+import contract.OrderListContract;
+
+import java.util.Map;
+
+import listener.OrderListListener;
+
+import org.json.JSONObject;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+import subscriber.CallbackSubscriber;
+import subscriber.SubscriberCallback;
+
+/**
+ * Description: 订单列表 Model 层
+ */
+public class OrderListModel implements OrderListContract.Model {
+
+    /**
+     * Picks one of four service calls by action and returns the Subscription, which the caller can
+     * unsubscribe. The action literals are distinct, so at most one branch assigns.
+     */
+    @Override
+    public Subscription request(Map<String, String> params, String url, final String action, final OrderListListener callback) {
+        Observable<JSONObject> getRequest = null;
+        if ("all".equals(action)) {
+            getRequest = ApiClient.getInstance().getService().getAll(url, params);
+        }
+        if ("hot".equals(action)) {
+            getRequest = ApiClient.getInstance().getService().getHot(url, params);
+        }
+        if ("save".equals(action)) {
+            getRequest = ApiClient.getInstance().getService().save(url, params);
+        }
+        if ("if".equals(action)) {
+            getRequest = ApiClient.getInstance().getService().queryIf(url, params);
+        }
+        return getRequest.x4(Schedulers.d())
+                .G5(Schedulers.d())
+                .M2(AndroidSchedulers.mainThread())
+                .s4(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
+                    @Override
+                    public void onError(String message) {
+                        callback.onFailure(message);
+                    }
+
+                    @Override
+                    public void onSuccess(JSONObject data) {
+                        // Passes the action back with the JSON text, because one listener serves
+                        // all four request kinds.
+                        callback.onSuccess(data.toString(), action);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        callback.onComplete();
+                    }
+                }));
+    }
+
+}

@@ -1,0 +1,62 @@
+package com.f385.boss.mvp.model;
+
+import api.ApiClient;
+
+import contract.SendMessageContract;
+
+import java.util.Map;
+
+import listener.SendMessageListener;
+
+import okhttp3.RequestBody;
+
+import org.json.JSONObject;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+import subscriber.CallbackSubscriber;
+import subscriber.SubscriberCallback;
+
+/**
+ * Description:发送消息模块的Model层
+ */
+public class SendMessageModel implements SendMessageContract.Model {
+    /**
+     * Multipart request: the files map goes only to the sendRoad and sendSchool calls. Both calls
+     * share the same params and files.
+     */
+    @Override
+    public Subscription request(Map<String, String> params, String url, final String action, Map<String, RequestBody> files, final SendMessageListener callback) {
+        Observable<JSONObject> getRequest = null;
+        if ("sendRoad".equals(action)) {
+            getRequest = ApiClient.getInstance().getService().sendRoad(url, params, files);
+        }
+        if ("sendSchool".equals(action)) {
+            getRequest = ApiClient.getInstance().getService().sendSchool(url, params, files);
+        }
+        return getRequest.x4(Schedulers.d())
+                .G5(Schedulers.d())
+                .M2(AndroidSchedulers.mainThread())
+                .s4(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
+                    @Override
+                    public void onError(String message) {
+                        callback.onFailure(message);
+                    }
+
+                    @Override
+                    public void onSuccess(JSONObject data) {
+                        // The action is echoed back so the listener can tell a road send from a
+                        // school send.
+                        callback.onSuccess(data.toString(), action);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        callback.onComplete();
+                    }
+                }));
+    }
+}

@@ -1,0 +1,56 @@
+package com.f385.boss.mvp.model;
+
+import api.ApiClient;
+
+import contract.SingleItemContract;
+
+import java.util.Map;
+
+import listener.SingleItemListener;
+
+import org.json.JSONObject;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+import subscriber.CallbackSubscriber;
+import subscriber.SubscriberCallback;
+
+/**
+ * Description: 单个物品页面 Model 层
+ */
+public class SingleItemModel implements SingleItemContract.Model {
+    /**
+     * Only the action "one" is matched, and it calls getSingleItem. Matching is exact.
+     */
+    @Override
+    public Subscription request(Map<String, String> params, String url, final String action, final SingleItemListener callback) {
+        Observable<JSONObject> getRequest = null;
+        if ("one".equals(action)) {
+            getRequest = ApiClient.getInstance().getService().getSingleItem(url, params);
+        }
+        return getRequest.x4(Schedulers.d())
+                .G5(Schedulers.d())
+                .M2(AndroidSchedulers.mainThread())
+                .s4(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
+                    @Override
+                    public void onError(String message) {
+                        callback.onFailure(message);
+                    }
+
+                    @Override
+                    public void onSuccess(JSONObject data) {
+                        // The JSON is handed on as text, together with the action string.
+                        callback.onSuccess(data.toString(), action);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        callback.onComplete();
+                    }
+                }));
+
+    }
+}

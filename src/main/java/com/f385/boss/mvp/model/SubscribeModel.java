@@ -1,0 +1,62 @@
+package com.f385.boss.mvp.model;
+
+import api.ApiClient;
+
+import contract.SubscribeContract;
+
+import java.util.Map;
+
+import listener.SubscribeListener;
+
+import org.json.JSONObject;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+import subscriber.CallbackSubscriber;
+import subscriber.SubscriberCallback;
+
+/**
+ * Description: 订阅功能 Model 层
+ */
+public class SubscribeModel implements SubscribeContract.Model {
+
+    /**
+     * "one" reads the subscription through getSubscription, and "sub" subscribes through
+     * subscribe.
+     */
+    @Override
+    public Subscription request(Map<String, String> params, String url, final String action, final SubscribeListener callback) {
+        Observable<JSONObject> getRequest = null;
+        if ("one".equals(action)) {
+            getRequest = ApiClient.getInstance().getService().getSubscription(url, params);
+        }
+        if ("sub".equals(action)) {
+            getRequest = ApiClient.getInstance().getService().subscribe(url, params);
+        }
+
+        return getRequest.x4(Schedulers.d())
+                .G5(Schedulers.d())
+                .M2(AndroidSchedulers.mainThread())
+                .s4(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
+                    @Override
+                    public void onError(String message) {
+                        callback.onFailure(message);
+                    }
+
+                    @Override
+                    public void onSuccess(JSONObject data) {
+                        // The action tells the listener which of the two requests answered.
+                        callback.onSuccess(data.toString(), action);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        callback.onComplete();
+                    }
+                }));
+
+    }
+}

@@ -1,0 +1,62 @@
+package com.f385.boss.mvp.model;
+
+import api.ApiClient;
+
+import contract.ThreeStepContract;
+
+import java.util.Map;
+
+import listener.ThreeStepListener;
+
+import org.json.JSONObject;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+import subscriber.CallbackSubscriber;
+import subscriber.SubscriberCallback;
+
+/**
+ * Description: 三步催单页面 Model 层
+ */
+public class ThreeStepModel implements ThreeStepContract.Model {
+
+    /**
+     * Both "three" and "cui" call stepThree with the same url and params. Only the action string
+     * returned to the listener tells them apart.
+     */
+    @Override
+    public Subscription request(Map<String, String> params, String url, final String action, final ThreeStepListener callback) {
+        Observable<JSONObject> getRequest = null;
+        if ("three".equals(action)) {
+            getRequest = ApiClient.getInstance().getService().stepThree(url, params);
+        }
+        if ("cui".equals(action)) {
+            getRequest = ApiClient.getInstance().getService().stepThree(url, params);
+        }
+        return getRequest.x4(Schedulers.d())
+                .G5(Schedulers.d())
+                .M2(AndroidSchedulers.mainThread())
+                .s4(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
+                    @Override
+                    public void onError(String message) {
+                        callback.onFailure(message);
+                    }
+
+                    @Override
+                    public void onSuccess(JSONObject data) {
+                        // The listener must read the action here, because the two actions share
+                        // one endpoint.
+                        callback.onSuccess(data.toString(), action);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        callback.onComplete();
+                    }
+                }));
+    }
+
+}

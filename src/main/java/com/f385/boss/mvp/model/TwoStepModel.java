@@ -1,0 +1,61 @@
+package com.f385.boss.mvp.model;
+
+import api.ApiClient;
+
+import contract.TwoStepContract;
+
+import java.util.Map;
+
+import listener.TwoStepListener;
+
+import org.json.JSONObject;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+import subscriber.CallbackSubscriber;
+import subscriber.SubscriberCallback;
+
+/**
+ * Description: 二步催单页面 Model 层
+ */
+public class TwoStepModel implements TwoStepContract.Model {
+
+    /**
+     * "two" calls stepTwo and "cui" calls urgeStepTwo. Unlike in ThreeStepModel, the two actions
+     * go to different calls.
+     */
+    @Override
+    public Subscription request(Map<String, String> params, String url, final String action, final TwoStepListener callback) {
+        Observable<JSONObject> getRequest = null;
+        if ("two".equals(action)) {
+            getRequest = ApiClient.getInstance().getService().stepTwo(url, params);
+        }
+        if ("cui".equals(action)) {
+            getRequest = ApiClient.getInstance().getService().urgeStepTwo(url, params);
+        }
+        return getRequest.x4(Schedulers.d())
+                .G5(Schedulers.d())
+                .M2(AndroidSchedulers.mainThread())
+                .s4(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
+                    @Override
+                    public void onError(String message) {
+                        callback.onFailure(message);
+                    }
+
+                    @Override
+                    public void onSuccess(JSONObject data) {
+                        // Passes the action back so the listener can tell a step result from an
+                        // urge result.
+                        callback.onSuccess(data.toString(), action);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        callback.onComplete();
+                    }
+                }));
+    }
+}

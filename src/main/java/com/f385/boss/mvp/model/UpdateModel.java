@@ -1,0 +1,59 @@
+package com.f385.boss.mvp.model;
+
+import api.ApiClient;
+
+import contract.UpdateContract;
+
+import java.util.Map;
+
+import listener.UpdateListener;
+
+import org.json.JSONObject;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+import subscriber.CallbackSubscriber;
+import subscriber.SubscriberCallback;
+
+/**
+ * Description: 更新 Model 层
+ */
+public class UpdateModel implements UpdateContract.Model {
+    /**
+     * "all" calls getAll, the same service call OrderListModel uses. "up" calls update.
+     */
+    @Override
+    public Subscription request(Map<String, String> params, String url, final String action, final UpdateListener callback) {
+        Observable<JSONObject> getRequest = null;
+        if ("all".equals(action)) {
+            getRequest = ApiClient.getInstance().getService().getAll(url, params);
+        }
+        if ("up".equals(action)) {
+            getRequest = ApiClient.getInstance().getService().update(url, params);
+        }
+        return getRequest.x4(Schedulers.d())
+                .G5(Schedulers.d())
+                .M2(AndroidSchedulers.mainThread())
+                .s4(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
+                    @Override
+                    public void onError(String message) {
+                        callback.onFailure(message);
+                    }
+
+                    @Override
+                    public void onSuccess(JSONObject data) {
+                        // The action is returned so the listener can tell a fetch from an update.
+                        callback.onSuccess(data.toString(), action);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        callback.onComplete();
+                    }
+                }));
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.f385.boss.mvp.presenter;
+
+import com.f385.boss.mvp.model.SendMessageModel;
+import com.f385.boss.ui.base.BasePresenter;
+import callback.FileUploadCallback;
+import contract.FileUploadContract;
+import okhttp3.RequestBody;
+
+import java.util.Map;
+
+/**
+ * Presenter for uploads. Multipart parts go in the RequestBody map, and plain fields go in params.
+ */
+public class FileUploadPresenter extends BasePresenter<FileUploadContract.FileUploadView> implements FileUploadContract.Presenter {
+
+    private final FileUploadContract.Model model;
+
+    public FileUploadPresenter(FileUploadContract.FileUploadView view) {
+        attachView(view);
+        model = new SendMessageModel();
+    }
+
+    @Override
+    public void request(Map<String, String> params, String type, String url, Map<String, RequestBody> map) {
+
+        // Loading is shown before the upload is subscribed, and hidden in onComplete.
+        view.showLoading();
+        // The subscription is handed to the base presenter so it can be cancelled.
+        addSubscription(model.load(params, type, url, map,new FileUploadCallback() {
+            @Override
+            public void onComplete() {
+                view.hideLoading();
+            }
+
+            @Override
+            public void onSuccess(String res, String type) {
+
+                // A null reply is skipped. Otherwise showData runs before showSuccess.
+                if (res != null) {
+                    view.showData(res, type);
+                    view.showSuccess(res);
+                }
+            }
+
+            @Override
+            public void onError(String error) {
+
+                view.showError(error);
+            }
+        }));
+    }
+}

@@ -1,0 +1,52 @@
+package com.f385.boss.mvp.presenter;
+
+import com.f385.boss.mvp.model.MultiRequestModel;
+import com.f385.boss.ui.base.BasePresenter;
+import callback.FileUploadTokenCallback;
+import contract.RoadContract;
+import okhttp3.RequestBody;
+
+import java.util.Map;
+
+/**
+ * Upload presenter whose loading and error states are tracked per type, so several requests can be
+ * shown at once.
+ */
+public class FileUploadTokenPresenter extends BasePresenter<RoadContract.RoadContractView> implements RoadContract.Presenter {
+
+    private final RoadContract.Model model;
+
+    public FileUploadTokenPresenter(RoadContract.RoadContractView view) {
+        attachView(view);
+        model = new MultiRequestModel();
+    }
+
+    @Override
+    public void request(Map<String, String> params, String url, String type, Map<String, RequestBody> map) {
+
+        view.showLoading(type);
+        addSubscription(model.load(params, url, type, map,new FileUploadTokenCallback() {
+            @Override
+            public void onComplete() {
+                // Uses the outer type, not the one carried by the reply.
+                view.hideLoading(type);
+            }
+
+            @Override
+            public void onSuccess(String res, String type) {
+
+                if (res != null) {
+                    // A null reply is skipped. Otherwise showData runs before showSuccess.
+                    view.showData(res, type);
+                    view.showSuccess(res);
+                }
+            }
+
+            @Override
+            public void onError(String error, String type) {
+
+                view.showError(error, type);
+            }
+        }));
+    }
+}

@@ -1,0 +1,54 @@
+package com.f385.boss.mvp.presenter;
+
+import com.f385.boss.mvp.model.ConditionalRequestModel;
+import com.f385.boss.ui.base.BasePresenter;
+import callback.FormSubmitCallback;
+import contract.LicenseContract;
+
+import java.util.Map;
+
+/**
+ * Presenter that drives a LicenseContract view through a ConditionalRequestModel.
+ */
+public class FormSubmitPresenter extends BasePresenter<LicenseContract.LicenseView> implements LicenseContract.Presenter {
+
+
+    private final LicenseContract.Model model;
+
+    /**
+     * Attaches the view first, so view is already set when request runs.
+     */
+    public FormSubmitPresenter(LicenseContract.LicenseView view) {
+        attachView(view);
+        model = new ConditionalRequestModel();
+    }
+
+    @Override
+    public void request(Map<String, String> params, String type, String url) {
+        view.showLoading();
+        // The subscription is registered with the base presenter so it can be cancelled together
+        // with the others.
+        addSubscription(model.load(params, type, url, new FormSubmitCallback() {
+            @Override
+            public void onComplete() {
+                view.hideLoading();
+            }
+
+            @Override
+            public void onSuccess(String res, String type) {
+
+                // A null reply is ignored. showData always runs before showSuccess.
+                if (res != null) {
+                    view.showData(res, type);
+                    view.showSuccess(res);
+                }
+            }
+
+            @Override
+            public void onError(String error) {
+
+                view.showError(error);
+            }
+        }));
+    }
+}

@@ -1,0 +1,48 @@
+package com.f385.boss.mvp.presenter;
+
+import java.util.Map;
+
+import callback.ParamsQueryCallback;
+import contract.ParamsQueryContract;
+
+import com.f385.boss.mvp.model.NoteModel;
+import com.f385.boss.ui.base.BasePresenter;
+
+/**
+ * Presenter that queries through NoteModel and delivers the returned value to the view.
+ */
+public class ParamsQueryPresenter extends BasePresenter<ParamsQueryContract.View> implements ParamsQueryContract.Presenter {
+    private final ParamsQueryContract.Model model;
+
+    public ParamsQueryPresenter(ParamsQueryContract.View view) {
+        attachView(view);
+        model = new NoteModel();
+    }
+
+    @Override
+    public void request(Map<String, String> params, String key1, String key2) {
+        // Loading starts before the call and ends only in onComplete.
+        view.showLoading();
+        addSubscription(model.request(params, key1, key2, new ParamsQueryCallback() {
+            @Override
+            public void onComplete() {
+                view.hideLoading();
+            }
+
+            @Override
+            public void onError(String code, String msg) {
+                // Errors with a null code are ignored entirely, with no message and no code
+                // handling.
+                if (code == null)
+                    return;
+                view.showError(code, msg);
+                view.handleCode(code);
+            }
+
+            @Override
+            public void onSuccess(String value) {
+                view.onSuccess(value);
+            }
+        }));
+    }
+}

@@ -1,0 +1,51 @@
+package com.f385.boss.mvp.presenter;
+
+import com.f385.boss.mvp.model.TypeQueryModel;
+import com.f385.boss.ui.base.BasePresenter;
+import callback.SeventeenthRequestCallback;
+import contract.ShopTypeContract;
+
+import java.util.Map;
+
+/**
+ * Presenter pairing a ShopTypeContract view with a TypeQueryModel.
+ */
+public class SeventeenthRequestPresenter extends BasePresenter<ShopTypeContract.ShopTypeView> implements ShopTypeContract.Presenter {
+
+
+    private final ShopTypeContract.Model model;
+
+    public SeventeenthRequestPresenter(ShopTypeContract.ShopTypeView view) {
+        attachView(view);
+        model = new TypeQueryModel();
+    }
+
+    @Override
+    public void request(Map<String, String> params, String type, String url) {
+        // Loading is shown before the request is subscribed, and hidden in onComplete.
+        view.showLoading();
+        // The subscription is handed to the base presenter so it can be cancelled.
+        addSubscription(model.load(params, type, url, new SeventeenthRequestCallback() {
+            @Override
+            public void onComplete() {
+                view.hideLoading();
+            }
+
+            @Override
+            public void onSuccess(String res, String type) {
+
+                // A null reply is skipped. Otherwise showData runs before showSuccess.
+                if (res != null) {
+                    view.showData(res,type);
+                    view.showSuccess(res);
+                }
+            }
+
+            @Override
+            public void onError(String error) {
+
+                view.showError(error);
+            }
+        }));
+    }
+}
