@@ -1,13 +1,13 @@
 package com.app.boss.view;
 
-import a.f0_2;
-
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+
+import androidx.annotation.NonNull;
 
 import com.f385.boss.R;
 
@@ -60,7 +60,7 @@ public class ChoiceDialog extends Dialog {
     private final String okText;
     private final String cancelText;
 
-    private ChoiceDialog(@f0_2 Context context, String message, String okText, ClickListener okListener, String cancelText, Callback cancelListener) {
+    private ChoiceDialog(@NonNull Context context, String message, String okText, ClickListener okListener, String cancelText, Callback cancelListener) {
         super(context, R.style.MyUsualDialog);
         this.message = message;
         this.okText = okText;

@@ -1,7 +1,5 @@
 package com.app.boss.view;
 
-import a.f0_2;
-
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,6 +7,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import androidx.annotation.NonNull;
 
 import com.f385.boss.R;
 
@@ -58,7 +58,7 @@ public class ConfirmDialog extends Dialog {
     private final String message;
     private final String okText;
 
-    private ConfirmDialog(@f0_2 Context context, String message, String okText, ClickListener okListener, Callback cancelListener) {
+    private ConfirmDialog(@NonNull Context context, String message, String okText, ClickListener okListener, Callback cancelListener) {
         super(context, R.style.MyUsualDialog);
         this.message = message;
         this.okText = okText;

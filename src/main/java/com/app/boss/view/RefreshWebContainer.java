@@ -1,21 +1,21 @@
 package com.app.boss.view;
 
-import a.f0_2;
-import a.g0_2;
-
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import com.f385.boss.R;
-import com.just.agentweb.e0_2;
+import com.just.agentweb.IWebLayout;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 /**
  * Wraps a WebView inside a TwinklingRefreshLayout inflated from fragment_twk_web.
  */
-public class RefreshWebContainer implements e0_2 {
+public class RefreshWebContainer implements IWebLayout {
     private final Activity activity;
     private final TwinklingRefreshLayout refreshLayout;
     private WebView webView = null;
@@ -31,14 +31,14 @@ public class RefreshWebContainer implements e0_2 {
     }
 
     @Override
-    @g0_2
-    public WebView a() {
+    @Nullable
+    public WebView getWebView() {
         return this.webView;
     }
 
     @Override
-    @f0_2
-    public ViewGroup b() {
+    @NonNull
+    public ViewGroup getLayout() {
         return this.refreshLayout;
     }
 }

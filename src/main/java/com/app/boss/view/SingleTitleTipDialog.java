@@ -1,13 +1,13 @@
 package com.app.boss.view;
 
-import a.f0_2;
-
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+
+import androidx.annotation.NonNull;
 
 import com.f385.boss.R;
 
@@ -51,7 +51,7 @@ public class SingleTitleTipDialog extends Dialog {
     private final String tip;
     private final String positiveText;
 
-    private SingleTitleTipDialog(@f0_2 Context context,String title,String tip,String positiveText,ClickListener listener) {
+    private SingleTitleTipDialog(@NonNull Context context,String title,String tip,String positiveText,ClickListener listener) {
         super(context, R.style.MyUsualDialog);
         this.title=title;
         this.tip=tip;

@@ -1,13 +1,13 @@
 package com.app.boss.view;
 
-import a.f0_2;
-
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import androidx.annotation.NonNull;
 
 import com.f385.boss.R;
 
@@ -44,7 +44,7 @@ public class ToastDialog extends Dialog {
     private final Callback listener;
     private final String message;
 
-    private ToastDialog(@f0_2 Context context, String message, Callback listener) {
+    private ToastDialog(@NonNull Context context, String message, Callback listener) {
         super(context, R.style.MyUsualDialog);
         this.message = message;
         this.listener = listener;
