@@ -1,7 +1,5 @@
 package com.f385.boss.adapter;
 
-import a.f0_2;
-
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.f385.boss.R;
@@ -30,7 +29,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
     }
 
     @Override
-    public void onBindViewHolder(@f0_2 final AddressViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull final AddressViewHolder holder, final int position) {
         // The address text is reset on every bind, so recycled rows show the right value.
         holder.nameView.setText(items.get(position).getAddr());
         // The click handler captures this position. It only exists if the listener was set before
@@ -45,9 +44,9 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
         }
     }
 
-    @f0_2
+    @NonNull
     @Override
-    public AddressViewHolder onCreateViewHolder(@f0_2 ViewGroup parent, int viewType) {
+    public AddressViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_qu, parent, false);
         return new AddressViewHolder(view);
     }

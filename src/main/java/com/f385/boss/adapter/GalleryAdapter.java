@@ -34,6 +34,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
 
     @Override
     public void onBindViewHolder(GalleryViewHolder holder, int position) {
+        // onClick reads the row's position from this tag.
+        holder.itemView.setTag(position);
         // Empty or missing URLs skip loading, so a recycled view keeps its earlier image.
         if(StringUtils.isNotEmpty(images.get(position).getImageUrl())) {
             ImageLoader.display(context, holder.photoView, images.get(position).getImageUrl());
@@ -57,7 +59,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
     public void removeItem(int position) {
         if (position >= 0 && position < images.size()) {
             images.remove(position);
-            q(position);
+            notifyItemRemoved(position);
             // For example, with 5 images, removing index 1 leaves 4, so 3 rows from index 1 are
             // refreshed.
             notifyItemRangeChanged(position, images.size() - position, "removeItem");

@@ -1,7 +1,5 @@
 package com.f385.boss.adapter;
 
-import a.f0_2;
-
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.f385.boss.R;
@@ -35,7 +34,7 @@ public class HiOneAdapter extends RecyclerView.Adapter<HiOneAdapter.HiOneViewHol
     }
 
     @Override
-    public void onBindViewHolder(@f0_2 final HiOneViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull final HiOneViewHolder holder, final int position) {
         // Each bind reads the row at its position and writes to every view. A recycled holder
         // never keeps the text from an earlier row.
         String formattedTime = TimeUtils.formatDateTime(items.get(position).getCreateTim());
@@ -76,9 +75,9 @@ public class HiOneAdapter extends RecyclerView.Adapter<HiOneAdapter.HiOneViewHol
         }
     }
 
-    @f0_2
+    @NonNull
     @Override
-    public HiOneViewHolder onCreateViewHolder(@f0_2 ViewGroup parent, int viewType) {
+    public HiOneViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hi_one, parent, false);
         return new HiOneViewHolder(view);
     }

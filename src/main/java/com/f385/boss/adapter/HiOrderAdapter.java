@@ -1,7 +1,5 @@
 package com.f385.boss.adapter;
 
-import a.f0_2;
-
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.f385.boss.R;
@@ -33,7 +32,7 @@ public class HiOrderAdapter extends RecyclerView.Adapter<HiOrderAdapter.HiOrderV
     }
 
     @Override
-    public void onBindViewHolder(@f0_2 final HiOrderViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull final HiOrderViewHolder holder, final int position) {
         // An empty or missing day shows blank text. Without this, a recycled view could keep the
         // day from another row.
         if(StringUtils.isNotEmpty(items.get(position).getDayTime())) {
@@ -60,9 +59,9 @@ public class HiOrderAdapter extends RecyclerView.Adapter<HiOrderAdapter.HiOrderV
         }
     }
 
-    @f0_2
+    @NonNull
     @Override
-    public HiOrderViewHolder onCreateViewHolder(@f0_2 ViewGroup parent, int viewType) {
+    public HiOrderViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hi_order, parent, false);
         return new HiOrderViewHolder(view);
     }

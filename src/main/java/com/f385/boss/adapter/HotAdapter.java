@@ -1,7 +1,5 @@
 package com.f385.boss.adapter;
 
-import a.f0_2;
-
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.f385.boss.R;
@@ -44,7 +43,7 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.HotViewHolder> {
         this.notifyDataSetChanged();
     }
     @Override
-    public void onBindViewHolder(@f0_2 final HotViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull final HotViewHolder holder, final int position) {
         // Visibility is set in both branches. Recycled views keep no state from an earlier row.
         holder.nameView.setText(items.get(position).getRoute());
         // the delete button is hidden while the flag is set
@@ -74,9 +73,9 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.HotViewHolder> {
         }
     }
 
-    @f0_2
+    @NonNull
     @Override
-    public HotViewHolder onCreateViewHolder(@f0_2 ViewGroup parent, int viewType) {
+    public HotViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hot, parent, false);
         return new HotViewHolder(view);
     }

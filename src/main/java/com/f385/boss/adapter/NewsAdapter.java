@@ -1,7 +1,5 @@
 package com.f385.boss.adapter;
 
-import a.f0_2;
-
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.f385.boss.R;
@@ -33,7 +32,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
     }
 
     @Override
-    public void onBindViewHolder(@f0_2 final NewsViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull final NewsViewHolder holder, final int position) {
         holder.contentView.setText(items.get(position).getContent());
         holder.titleView.setText(items.get(position).getTitle());
 
@@ -54,9 +53,9 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
         }
     }
 
-    @f0_2
+    @NonNull
     @Override
-    public NewsViewHolder onCreateViewHolder(@f0_2 ViewGroup parent, int viewType) {
+    public NewsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news, parent, false);
         return new NewsViewHolder(view);
     }

@@ -1,7 +1,5 @@
 package com.f385.boss.adapter;
 
-import a.f0_2;
-
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.f385.boss.R;
@@ -41,7 +40,7 @@ public class OrderOneAdapter extends RecyclerView.Adapter<OrderOneAdapter.OrderO
     }
 
     @Override
-    public void onBindViewHolder(@f0_2 final OrderOneViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull final OrderOneViewHolder holder, final int position) {
         // Saves the position on the holder so code walking boundHolders can find its row.
         holder.setPosition(position);
         // contains stops the same recycled holder from being added twice.
@@ -97,9 +96,9 @@ public class OrderOneAdapter extends RecyclerView.Adapter<OrderOneAdapter.OrderO
         }
     }
 
-    @f0_2
+    @NonNull
     @Override
-    public OrderOneViewHolder onCreateViewHolder(@f0_2 ViewGroup parent, int viewType) {
+    public OrderOneViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_one_order, parent, false);
         return new OrderOneViewHolder(view);
     }

@@ -1,7 +1,5 @@
 package com.f385.boss.adapter;
 
-import annotation.NonNull;
-
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.iwgang.countdownview.CountdownView;
@@ -63,7 +62,7 @@ public class OrderTwoAdapter extends RecyclerView.Adapter<OrderTwoAdapter.OrderT
         if(items.get( position ).getIsFlag().equals( "0" )){
             // DjsTime must parse as a long; anything else throws NumberFormatException.
             long time = Long.parseLong(items.get( position ).getDjsTime());
-            holder.countdownView.j( time);
+            holder.countdownView.start( time);
             holder.qdChaoText.setVisibility( View.GONE);
             holder.countdownView.setVisibility( View.VISIBLE);
         }else {

@@ -1,7 +1,5 @@
 package com.f385.boss.adapter;
 
-import a.f0_2;
-
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.f385.boss.R;
@@ -32,7 +31,7 @@ public class RuleAdapter extends RecyclerView.Adapter<RuleAdapter.RuleViewHolder
     }
 
     @Override
-    public void onBindViewHolder(@f0_2 final RuleViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull final RuleViewHolder holder, final int position) {
         // Period and money are set as text on every bind, so recycled rows never show stale
         // values.
         holder.timeView.setText(items.get(position).getPeriod());
@@ -50,9 +49,9 @@ public class RuleAdapter extends RecyclerView.Adapter<RuleAdapter.RuleViewHolder
         }
     }
 
-    @f0_2
+    @NonNull
     @Override
-    public RuleViewHolder onCreateViewHolder(@f0_2 ViewGroup parent, int viewType) {
+    public RuleViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rule, parent, false);
         return new RuleViewHolder(view);
     }

@@ -63,7 +63,7 @@ public class TypeAdapter extends RecyclerView.Adapter {
                     public void onClick(View v) {
                         // Reports the holder's position at click time, unlike the other adapters,
                         // which report the position captured at bind.
-                        typeSelectListener.onTypeSelect(holder1.itemLayout, holder1.j());
+                        typeSelectListener.onTypeSelect(holder1.itemLayout, holder1.getAdapterPosition());
                     }
                 });
             }
