@@ -1,12 +1,12 @@
 package com.f385.boss.bean;
 
-import com.f385.boss.indexablerv.e_2;
+import com.f385.boss.indexablerv.IndexableEntity;
 
 /**
  * Indexable list item. The index key is the route field, so route and the index value are one and
  * the same.
  */
-public class UserEntity implements e_2 {
+public class UserEntity implements IndexableEntity {
     /**
      * type : 类型
      * id : id

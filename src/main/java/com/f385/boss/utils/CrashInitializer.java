@@ -21,12 +21,15 @@ import android.widget.RemoteViews;
 
 import androidx.annotation.RequiresApi;
 import androidx.core.app.NotificationManagerCompat;
-import androidx.core.app.y0_2;
+import androidx.core.app.NotificationCompat;
 
 import com.f385.boss.R;
 
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Date;
 
 /**
  * Static helpers that create notification channels, check whether posting is allowed, and post
@@ -52,6 +55,31 @@ public class CrashInitializer {
      * use 0, which keeps the two from colliding until the int wraps.
      */
     public static int lastNotificationId = 0;
+
+    /**
+     * 初始化错误日志捕获：未捕获的异常写入应用的 crash.log 后交给原来的处理器；并创建通知通道
+     */
+    public static void init(Context context) {
+        final Context app = context.getApplicationContext();
+        // The helpers below post to these channels, so they must exist first.
+        createDefaultChannels(app);
+        final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            @Override
+            public void uncaughtException(Thread thread, Throwable e) {
+                try {
+                    StringWriter trace = new StringWriter();
+                    e.printStackTrace(new PrintWriter(trace));
+                    FileUtils2.writeTextMode(FileUtils2.getStorageFile(app, "crash.log").getPath(),
+                            new Date() + " [" + thread.getName() + "]\n" + trace + "\n", true);
+                } finally {
+                    if (previous != null) {
+                        previous.uncaughtException(thread, e);
+                    }
+                }
+            }
+        });
+    }
 
     /**
      * 创建通道
@@ -212,38 +240,38 @@ public class CrashInitializer {
         if (!checkChannelEnabled(context, notificationManager, channelId)) {
             return;
         }
-        y0_2.e_2 builder;
+        NotificationCompat.Builder builder;
 
         // API 26 is Android O. The constructor that takes a channel id is used from there up.
         if (sdk >= 26) {
-            builder = new y0_2.e_2(context, channelId);
+            builder = new NotificationCompat.Builder(context, channelId);
         } else {
-            builder = new y0_2.e_2(context);
+            builder = new NotificationCompat.Builder(context);
         }
 
         // A value of 0 for either icon means the launcher icon.
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), largeIcon == 0 ? R.drawable.ic_launcher : largeIcon);
         builder
-                .O(bitmap)//设置通知内容左边的图标
-                .a0(smallIcon == 0 ? R.drawable.ic_launcher : smallIcon)//设置 Small Icon，就是显示在通知栏上还有通知来时顶部弹出的小图标
-                .B(TextUtils.isEmpty(title) ? null : title)//下拉后的大标题
-                .C(TextUtils.isEmpty(text) ? null : text)//下拉后的大内容
-                .g0(TextUtils.isEmpty(subText) ? null : subText)//补充说明
-                .U(number)//右下角显示
-                .h0(TextUtils.isEmpty(tiker) ? DEFAULT_TEXT : tiker)//状态栏提示文本
-                .y(remoteViews)//自定义 remoteViews
-                .n0(System.currentTimeMillis())//设定通知的时间
+                .setLargeIcon(bitmap)//设置通知内容左边的图标
+                .setSmallIcon(smallIcon == 0 ? R.drawable.ic_launcher : smallIcon)//设置 Small Icon，就是显示在通知栏上还有通知来时顶部弹出的小图标
+                .setContentTitle(TextUtils.isEmpty(title) ? null : title)//下拉后的大标题
+                .setContentText(TextUtils.isEmpty(text) ? null : text)//下拉后的大内容
+                .setSubText(TextUtils.isEmpty(subText) ? null : subText)//补充说明
+                .setNumber(number)//右下角显示
+                .setTicker(TextUtils.isEmpty(tiker) ? DEFAULT_TEXT : tiker)//状态栏提示文本
+                .setContent(remoteViews)//自定义 remoteViews
+                .setWhen(System.currentTimeMillis())//设定通知的时间
 
-                .Z(true)//是否显示通知的时间
-                .s(true)//自动取消
-                .G(8)
-                .l0(new long[]{0})
+                .setShowWhen(true)//是否显示通知的时间
+                .setAutoCancel(true)//自动取消
+                .setDefaults(8)
+                .setVibrate(new long[]{0})
 
-                .d0(null)
-                .A(pendingIntent)
-                .m0(Notification.VISIBILITY_PUBLIC)//设定通知的可见性
-                .K(pendingIntent, true);
-        Notification notification = builder.g();
+                .setSound(null)
+                .setContentIntent(pendingIntent)
+                .setVisibility(Notification.VISIBILITY_PUBLIC)//设定通知的可见性
+                .setFullScreenIntent(pendingIntent, true);
+        Notification notification = builder.build();
         // Posting again with the same id replaces the earlier notification rather than adding one.
         notificationManager.notify(notificationId, notification);
     }

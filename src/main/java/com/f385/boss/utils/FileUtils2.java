@@ -149,7 +149,7 @@ public class FileUtils2 {
      * @return
      */
     public static File getStorageFile(Context context, String filename) {
-        return StorageUtils.isSdCardMounted() ? new File(getMediaDir(context), filename) : getTempFile(context, filename);
+        return StorageUtils.isExternalStorageMounted() ? new File(getMediaDir(context), filename) : getTempFile(context, filename);
     }
 
     /**

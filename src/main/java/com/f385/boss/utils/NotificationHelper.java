@@ -151,39 +151,39 @@ public class NotificationHelper extends ContextWrapper {
 		} else {
 			notificationBuilder = new NotificationCompat.Builder(
 					getApplicationContext());
-			notificationBuilder.U(0);
+			notificationBuilder.setPriority(0);
 		}
 
-		notificationBuilder.C(title);
-		notificationBuilder.B(message);
-		notificationBuilder.a0(smallIcon);
-		notificationBuilder.U(priority);
-		notificationBuilder.T(onlyAlertOnce);
-		notificationBuilder.S(ongoing);
+		notificationBuilder.setContentTitle(title);
+		notificationBuilder.setContentText(message);
+		notificationBuilder.setSmallIcon(smallIcon);
+		notificationBuilder.setPriority(priority);
+		notificationBuilder.setOnlyAlertOnce(onlyAlertOnce);
+		notificationBuilder.setOngoing(ongoing);
 
 		if (content != null) {
-			notificationBuilder.y(content);
+			notificationBuilder.setContent(content);
 		}
 		if (contentIntent != null) {
-			notificationBuilder.A(contentIntent);
+			notificationBuilder.setContentIntent(contentIntent);
 		}
 
 		if (ticker != null && ticker.length() > 0) {
-			notificationBuilder.h0(ticker);
+			notificationBuilder.setTicker(ticker);
 		}
 
 		if (when != 0) {
-			notificationBuilder.n0(when);
+			notificationBuilder.setWhen(when);
 		}
 		if (sound != null) {
 
-			notificationBuilder.d0(sound);
+			notificationBuilder.setSound(sound);
 		}
 		if (defaults != 0) {
-			notificationBuilder.G(defaults);
+			notificationBuilder.setDefaults(defaults);
 		}
 		
-		notificationBuilder.s(true);
+		notificationBuilder.setAutoCancel(true);
 
 		return notificationBuilder;
 
@@ -234,7 +234,7 @@ public class NotificationHelper extends ContextWrapper {
 			NotificationCompat.Builder compactBuilder = createCompatBuilder(
 					title, message, smallIcon);
 
-			notification = compactBuilder.g();
+			notification = compactBuilder.build();
 
 		}
 
@@ -273,7 +273,7 @@ public class NotificationHelper extends ContextWrapper {
 			NotificationCompat.Builder compactBuilder = createCompatBuilder(
 					title, message, smallIcon);
 
-			notification = compactBuilder.g();
+			notification = compactBuilder.build();
 
 		}
 
@@ -307,7 +307,7 @@ public class NotificationHelper extends ContextWrapper {
 		NotificationCompat.Builder compactBuilder = createCompatBuilder(title,
 				message, smallIcon);
 
-		notification = compactBuilder.g();
+		notification = compactBuilder.build();
 
 		if (flags != null && flags.length > 0) {
 			for (int i = 0; i < flags.length; i++) {

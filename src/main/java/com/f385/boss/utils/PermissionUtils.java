@@ -25,15 +25,15 @@ public class PermissionUtils {
 	 */
 	public static void showPermissionDialog(final Activity activity, String permissionAlerts) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-		builder.d(false);
-		builder.n(permissionAlerts);
-		builder.s("算了", new DialogInterface.OnClickListener() {
+		builder.setCancelable(false);
+		builder.setMessage(permissionAlerts);
+		builder.setNegativeButton("算了", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 			}
 			
 		});
-		builder.C("去设置", new DialogInterface.OnClickListener() {
+		builder.setPositiveButton("去设置", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				// Opens this app's page in system settings so the user can grant permissions
 				// there. Nothing reports back whether they did.
@@ -44,7 +44,7 @@ public class PermissionUtils {
 			}
 			
 		});
-		builder.a().show();
+		builder.create().show();
 
 	}
 	

@@ -9,14 +9,14 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 
 /**
- * 直接继承g_2用来实现图片的圆角。
+ * 直接继承Transformation用来实现图片的圆角。
  */
-public class RoundedCornerTransformation implements w0.g_2<Bitmap> {
+public class RoundedCornerTransformation implements com.bumptech.glide.load.Transformation<Bitmap> {
     /**
      * The pool is taken from the global Glide instance, so bitmaps come from and go back to the
      * shared pool.
      */
-    private final com.bumptech.glide.load.engine.bitmap_recycle.c_2 bitmapPool;
+    private final com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool;
     /**
      * Not final: transform() scales it in place, so each call compounds the previous scaling.
      */
@@ -39,7 +39,7 @@ public class RoundedCornerTransformation implements w0.g_2<Bitmap> {
     private boolean cornerBottomRight;
 
     public RoundedCornerTransformation(Context context, float radius) {
-        this.bitmapPool = com.bumptech.glide.l_2.o(context).r();
+        this.bitmapPool = com.bumptech.glide.Glide.get(context).getBitmapPool();
         this.radius = radius;
     }
 
@@ -52,7 +52,7 @@ public class RoundedCornerTransformation implements w0.g_2<Bitmap> {
     }
 
     @Override
-    public com.bumptech.glide.load.engine.l_2<Bitmap> a(com.bumptech.glide.load.engine.l_2<Bitmap> resource, int whdif, int whdif2) {
+    public com.bumptech.glide.load.engine.Resource<Bitmap> transform(com.bumptech.glide.load.engine.Resource<Bitmap> resource, int whdif, int whdif2) {
         Bitmap source = resource.get();
         int width = source.getWidth();
         int height = source.getHeight();
@@ -84,7 +84,7 @@ public class RoundedCornerTransformation implements w0.g_2<Bitmap> {
 
         // A bitmap reused from the pool may hold old pixels; the round rect and squares drawn
         // below cover only the shape that is painted.
-        Bitmap result = this.bitmapPool.d(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap result = this.bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }
@@ -127,6 +127,6 @@ public class RoundedCornerTransformation implements w0.g_2<Bitmap> {
         }
 
         // Wraps the result so Glide can return it to the pool; the source is not recycled here.
-        return com.bumptech.glide.load.resource.bitmap.d_2.c(result, this.bitmapPool);
+        return com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(result, this.bitmapPool);
     }
 }

@@ -212,6 +212,11 @@ public class StringUtils {
 			return str;	
 		}
 		
+		/** 判断字符串是否全为数字（不能为空） */
+		public static boolean isNumeric(String str) {
+			return str != null && str.matches("[0-9]+");
+		}
+
 		public static String removeWhitespace(String str){
 			String dest = "";
 	        if (str!=null) {
