@@ -37,8 +37,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
         // onClick reads the row's position from this tag.
         holder.itemView.setTag(position);
         // Empty or missing URLs skip loading, so a recycled view keeps its earlier image.
-        if(StringUtils.isNotEmpty(images.get(position).getImageUrl())) {
-            ImageLoader.display(context, holder.photoView, images.get(position).getImageUrl());
+        if(StringUtils.notBlank(images.get(position).getImageUrl())) {
+            ImageLoader.loadImage(context, holder.photoView, images.get(position).getImageUrl());
         }
     }
 

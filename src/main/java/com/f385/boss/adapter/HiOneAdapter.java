@@ -37,7 +37,7 @@ public class HiOneAdapter extends RecyclerView.Adapter<HiOneAdapter.HiOneViewHol
     public void onBindViewHolder(@NonNull final HiOneViewHolder holder, final int position) {
         // Each bind reads the row at its position and writes to every view. A recycled holder
         // never keeps the text from an earlier row.
-        String formattedTime = TimeUtils.formatDateTime(items.get(position).getCreateTim());
+        String formattedTime = TimeUtils.formatTime(items.get(position).getCreateTim());
         holder.fdTimeView.setText(formattedTime);
         holder.orderMoneyView.setText(items.get(position).getOrderMoney());
         holder.orderAddressView.setText(items.get(position).getRouTeAdd());

@@ -35,7 +35,7 @@ public class HiOrderAdapter extends RecyclerView.Adapter<HiOrderAdapter.HiOrderV
     public void onBindViewHolder(@NonNull final HiOrderViewHolder holder, final int position) {
         // An empty or missing day shows blank text. Without this, a recycled view could keep the
         // day from another row.
-        if(StringUtils.isNotEmpty(items.get(position).getDayTime())) {
+        if(StringUtils.notBlank(items.get(position).getDayTime())) {
             holder.orderTimeView.setText(items.get(position).getDayTime());
         }else{
             holder.orderTimeView.setText("");

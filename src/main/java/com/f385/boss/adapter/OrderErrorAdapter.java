@@ -37,16 +37,16 @@ public class OrderErrorAdapter extends RecyclerView.Adapter<OrderErrorAdapter.Or
     public void onBindViewHolder(@NonNull OrderErrorViewHolder holder, int position) {
 
         // Empty fields are skipped, so a recycled view keeps its previous text.
-        if(StringUtils.isNotEmpty(errors.get(position).getTime()))
+        if(StringUtils.notBlank(errors.get(position).getTime()))
             holder.timeView.setText(errors.get(position).getTime());
-        if(StringUtils.isNotEmpty(errors.get(position).getTitle()))
+        if(StringUtils.notBlank(errors.get(position).getTitle()))
             holder.reasonView.setText(errors.get(position).getTitle());
-        if(StringUtils.isNotEmpty(errors.get(position).getName()))
+        if(StringUtils.notBlank(errors.get(position).getName()))
             holder.nameView.setText(errors.get(position).getName());
 
 
         // The action button appears only when a status text exists.
-        if(StringUtils.isNotEmpty(errors.get(position).getStatus())){
+        if(StringUtils.notBlank(errors.get(position).getStatus())){
             holder.orderButtonView.setText(errors.get(position).getStatus());
             holder.orderButtonView.setVisibility(View.VISIBLE);
         }else{

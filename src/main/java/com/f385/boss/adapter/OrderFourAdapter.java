@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.f385.boss.R;
 import com.f385.boss.bean.OrderFourBean;
-import com.f385.boss.utils.DateUtils;
+import com.f385.boss.utils.TimeUtils;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class OrderFourAdapter extends RecyclerView.Adapter<OrderFourAdapter.Orde
         holder.routeView.setText(orders.get(position).getRouTeAdd());
         // The amount is shown with a yuan suffix appended.
         holder.moneyView.setText(orders.get(position).getOrderMoney()+"元");
-        holder.timeView.setText(DateUtils.formatTime(orders.get(position).getCreateTim()));
+        holder.timeView.setText(TimeUtils.formatTime(orders.get(position).getCreateTim()));
         // Unknown sources set no logo, so a recycled row keeps its old image; a null source
         // throws.
         switch (orders.get(position).getOrderSource()){
@@ -64,7 +64,7 @@ public class OrderFourAdapter extends RecyclerView.Adapter<OrderFourAdapter.Orde
         }
 
         // Sets the same time text as above.
-        holder.timeView.setText(DateUtils.formatTime(orders.get(position).getCreateTim()));
+        holder.timeView.setText(TimeUtils.formatTime(orders.get(position).getCreateTim()));
 
         // Row and button clicks both go to the button listener, told apart by the view passed.
         if (buttonClickListener != null)
