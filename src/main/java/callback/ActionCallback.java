@@ -1,0 +1,14 @@
+package callback;
+
+/**
+ * What ActionModel reports for one request: the response JSON with its type, or a failure message,
+ * then the end of the request.
+ */
+public interface ActionCallback {
+
+    void onSuccess(String res, String type);
+
+    void onError(String error);
+
+    void onComplete();
+}

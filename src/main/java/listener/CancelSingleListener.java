@@ -1,0 +1,14 @@
+package listener;
+
+/**
+ * What CancelSingleModel reports for one request: the response JSON with its action, or a failure
+ * message, then the end of the request.
+ */
+public interface CancelSingleListener {
+
+    void onSuccess(String json, String action);
+
+    void onFailure(String message);
+
+    void onComplete();
+}
