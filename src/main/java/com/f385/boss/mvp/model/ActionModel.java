@@ -1,7 +1,7 @@
 package com.f385.boss.mvp.model;
 
 import callback.ActionCallback;
-import contract.ActionContract;
+import contract.VipContract;
 import api.ApiClient;
 import subscriber.JsonCallback;
 import subscriber.ResultSubscriber;
@@ -19,7 +19,7 @@ import rx.schedulers.Schedulers;
  * Model for the list, news, sign, yan and html requests. The type string picks the service call,
  * and the same type comes back with the success callback.
  */
-public class ActionModel implements ActionContract.Model {
+public class ActionModel implements VipContract.Model {
 
     /**
      * 请求数据
@@ -34,27 +34,27 @@ public class ActionModel implements ActionContract.Model {
         if (type.equals("list")) {
             observable = ApiClient.getInstance()
                     .getService()
-                    .list(url, params);
+                    .listRecharges(url, params);
         }
         if (type.equals("new")) {
             observable = ApiClient.getInstance()
                     .getService()
-                    .news(url, params);
+                    .addRechargeShopOrder(url, params);
         }
         if (type.equals("sign")) {
             observable = ApiClient.getInstance()
                     .getService()
-                    .sign(url, params);
+                    .signRechargeShopOrder(url, params);
         }
         if (type.equals("yan")) {
             observable = ApiClient.getInstance()
                     .getService()
-                    .yan(url, params);
+                    .notifyRechargeShopOrderPay(url, params);
         }
         if (type.equals("html")) {
             observable = ApiClient.getInstance()
                     .getService()
-                    .html(url, params);
+                    .getUserProtocol(url, params);
         }
         // Requests and unsubscription run on the io scheduler. The callback methods are invoked on
         // the Android main thread.

@@ -2,7 +2,7 @@ package com.f385.boss.mvp.model;
 
 import api.ApiClient;
 
-import contract.CancelOrderContract;
+import contract.DetailOneContract;
 
 import java.util.Map;
 
@@ -21,7 +21,7 @@ import subscriber.SubscriberCallback;
 /**
  * Description: 取消订单 Model 层
  */
-public class CancelOrderModel implements CancelOrderContract.Model {
+public class CancelOrderModel implements DetailOneContract.Model {
     /**
      * Only the exact action "cancle" is matched, spelled as it stands here. Callers must send that
      * same string.
@@ -30,12 +30,12 @@ public class CancelOrderModel implements CancelOrderContract.Model {
     public Subscription request(Map<String, String> params, String url, final String action, final CancelOrderListener callback) {
         Observable<JSONObject> getRequest = null;
         if ("cancle".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().cancel(url, params);
+            getRequest = ApiClient.getInstance().getService().cancelOrder(url, params);
         }
-        return getRequest.x4(Schedulers.d())
-                .G5(Schedulers.d())
-                .M2(AndroidSchedulers.mainThread())
-                .s4(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
+        return getRequest.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
                     @Override
                     public void onError(String message) {
                         callback.onFailure(message);

@@ -2,7 +2,7 @@ package com.f385.boss.mvp.model;
 
 import api.ApiClient;
 
-import contract.CancelSingleContract;
+import contract.TwelfthRequestContract;
 
 import java.util.Map;
 
@@ -21,25 +21,25 @@ import subscriber.SubscriberCallback;
 /**
  * Description: 获取单个订单并取消 Model 层
  */
-public class CancelSingleModel implements CancelSingleContract.Model {
+public class CancelSingleModel implements TwelfthRequestContract.Model {
 
     /**
-     * "one" fetches through getSingle and "cancle" cancels through cancel, the same call used by
+     * "one" fetches through listShopUntakeOrders and "cancle" cancels through cancelOrder, the same call used by
      * CancelOrderModel.
      */
     @Override
     public Subscription request(Map<String, String> params, String url, final String action, final CancelSingleListener callback) {
         Observable<JSONObject> getRequest = null;
         if ("one".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().getSingle(url, params);
+            getRequest = ApiClient.getInstance().getService().listShopUntakeOrders(url, params);
         }
         if ("cancle".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().cancel(url, params);
+            getRequest = ApiClient.getInstance().getService().cancelOrder(url, params);
         }
-        return getRequest.x4(Schedulers.d())
-                .G5(Schedulers.d())
-                .M2(AndroidSchedulers.mainThread())
-                .s4(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
+        return getRequest.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
                     @Override
                     public void onError(String message) {
                         callback.onFailure(message);

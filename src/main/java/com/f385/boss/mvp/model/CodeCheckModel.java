@@ -2,7 +2,7 @@ package com.f385.boss.mvp.model;
 
 import api.ApiClient;
 
-import contract.CodeCheckContract;
+import contract.PhoneVerifyContract;
 
 import java.util.Map;
 
@@ -21,7 +21,7 @@ import subscriber.SubscriberCallback;
 /**
  * Description: 验证码检查模块的 Model层
  */
-public class CodeCheckModel implements CodeCheckContract.Model {
+public class CodeCheckModel implements PhoneVerifyContract.Model {
     /**
      * "code" calls sendCheckCode and "yan" calls checkCode. These are different calls from the
      * same-named actions in VerificationCodeModel.
@@ -30,17 +30,17 @@ public class CodeCheckModel implements CodeCheckContract.Model {
     public Subscription request(Map<String, String> params, String url, final String action, final CodeCheckListener callback) {
         Observable<JSONObject> getRequest = null;
         if ("code".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().sendCheckCode(url, params);
+            getRequest = ApiClient.getInstance().getService().getShopRegTelCode(url, params);
         }
         if ("yan".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().checkCode(url, params);
+            getRequest = ApiClient.getInstance().getService().checkShopTelCode(url, params);
 
         }
 
-        return getRequest.x4(Schedulers.d())
-                .G5(Schedulers.d())
-                .M2(AndroidSchedulers.mainThread())
-                .s4(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
+        return getRequest.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
                     @Override
                     public void onError(String message) {
                         callback.onFailure(message);

@@ -2,7 +2,7 @@ package com.f385.boss.mvp.model;
 
 import api.ApiClient;
 
-import contract.ConditionalRequestContract;
+import contract.LicenseContract;
 
 import java.util.Map;
 
@@ -21,7 +21,7 @@ import subscriber.SubscriberCallback;
 /**
  * Description: 条件请求 Model 层
  */
-public class ConditionalRequestModel implements ConditionalRequestContract.Model {
+public class ConditionalRequestModel implements LicenseContract.Model {
 
     /**
      * Picks the service call from the action string and returns the Subscription, which the caller
@@ -31,15 +31,15 @@ public class ConditionalRequestModel implements ConditionalRequestContract.Model
     public Subscription request(Map<String, String> params, String url, final String action, final ConditionalRequestListener callback) {
         Observable<JSONObject> getRequest = null;
         if ("no".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().getNoCondition(url, params);
+            getRequest = ApiClient.getInstance().getService().checkShopLicenseNo(url, params);
         }
         if ("if".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().queryConditionIf(url, params);
+            getRequest = ApiClient.getInstance().getService().checkShopIdCards(url, params);
         }
-        return getRequest.x4(Schedulers.d())
-                .G5(Schedulers.d())
-                .M2(AndroidSchedulers.mainThread())
-                .s4(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
+        return getRequest.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
                     @Override
                     public void onError(String message) {
                         callback.onFailure(message);

@@ -2,7 +2,7 @@ package com.f385.boss.mvp.model;
 
 import api.ApiClient;
 
-import contract.FourStepContract;
+import contract.EleventhRequestContract;
 
 import java.util.Map;
 
@@ -21,7 +21,7 @@ import subscriber.SubscriberCallback;
 /**
  * Description: 第四步 Model 层
  */
-public class FourStepModel implements FourStepContract.Model {
+public class FourStepModel implements EleventhRequestContract.Model {
 
     /**
      * Only the action "four" is matched, and it calls stepFour. Matching is exact.
@@ -30,13 +30,13 @@ public class FourStepModel implements FourStepContract.Model {
     public Subscription request(Map<String, String> params, String url, final String action, final FourStepListener callback) {
         Observable<JSONObject> getRequest = null;
         if ("four".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().stepFour(url, params);
+            getRequest = ApiClient.getInstance().getService().listShopDoneOrders(url, params);
         }
 
-        return getRequest.x4(Schedulers.d())
-                .G5(Schedulers.d())
-                .M2(AndroidSchedulers.mainThread())
-                .s4(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
+        return getRequest.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
                     @Override
                     public void onError(String message) {
                         callback.onFailure(message);

@@ -2,7 +2,7 @@ package com.f385.boss.mvp.model;
 
 import api.ApiClient;
 
-import contract.GetQueryContract;
+import contract.NineteenthRequestContract;
 
 import java.util.Map;
 
@@ -21,22 +21,22 @@ import subscriber.SubscriberCallback;
 /**
  * Description: 物品查询详情获取 Model 层
  */
-public class GetQueryModel implements GetQueryContract.Model {
+public class GetQueryModel implements NineteenthRequestContract.Model {
 
     /**
-     * Only the action "get" is matched, and it calls getQuery. Matching is exact.
+     * Only the action "get" is matched, and it calls getShopRegion. Matching is exact.
      */
     @Override
     public Subscription request(Map<String, String> params, String url, final String action, final GetQueryListener callback) {
         Observable<JSONObject> getRequest = null;
         if ("get".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().getQuery(url, params);
+            getRequest = ApiClient.getInstance().getService().getShopRegion(url, params);
         }
 
-        return getRequest.x4(Schedulers.d())
-                .G5(Schedulers.d())
-                .M2(AndroidSchedulers.mainThread())
-                .s4(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
+        return getRequest.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
                     @Override
                     public void onError(String message) {
                         callback.onFailure(message);

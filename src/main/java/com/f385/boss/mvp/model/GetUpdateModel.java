@@ -2,7 +2,7 @@ package com.f385.boss.mvp.model;
 
 import api.ApiClient;
 
-import contract.GetUpdateContract;
+import contract.NinthContract;
 
 import java.util.Map;
 
@@ -21,24 +21,24 @@ import subscriber.SubscriberCallback;
 /**
  * Description: 获取与更新 Model 层
  */
-public class GetUpdateModel implements GetUpdateContract.Model {
+public class GetUpdateModel implements NinthContract.Model {
     /**
-     * "get" calls getUpdate and "up" calls update. The "up" action uses the same service call as
+     * "get" calls getOauthShopInfo and "up" calls getNewShopVersionInfo. The "up" action uses the same service call as
      * in UpdateModel.
      */
     @Override
     public Subscription request(Map<String, String> params, String url, final String action, final GetUpdateListener callback) {
         Observable<JSONObject> getRequest = null;
         if ("get".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().getUpdate(url, params);
+            getRequest = ApiClient.getInstance().getService().getOauthShopInfo(url, params);
         }
         if ("up".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().update(url, params);
+            getRequest = ApiClient.getInstance().getService().getNewShopVersionInfo(url, params);
         }
-        return getRequest.x4(Schedulers.d())
-                .G5(Schedulers.d())
-                .M2(AndroidSchedulers.mainThread())
-                .s4(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
+        return getRequest.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
                     @Override
                     public void onError(String message) {
                         callback.onFailure(message);

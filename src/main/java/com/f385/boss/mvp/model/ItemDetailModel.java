@@ -2,7 +2,7 @@ package com.f385.boss.mvp.model;
 
 import api.ApiClient;
 
-import contract.ItemDetailContract;
+import contract.ThirdRequestContract;
 
 import java.util.Map;
 
@@ -21,7 +21,7 @@ import subscriber.SubscriberCallback;
 /**
  * Description: 物品详情页 Model 层
  */
-public class ItemDetailModel implements ItemDetailContract.Model {
+public class ItemDetailModel implements ThirdRequestContract.Model {
     /**
      * Only the action "get" is matched, and it calls getItemDetail. Matching is exact and
      * case-sensitive.
@@ -30,12 +30,12 @@ public class ItemDetailModel implements ItemDetailContract.Model {
     public Subscription request(Map<String, String> params, String url, final String action, final ItemDetailListener callback) {
         Observable<JSONObject> getRequest = null;
         if ("get".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().getItemDetail(url, params);
+            getRequest = ApiClient.getInstance().getService().getShopOrderInfo(url, params);
         }
-        return getRequest.x4(Schedulers.d())
-                .G5(Schedulers.d())
-                .M2(AndroidSchedulers.mainThread())
-                .s4(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
+        return getRequest.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
                     @Override
                     public void onError(String message) {
                         callback.onFailure(message);

@@ -2,7 +2,7 @@ package com.f385.boss.mvp.model;
 
 import api.ApiClient;
 
-import contract.ItemListContract;
+import contract.FifthRequestContract;
 
 import java.util.Map;
 
@@ -21,24 +21,24 @@ import subscriber.SubscriberCallback;
 /**
  * Description: 列表与单项查询 Model 层
  */
-public class ItemListModel implements ItemListContract.Model {
+public class ItemListModel implements FifthRequestContract.Model {
 
     /**
-     * "list" calls getList and "one" calls getOne. Both use the same url and params.
+     * "list" calls getShopHistoricalBill and "one" calls getShopHistoricalOrder. Both use the same url and params.
      */
     @Override
     public Subscription request(Map<String, String> params, String url, final String action, final ItemListListener callback) {
         Observable<JSONObject> getRequest = null;
         if ("list".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().getList(url, params);
+            getRequest = ApiClient.getInstance().getService().getShopHistoricalBill(url, params);
         }
         if ("one".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().getOne(url, params);
+            getRequest = ApiClient.getInstance().getService().getShopHistoricalOrder(url, params);
         }
-        return getRequest.x4(Schedulers.d())
-                .G5(Schedulers.d())
-                .M2(AndroidSchedulers.mainThread())
-                .s4(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
+        return getRequest.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
                     @Override
                     public void onError(String message) {
                         callback.onFailure(message);

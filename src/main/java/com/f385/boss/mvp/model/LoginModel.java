@@ -24,31 +24,31 @@ import subscriber.SubscriberCallback;
 public class LoginModel implements LoginContract.Model {
     /**
      * Five login-related actions, each sent to its own service call. "code" here calls
-     * sendLoginCode, not sendCode.
+     * getLoginTelCode, not getPasswordUpdateTelCode.
      */
     @Override
     public Subscription request(Map<String, String> params, String url, final String action, final LoginListener callback) {
         Observable<JSONObject> getRequest = null;
         if ("code".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().sendLoginCode(url, params);
+            getRequest = ApiClient.getInstance().getService().getLoginTelCode(url, params);
         }
         if ("loginPwd".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().loginByPassword(url, params);
+            getRequest = ApiClient.getInstance().getService().loginShop(url, params);
         }
         if ("loginCode".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().loginByCode(url, params);
+            getRequest = ApiClient.getInstance().getService().loginByTelCode(url, params);
         }
         if ("status".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().getStatus(url, params);
+            getRequest = ApiClient.getInstance().getService().getShopStatus(url, params);
         }
         if ("html".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().getHtml(url, params);
+            getRequest = ApiClient.getInstance().getService().getUserProtocol(url, params);
         }
 
-        return getRequest.x4(Schedulers.d())
-                .G5(Schedulers.d())
-                .M2(AndroidSchedulers.mainThread())
-                .s4(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
+        return getRequest.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
                     @Override
                     public void onError(String message) {
                         callback.onFailure(message);

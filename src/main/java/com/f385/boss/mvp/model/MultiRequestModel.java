@@ -2,7 +2,7 @@ package com.f385.boss.mvp.model;
 
 import api.ApiClient;
 
-import contract.MultiRequestContract;
+import contract.RoadContract;
 
 import java.util.Map;
 
@@ -23,7 +23,7 @@ import subscriber.SubscriberCallback;
 /**
  * Description: 多种请求方式 Model 层
  */
-public class MultiRequestModel implements MultiRequestContract.Model {
+public class MultiRequestModel implements RoadContract.Model {
 
     /**
      * Eight actions share one model. Only sendRoad and sendSchool send the files map, and every
@@ -33,34 +33,34 @@ public class MultiRequestModel implements MultiRequestContract.Model {
     public Subscription request(Map<String, String> params, String url, final String action, Map<String, RequestBody> files, final MultiRequestListener callback) {
         Observable<JSONObject> getRequest = null;
         if ("rone".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().requestROne(url, params);
+            getRequest = ApiClient.getInstance().getService().getStationPsMoney(url, params);
         }
         if ("rtwo".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().requestRTwo(url, params);
+            getRequest = ApiClient.getInstance().getService().getShopSecondAddrInfo(url, params);
         }
         if ("check".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().check(url, params);
+            getRequest = ApiClient.getInstance().getService().checkShopAddr(url, params);
         }
         if ("sendRoad".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().sendRoad(url, params, files);
+            getRequest = ApiClient.getInstance().getService().addOrderOne(url, params, files);
         }
         if ("sendSchool".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().sendSchool(url, params, files);
+            getRequest = ApiClient.getInstance().getService().addOrderTwo(url, params, files);
         }
         if ("if".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().queryIf(url, params);
+            getRequest = ApiClient.getInstance().getService().checkShopBalance(url, params);
         }
         if ("one".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().getSingle(url, params);
+            getRequest = ApiClient.getInstance().getService().listShopUntakeOrders(url, params);
         }
         if ("list".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().getMultiList(url, params);
+            getRequest = ApiClient.getInstance().getService().listShopThirdAddr(url, params);
         }
 
-        return getRequest.x4(Schedulers.d())
-                .G5(Schedulers.d())
-                .M2(AndroidSchedulers.mainThread())
-                .s4(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
+        return getRequest.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
                     @Override
                     public void onError(String message) {
                         // Unlike most models here, onFailure also receives the action. With eight

@@ -1,7 +1,7 @@
 package com.f385.boss.mvp.model;
 
 import callback.NoteCallback;
-import contract.NoteContract;
+import contract.ParamsQueryContract;
 import api.ApiClient;
 import subscriber.JsonCallback;
 import subscriber.ResultSubscriber;
@@ -18,7 +18,7 @@ import rx.schedulers.Schedulers;
 /**
  * Model for the detail, note and html requests, selected by type.
  */
-public class NoteModel implements NoteContract.Model {
+public class NoteModel implements ParamsQueryContract.Model {
 
     /**
      * 请求数据
@@ -28,21 +28,21 @@ public class NoteModel implements NoteContract.Model {
         // Left unset unless type matches one of the values checked below.
         Observable<JSONObject> observable = null;
 
-        // The value "get" maps to the getDetail service call.
+        // The value "get" maps to the getUserWallet service call.
         if (type.equals("get")) {
             observable = ApiClient.getInstance()
                     .getService()
-                    .getDetail(url, params);
+                    .getUserWallet(url, params);
         }
         if (type.equals("note")) {
             observable = ApiClient.getInstance()
                     .getService()
-                    .note(url, params);
+                    .getRechargeRecording(url, params);
         }
         if (type.equals("html")) {
             observable = ApiClient.getInstance()
                     .getService()
-                    .html(url, params);
+                    .getUserProtocol(url, params);
         }
         // Work runs on io threads. Results reach the callback on the Android main thread.
         return observable

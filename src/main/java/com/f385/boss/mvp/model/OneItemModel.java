@@ -2,7 +2,7 @@ package com.f385.boss.mvp.model;
 
 import api.ApiClient;
 
-import contract.OneItemContract;
+import contract.TenthContract;
 
 import java.util.Map;
 
@@ -21,7 +21,7 @@ import subscriber.SubscriberCallback;
 /**
  * Description: 单个订单项 Model 层
  */
-public class OneItemModel implements OneItemContract.Model {
+public class OneItemModel implements TenthContract.Model {
 
     /**
      * Only the action "one" is matched, and it calls getOneItem. Matching is exact and
@@ -31,13 +31,13 @@ public class OneItemModel implements OneItemContract.Model {
     public Subscription request(Map<String, String> params, String url, final String action, final OneItemListener callback) {
         Observable<JSONObject> getRequest = null;
         if ("one".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().getOneItem(url, params);
+            getRequest = ApiClient.getInstance().getService().listMessages(url, params);
         }
 
-        return getRequest.x4(Schedulers.d())
-                .G5(Schedulers.d())
-                .M2(AndroidSchedulers.mainThread())
-                .s4(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
+        return getRequest.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
                     @Override
                     public void onError(String message) {
                         callback.onFailure(message);

@@ -2,7 +2,7 @@ package com.f385.boss.mvp.model;
 
 import api.ApiClient;
 
-import contract.OneUploadContract;
+import contract.FileUploadPresenterBContract;
 
 import java.util.Map;
 
@@ -23,22 +23,22 @@ import subscriber.SubscriberCallback;
 /**
  * Description: 单次上传 Model 层
  */
-public class OneUploadModel implements OneUploadContract.Model {
+public class OneUploadModel implements FileUploadPresenterBContract.Model {
 
     /**
-     * Only the action "one" is matched. It calls uploadOne with both the params and the files map.
+     * Only the action "one" is matched. It calls register with both the params and the files map.
      */
     @Override
     public Subscription request(Map<String, String> params, String url, final String action, Map<String, RequestBody> files, final OneUploadListener callback) {
         Observable<JSONObject> getRequest = null;
         if ("one".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().uploadOne(url, params, files);
+            getRequest = ApiClient.getInstance().getService().register(url, params, files);
         }
 
-        return getRequest.x4(Schedulers.d())
-                .G5(Schedulers.d())
-                .M2(AndroidSchedulers.mainThread())
-                .s4(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
+        return getRequest.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
                     @Override
                     public void onError(String message) {
                         callback.onFailure(message);

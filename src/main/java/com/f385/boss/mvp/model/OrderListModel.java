@@ -2,7 +2,7 @@ package com.f385.boss.mvp.model;
 
 import api.ApiClient;
 
-import contract.OrderListContract;
+import contract.FirstRequestContract;
 
 import java.util.Map;
 
@@ -21,7 +21,7 @@ import subscriber.SubscriberCallback;
 /**
  * Description: 订单列表 Model 层
  */
-public class OrderListModel implements OrderListContract.Model {
+public class OrderListModel implements FirstRequestContract.Model {
 
     /**
      * Picks one of four service calls by action and returns the Subscription, which the caller can
@@ -31,21 +31,21 @@ public class OrderListModel implements OrderListContract.Model {
     public Subscription request(Map<String, String> params, String url, final String action, final OrderListListener callback) {
         Observable<JSONObject> getRequest = null;
         if ("all".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().getAll(url, params);
+            getRequest = ApiClient.getInstance().getService().getShopAddrList(url, params);
         }
         if ("hot".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().getHot(url, params);
+            getRequest = ApiClient.getInstance().getService().getCommonlyAddress(url, params);
         }
         if ("save".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().save(url, params);
+            getRequest = ApiClient.getInstance().getService().updateCommonlyAddress(url, params);
         }
         if ("if".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().queryIf(url, params);
+            getRequest = ApiClient.getInstance().getService().checkShopBalance(url, params);
         }
-        return getRequest.x4(Schedulers.d())
-                .G5(Schedulers.d())
-                .M2(AndroidSchedulers.mainThread())
-                .s4(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
+        return getRequest.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
                     @Override
                     public void onError(String message) {
                         callback.onFailure(message);

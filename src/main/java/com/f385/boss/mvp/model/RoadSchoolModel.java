@@ -1,7 +1,7 @@
 package com.f385.boss.mvp.model;
 
 import callback.RoadSchoolCallback;
-import contract.RoadSchoolContract;
+import contract.ParamsRequestContract;
 import api.ApiClient;
 import subscriber.JsonCallback;
 import subscriber.ResultSubscriber;
@@ -19,7 +19,7 @@ import rx.schedulers.Schedulers;
  * Model for the road and school requests. The type string picks which service call is made, and
  * the same type is passed back with the result.
  */
-public class RoadSchoolModel implements RoadSchoolContract.Model {
+public class RoadSchoolModel implements ParamsRequestContract.Model {
 
     /**
      * 请求数据
@@ -33,17 +33,17 @@ public class RoadSchoolModel implements RoadSchoolContract.Model {
         if (type.equals("road")) {
             observable = ApiClient.getInstance()
                     .getService()
-                    .road(url, params);
+                    .getFreightDetail(url, params);
         }
         if (type.equals("school")) {
             observable = ApiClient.getInstance()
                     .getService()
-                    .school(url, params);
+                    .getSecondFreightDetail(url, params);
         }
         if (type.equals("get")) {
             observable = ApiClient.getInstance()
                     .getService()
-                    .get(url, params);
+                    .getSpecialTimeMoney(url, params);
         }
         // Network work and unsubscription run on the io scheduler. Callbacks are delivered on the
         // Android main thread, so the callback may touch views.

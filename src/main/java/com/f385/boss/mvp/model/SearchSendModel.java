@@ -2,7 +2,7 @@ package com.f385.boss.mvp.model;
 
 import api.ApiClient;
 
-import contract.SearchSendContract;
+import contract.ParamsUploadContract;
 
 import java.util.Map;
 
@@ -23,7 +23,7 @@ import subscriber.SubscriberCallback;
 /**
  * Description: 查询并发送 Model 层
  */
-public class SearchSendModel implements SearchSendContract.Model {
+public class SearchSendModel implements ParamsUploadContract.Model {
 
     /**
      * Of the four actions, only "send" passes the files map. The "search", "one" and "if" calls
@@ -33,21 +33,21 @@ public class SearchSendModel implements SearchSendContract.Model {
     public Subscription request(Map<String, String> params, String url, final String action, Map<String, RequestBody> files, final SearchSendListener callback) {
         Observable<JSONObject> getRequest = null;
         if ("search".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().search(url, params);
+            getRequest = ApiClient.getInstance().getService().listShopAddrs(url, params);
         }
         if ("send".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().send(url, params, files);
+            getRequest = ApiClient.getInstance().getService().addOrder(url, params, files);
         }
         if ("one".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().getSingle(url, params);
+            getRequest = ApiClient.getInstance().getService().listShopUntakeOrders(url, params);
         }
         if ("if".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().queryIf(url, params);
+            getRequest = ApiClient.getInstance().getService().checkShopBalance(url, params);
         }
-        return getRequest.x4(Schedulers.d())
-                .G5(Schedulers.d())
-                .M2(AndroidSchedulers.mainThread())
-                .s4(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
+        return getRequest.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
                     @Override
                     public void onError(String message) {
                         // Failure also carries the action, so the listener knows which of the four

@@ -2,7 +2,7 @@ package com.f385.boss.mvp.model;
 
 import api.ApiClient;
 
-import contract.SendMessageContract;
+import contract.FileUploadContract;
 
 import java.util.Map;
 
@@ -23,7 +23,7 @@ import subscriber.SubscriberCallback;
 /**
  * Description:发送消息模块的Model层
  */
-public class SendMessageModel implements SendMessageContract.Model {
+public class SendMessageModel implements FileUploadContract.Model {
     /**
      * Multipart request: the files map goes only to the sendRoad and sendSchool calls. Both calls
      * share the same params and files.
@@ -32,15 +32,15 @@ public class SendMessageModel implements SendMessageContract.Model {
     public Subscription request(Map<String, String> params, String url, final String action, Map<String, RequestBody> files, final SendMessageListener callback) {
         Observable<JSONObject> getRequest = null;
         if ("sendRoad".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().sendRoad(url, params, files);
+            getRequest = ApiClient.getInstance().getService().addOrderOne(url, params, files);
         }
         if ("sendSchool".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().sendSchool(url, params, files);
+            getRequest = ApiClient.getInstance().getService().addOrderTwo(url, params, files);
         }
-        return getRequest.x4(Schedulers.d())
-                .G5(Schedulers.d())
-                .M2(AndroidSchedulers.mainThread())
-                .s4(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
+        return getRequest.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
                     @Override
                     public void onError(String message) {
                         callback.onFailure(message);

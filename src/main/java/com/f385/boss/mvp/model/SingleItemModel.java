@@ -2,7 +2,7 @@ package com.f385.boss.mvp.model;
 
 import api.ApiClient;
 
-import contract.SingleItemContract;
+import contract.SixthRequestContract;
 
 import java.util.Map;
 
@@ -21,20 +21,20 @@ import subscriber.SubscriberCallback;
 /**
  * Description: 单个物品页面 Model 层
  */
-public class SingleItemModel implements SingleItemContract.Model {
+public class SingleItemModel implements SixthRequestContract.Model {
     /**
-     * Only the action "one" is matched, and it calls getSingleItem. Matching is exact.
+     * Only the action "one" is matched, and it calls addOpinion. Matching is exact.
      */
     @Override
     public Subscription request(Map<String, String> params, String url, final String action, final SingleItemListener callback) {
         Observable<JSONObject> getRequest = null;
         if ("one".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().getSingleItem(url, params);
+            getRequest = ApiClient.getInstance().getService().addOpinion(url, params);
         }
-        return getRequest.x4(Schedulers.d())
-                .G5(Schedulers.d())
-                .M2(AndroidSchedulers.mainThread())
-                .s4(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
+        return getRequest.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
                     @Override
                     public void onError(String message) {
                         callback.onFailure(message);

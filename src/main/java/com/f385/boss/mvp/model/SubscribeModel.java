@@ -2,7 +2,7 @@ package com.f385.boss.mvp.model;
 
 import api.ApiClient;
 
-import contract.SubscribeContract;
+import contract.DetailUpContract;
 
 import java.util.Map;
 
@@ -21,26 +21,26 @@ import subscriber.SubscriberCallback;
 /**
  * Description: 订阅功能 Model 层
  */
-public class SubscribeModel implements SubscribeContract.Model {
+public class SubscribeModel implements DetailUpContract.Model {
 
     /**
-     * "one" reads the subscription through getSubscription, and "sub" subscribes through
-     * subscribe.
+     * "one" reads the subscription through getShopOrderInfo, and "sub" subscribes through
+     * submitShopOrder.
      */
     @Override
     public Subscription request(Map<String, String> params, String url, final String action, final SubscribeListener callback) {
         Observable<JSONObject> getRequest = null;
         if ("one".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().getSubscription(url, params);
+            getRequest = ApiClient.getInstance().getService().getShopOrderInfo(url, params);
         }
         if ("sub".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().subscribe(url, params);
+            getRequest = ApiClient.getInstance().getService().submitShopOrder(url, params);
         }
 
-        return getRequest.x4(Schedulers.d())
-                .G5(Schedulers.d())
-                .M2(AndroidSchedulers.mainThread())
-                .s4(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
+        return getRequest.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
                     @Override
                     public void onError(String message) {
                         callback.onFailure(message);

@@ -2,7 +2,7 @@ package com.f385.boss.mvp.model;
 
 import api.ApiClient;
 
-import contract.ThreeStepContract;
+import contract.ThirteenthRequestContract;
 
 import java.util.Map;
 
@@ -21,25 +21,25 @@ import subscriber.SubscriberCallback;
 /**
  * Description: 三步催单页面 Model 层
  */
-public class ThreeStepModel implements ThreeStepContract.Model {
+public class ThreeStepModel implements ThirteenthRequestContract.Model {
 
     /**
-     * Both "three" and "cui" call stepThree with the same url and params. Only the action string
+     * Both "three" and "cui" call listShopOrders with the same url and params. Only the action string
      * returned to the listener tells them apart.
      */
     @Override
     public Subscription request(Map<String, String> params, String url, final String action, final ThreeStepListener callback) {
         Observable<JSONObject> getRequest = null;
         if ("three".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().stepThree(url, params);
+            getRequest = ApiClient.getInstance().getService().listShopOrders(url, params);
         }
         if ("cui".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().stepThree(url, params);
+            getRequest = ApiClient.getInstance().getService().listShopOrders(url, params);
         }
-        return getRequest.x4(Schedulers.d())
-                .G5(Schedulers.d())
-                .M2(AndroidSchedulers.mainThread())
-                .s4(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
+        return getRequest.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
                     @Override
                     public void onError(String message) {
                         callback.onFailure(message);

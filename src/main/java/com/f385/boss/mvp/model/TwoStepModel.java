@@ -2,7 +2,7 @@ package com.f385.boss.mvp.model;
 
 import api.ApiClient;
 
-import contract.TwoStepContract;
+import contract.FourteenthRequestContract;
 
 import java.util.Map;
 
@@ -21,25 +21,25 @@ import subscriber.SubscriberCallback;
 /**
  * Description: 二步催单页面 Model 层
  */
-public class TwoStepModel implements TwoStepContract.Model {
+public class TwoStepModel implements FourteenthRequestContract.Model {
 
     /**
-     * "two" calls stepTwo and "cui" calls urgeStepTwo. Unlike in ThreeStepModel, the two actions
+     * "two" calls listShopUndoneOrders and "cui" calls getShopCd. Unlike in ThreeStepModel, the two actions
      * go to different calls.
      */
     @Override
     public Subscription request(Map<String, String> params, String url, final String action, final TwoStepListener callback) {
         Observable<JSONObject> getRequest = null;
         if ("two".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().stepTwo(url, params);
+            getRequest = ApiClient.getInstance().getService().listShopUndoneOrders(url, params);
         }
         if ("cui".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().urgeStepTwo(url, params);
+            getRequest = ApiClient.getInstance().getService().getShopCd(url, params);
         }
-        return getRequest.x4(Schedulers.d())
-                .G5(Schedulers.d())
-                .M2(AndroidSchedulers.mainThread())
-                .s4(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
+        return getRequest.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
                     @Override
                     public void onError(String message) {
                         callback.onFailure(message);

@@ -2,7 +2,7 @@ package com.f385.boss.mvp.model;
 
 import api.ApiClient;
 
-import contract.TypeQueryContract;
+import contract.ShopTypeContract;
 
 import java.util.Map;
 
@@ -21,7 +21,7 @@ import subscriber.SubscriberCallback;
 /**
  * Description: 类型查询 Model 层
  */
-public class TypeQueryModel implements TypeQueryContract.Model {
+public class TypeQueryModel implements ShopTypeContract.Model {
     /**
      * Only the action "type" is matched, and it calls getType. Matching is exact and
      * case-sensitive.
@@ -30,12 +30,12 @@ public class TypeQueryModel implements TypeQueryContract.Model {
     public Subscription request(Map<String, String> params, String url, final String action, final TypeQueryListener callback) {
         Observable<JSONObject> getRequest = null;
         if ("type".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().getType(url, params);
+            getRequest = ApiClient.getInstance().getService().listShops(url, params);
         }
-        return getRequest.x4(Schedulers.d())
-                .G5(Schedulers.d())
-                .M2(AndroidSchedulers.mainThread())
-                .s4(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
+        return getRequest.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
                     @Override
                     public void onError(String message) {
                         callback.onFailure(message);

@@ -2,7 +2,7 @@ package com.f385.boss.mvp.model;
 
 import api.ApiClient;
 
-import contract.UpdateContract;
+import contract.OrderContract;
 
 import java.util.Map;
 
@@ -21,23 +21,23 @@ import subscriber.SubscriberCallback;
 /**
  * Description: 更新 Model 层
  */
-public class UpdateModel implements UpdateContract.Model {
+public class UpdateModel implements OrderContract.Model {
     /**
-     * "all" calls getAll, the same service call OrderListModel uses. "up" calls update.
+     * "all" calls getShopAddrList, the same service call OrderListModel uses. "up" calls getNewShopVersionInfo.
      */
     @Override
     public Subscription request(Map<String, String> params, String url, final String action, final UpdateListener callback) {
         Observable<JSONObject> getRequest = null;
         if ("all".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().getAll(url, params);
+            getRequest = ApiClient.getInstance().getService().getShopAddrList(url, params);
         }
         if ("up".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().update(url, params);
+            getRequest = ApiClient.getInstance().getService().getNewShopVersionInfo(url, params);
         }
-        return getRequest.x4(Schedulers.d())
-                .G5(Schedulers.d())
-                .M2(AndroidSchedulers.mainThread())
-                .s4(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
+        return getRequest.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
                     @Override
                     public void onError(String message) {
                         callback.onFailure(message);

@@ -2,7 +2,7 @@ package com.f385.boss.mvp.model;
 
 import api.ApiClient;
 
-import contract.VerificationCodeContract;
+import contract.FindContract;
 
 import java.util.Map;
 
@@ -21,7 +21,7 @@ import subscriber.SubscriberCallback;
 /**
  * Description: 验证码模块的 Model层
  */
-public class VerificationCodeModel implements VerificationCodeContract.Model {
+public class VerificationCodeModel implements FindContract.Model {
     /**
      * Four actions go to four different service calls. "code" and "yan" have the same names as
      * actions in CodeCheckModel but call different endpoints.
@@ -30,22 +30,22 @@ public class VerificationCodeModel implements VerificationCodeContract.Model {
     public Subscription request(Map<String, String> params, String url, final String action, final VerificationCodeListener callback) {
         Observable<JSONObject> getRequest = null;
         if ("code".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().sendCode(url, params);
+            getRequest = ApiClient.getInstance().getService().getPasswordUpdateTelCode(url, params);
         }
         if ("findPwd".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().findPassword(url, params);
+            getRequest = ApiClient.getInstance().getService().updatePasswordByTelCode(url, params);
         }
         if ("oldPwd".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().submitOldPassword(url, params);
+            getRequest = ApiClient.getInstance().getService().updatePassword(url, params);
         }
         if ("yan".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().verifyCode(url, params);
+            getRequest = ApiClient.getInstance().getService().checkUpdateTelCodeBy(url, params);
         }
 
-        return getRequest.x4(Schedulers.d())
-                .G5(Schedulers.d())
-                .M2(AndroidSchedulers.mainThread())
-                .s4(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
+        return getRequest.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<JSONObject>(new SubscriberCallback<JSONObject>() {
                     @Override
                     public void onError(String message) {
                         callback.onFailure(message);

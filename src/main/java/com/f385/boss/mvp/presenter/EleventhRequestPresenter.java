@@ -2,7 +2,7 @@ package com.f385.boss.mvp.presenter;
 
 import com.f385.boss.mvp.model.FourStepModel;
 import com.f385.boss.ui.base.BasePresenter;
-import callback.EleventhRequestCallback;
+import listener.FourStepListener;
 import contract.EleventhRequestContract;
 
 import java.util.Map;
@@ -10,12 +10,12 @@ import java.util.Map;
 /**
  * Presenter pairing an EleventhRequestContract view with a FourStepModel.
  */
-public class EleventhRequestPresenter extends BasePresenter<EleventhRequestContract.EleventhRequestView> implements EleventhRequestContract.Presenter {
+public class EleventhRequestPresenter extends BasePresenter<EleventhRequestContract.IView> implements EleventhRequestContract.Presenter {
 
 
     private final EleventhRequestContract.Model model;
 
-    public EleventhRequestPresenter(EleventhRequestContract.EleventhRequestView view) {
+    public EleventhRequestPresenter(EleventhRequestContract.IView view) {
         attachView(view);
         model = new FourStepModel();
     }
@@ -23,28 +23,27 @@ public class EleventhRequestPresenter extends BasePresenter<EleventhRequestContr
     @Override
     public void request(Map<String, String> params, String type, String url) {
         // Loading is shown before the request is subscribed, and hidden in onComplete.
-        view.showLoading();
+        view.onRequestStart(url);
         // The subscription is handed to the base presenter so it can be cancelled.
-        addSubscription(model.load(params, type, url, new EleventhRequestCallback() {
+        addSubscription(model.request(params, type, url, new FourStepListener() {
             @Override
             public void onComplete() {
-                view.hideLoading();
+                view.onRequestFinish();
             }
 
             @Override
             public void onSuccess(String res, String type) {
 
-                // A null reply is skipped. Otherwise showData runs before showSuccess.
+                // A null reply is skipped.
                 if (res != null) {
-                    view.showData(res,type);
-                    view.showSuccess(res);
+                    view.onResponse(res,type);
                 }
             }
 
             @Override
-            public void onError(String error) {
+            public void onFailure(String error) {
 
-                view.showError(error);
+                view.onRequestError(error);
             }
         }));
     }

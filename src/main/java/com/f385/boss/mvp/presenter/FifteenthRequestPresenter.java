@@ -2,7 +2,7 @@ package com.f385.boss.mvp.presenter;
 
 import com.f385.boss.mvp.model.SubscribeModel;
 import com.f385.boss.ui.base.BasePresenter;
-import callback.FifteenthRequestCallback;
+import listener.SubscribeListener;
 import contract.DetailUpContract;
 
 import java.util.Map;
@@ -25,7 +25,7 @@ public class FifteenthRequestPresenter extends BasePresenter<DetailUpContract.De
         // Loading is shown before the request is subscribed, and hidden in onComplete.
         view.showLoading();
         // The subscription is handed to the base presenter so it can be cancelled.
-        addSubscription(model.load(params, type, url, new FifteenthRequestCallback() {
+        addSubscription(model.request(params, type, url, new SubscribeListener() {
             @Override
             public void onComplete() {
                 view.hideLoading();
@@ -34,17 +34,17 @@ public class FifteenthRequestPresenter extends BasePresenter<DetailUpContract.De
             @Override
             public void onSuccess(String res, String type) {
 
-                // A null reply is skipped. Otherwise showData runs before showSuccess.
+                // A null reply is skipped. Otherwise onResponse runs before onMessage.
                 if (res != null) {
-                    view.showData(res,type);
-                    view.showSuccess(res);
+                    view.onResponse(res,type);
+                    view.onMessage(res);
                 }
             }
 
             @Override
-            public void onError(String error) {
+            public void onFailure(String error) {
 
-                view.showError(error);
+                view.onError(error);
             }
         }));
     }

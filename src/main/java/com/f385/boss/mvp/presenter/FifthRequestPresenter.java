@@ -2,7 +2,7 @@ package com.f385.boss.mvp.presenter;
 
 import com.f385.boss.mvp.model.ItemListModel;
 import com.f385.boss.ui.base.BasePresenter;
-import callback.FifthRequestCallback;
+import listener.ItemListListener;
 import contract.FifthRequestContract;
 
 import java.util.Map;
@@ -10,12 +10,12 @@ import java.util.Map;
 /**
  * Presenter pairing a FifthRequestContract view with an ItemListModel.
  */
-public class FifthRequestPresenter extends BasePresenter<FifthRequestContract.FifthRequestView> implements FifthRequestContract.Presenter {
+public class FifthRequestPresenter extends BasePresenter<FifthRequestContract.View> implements FifthRequestContract.Presenter {
 
 
     private final FifthRequestContract.Model model;
 
-    public FifthRequestPresenter(FifthRequestContract.FifthRequestView view) {
+    public FifthRequestPresenter(FifthRequestContract.View view) {
         attachView(view);
         model = new ItemListModel();
     }
@@ -25,7 +25,7 @@ public class FifthRequestPresenter extends BasePresenter<FifthRequestContract.Fi
         // Loading is shown before the request is subscribed, and hidden in onComplete.
         view.showLoading();
         // The subscription is handed to the base presenter so it can be cancelled.
-        addSubscription(model.load(params, type, url, new FifthRequestCallback() {
+        addSubscription(model.request(params, type, url, new ItemListListener() {
             @Override
             public void onComplete() {
                 view.hideLoading();
@@ -34,17 +34,17 @@ public class FifthRequestPresenter extends BasePresenter<FifthRequestContract.Fi
             @Override
             public void onSuccess(String res, String type) {
 
-                // A null reply is skipped. Otherwise showData runs before showSuccess.
+                // A null reply is skipped. Otherwise onResponse runs before onMessage.
                 if (res != null) {
-                    view.showData(res,type);
-                    view.showSuccess(res);
+                    view.onResponse(res,type);
+                    view.onMessage(res);
                 }
             }
 
             @Override
-            public void onError(String error) {
+            public void onFailure(String error) {
 
-                view.showError(error);
+                view.onError(error);
             }
         }));
     }

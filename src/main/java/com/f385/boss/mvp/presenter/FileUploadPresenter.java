@@ -2,7 +2,7 @@ package com.f385.boss.mvp.presenter;
 
 import com.f385.boss.mvp.model.SendMessageModel;
 import com.f385.boss.ui.base.BasePresenter;
-import callback.FileUploadCallback;
+import listener.SendMessageListener;
 import contract.FileUploadContract;
 import okhttp3.RequestBody;
 
@@ -26,7 +26,7 @@ public class FileUploadPresenter extends BasePresenter<FileUploadContract.FileUp
         // Loading is shown before the upload is subscribed, and hidden in onComplete.
         view.showLoading();
         // The subscription is handed to the base presenter so it can be cancelled.
-        addSubscription(model.load(params, type, url, map,new FileUploadCallback() {
+        addSubscription(model.request(params, type, url, map,new SendMessageListener() {
             @Override
             public void onComplete() {
                 view.hideLoading();
@@ -35,15 +35,15 @@ public class FileUploadPresenter extends BasePresenter<FileUploadContract.FileUp
             @Override
             public void onSuccess(String res, String type) {
 
-                // A null reply is skipped. Otherwise showData runs before showSuccess.
+                // A null reply is skipped. Otherwise onResponse runs before onNoData.
                 if (res != null) {
-                    view.showData(res, type);
-                    view.showSuccess(res);
+                    view.onResponse(res, type);
+                    view.onNoData(res);
                 }
             }
 
             @Override
-            public void onError(String error) {
+            public void onFailure(String error) {
 
                 view.showError(error);
             }

@@ -2,7 +2,8 @@ package com.f385.boss.mvp.presenter;
 
 import com.f385.boss.mvp.model.OneUploadModel;
 import com.f385.boss.ui.base.BasePresenter;
-import callback.FileUploadPresenterBCallback;
+import listener.OneUploadListener;
+import contract.FileUploadContract;
 import contract.FileUploadPresenterBContract;
 import okhttp3.RequestBody;
 
@@ -11,11 +12,11 @@ import java.util.Map;
 /**
  * Upload presenter using a OneUploadModel. Files go in the RequestBody map.
  */
-public class FileUploadPresenterB extends BasePresenter<FileUploadPresenterBContract.FileUploadPresenterBView> implements FileUploadPresenterBContract.Presenter {
+public class FileUploadPresenterB extends BasePresenter<FileUploadContract.IView> implements FileUploadPresenterBContract.Presenter {
 
     private final FileUploadPresenterBContract.Model model;
 
-    public FileUploadPresenterB(FileUploadPresenterBContract.FileUploadPresenterBView view) {
+    public FileUploadPresenterB(FileUploadContract.IView view) {
         attachView(view);
         model = new OneUploadModel();
     }
@@ -26,7 +27,7 @@ public class FileUploadPresenterB extends BasePresenter<FileUploadPresenterBCont
         // Loading is shown before the upload is subscribed, and hidden in onComplete.
         view.showLoading();
         // The subscription is handed to the base presenter so it can be cancelled.
-        addSubscription(model.load(params, type, url, map,new FileUploadPresenterBCallback() {
+        addSubscription(model.request(params, type, url, map,new OneUploadListener() {
             @Override
             public void onComplete() {
                 view.hideLoading();
@@ -35,17 +36,17 @@ public class FileUploadPresenterB extends BasePresenter<FileUploadPresenterBCont
             @Override
             public void onSuccess(String res, String type) {
 
-                // A null reply is skipped. Otherwise showData runs before showSuccess.
+                // A null reply is skipped. Otherwise onResponse runs before onMessage.
                 if (res != null) {
-                    view.showData(res, type);
-                    view.showSuccess(res);
+                    view.onResponse(res, type);
+                    view.onMessage(res);
                 }
             }
 
             @Override
-            public void onError(String error) {
+            public void onFailure(String error) {
 
-                view.showError(error);
+                view.onError(error);
             }
         }));
     }

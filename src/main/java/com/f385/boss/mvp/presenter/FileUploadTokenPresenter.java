@@ -2,7 +2,7 @@ package com.f385.boss.mvp.presenter;
 
 import com.f385.boss.mvp.model.MultiRequestModel;
 import com.f385.boss.ui.base.BasePresenter;
-import callback.FileUploadTokenCallback;
+import listener.MultiRequestListener;
 import contract.RoadContract;
 import okhttp3.RequestBody;
 
@@ -25,7 +25,7 @@ public class FileUploadTokenPresenter extends BasePresenter<RoadContract.RoadCon
     public void request(Map<String, String> params, String url, String type, Map<String, RequestBody> map) {
 
         view.showLoading(type);
-        addSubscription(model.load(params, url, type, map,new FileUploadTokenCallback() {
+        addSubscription(model.request(params, url, type, map,new MultiRequestListener() {
             @Override
             public void onComplete() {
                 // Uses the outer type, not the one carried by the reply.
@@ -36,16 +36,16 @@ public class FileUploadTokenPresenter extends BasePresenter<RoadContract.RoadCon
             public void onSuccess(String res, String type) {
 
                 if (res != null) {
-                    // A null reply is skipped. Otherwise showData runs before showSuccess.
-                    view.showData(res, type);
-                    view.showSuccess(res);
+                    // A null reply is skipped. Otherwise onResponse runs before onEmpty.
+                    view.onResponse(res, type);
+                    view.onEmpty(res);
                 }
             }
 
             @Override
-            public void onError(String error, String type) {
+            public void onFailure(String error, String type) {
 
-                view.showError(error, type);
+                view.onFailure(error, type);
             }
         }));
     }

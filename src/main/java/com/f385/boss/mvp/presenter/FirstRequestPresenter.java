@@ -2,7 +2,7 @@ package com.f385.boss.mvp.presenter;
 
 import com.f385.boss.mvp.model.OrderListModel;
 import com.f385.boss.ui.base.BasePresenter;
-import callback.FirstRequestCallback;
+import listener.OrderListListener;
 import contract.FirstRequestContract;
 
 import java.util.Map;
@@ -25,7 +25,7 @@ public class FirstRequestPresenter extends BasePresenter<FirstRequestContract.Ro
         // The loading state is shown before the request is subscribed, and hidden in onComplete.
         view.showLoading();
         // The subscription is kept by the base presenter so it can be cancelled later.
-        addSubscription(model.load(params, type, url, new FirstRequestCallback() {
+        addSubscription(model.request(params, type, url, new OrderListListener() {
             @Override
             public void onComplete() {
                 view.hideLoading();
@@ -34,17 +34,17 @@ public class FirstRequestPresenter extends BasePresenter<FirstRequestContract.Ro
             @Override
             public void onSuccess(String res, String type) {
 
-                // A null reply is skipped. Otherwise showData runs, then showSuccess.
+                // A null reply is skipped. Otherwise onResponse runs, then onMessage.
                 if (res != null) {
-                    view.showData(res, type);
-                    view.showSuccess(res);
+                    view.onResponse(res, type);
+                    view.onMessage(res);
                 }
             }
 
             @Override
-            public void onError(String error) {
+            public void onFailure(String error) {
 
-                view.showError(error);
+                view.onError(error);
             }
         }));
     }

@@ -2,7 +2,7 @@ package com.f385.boss.mvp.presenter;
 
 import com.f385.boss.mvp.model.ConditionalRequestModel;
 import com.f385.boss.ui.base.BasePresenter;
-import callback.FormSubmitCallback;
+import listener.ConditionalRequestListener;
 import contract.LicenseContract;
 
 import java.util.Map;
@@ -28,7 +28,7 @@ public class FormSubmitPresenter extends BasePresenter<LicenseContract.LicenseVi
         view.showLoading();
         // The subscription is registered with the base presenter so it can be cancelled together
         // with the others.
-        addSubscription(model.load(params, type, url, new FormSubmitCallback() {
+        addSubscription(model.request(params, type, url, new ConditionalRequestListener() {
             @Override
             public void onComplete() {
                 view.hideLoading();
@@ -37,17 +37,17 @@ public class FormSubmitPresenter extends BasePresenter<LicenseContract.LicenseVi
             @Override
             public void onSuccess(String res, String type) {
 
-                // A null reply is ignored. showData always runs before showSuccess.
+                // A null reply is ignored. onResult always runs before onEmpty.
                 if (res != null) {
-                    view.showData(res, type);
-                    view.showSuccess(res);
+                    view.onResult(res, type);
+                    view.onEmpty(res);
                 }
             }
 
             @Override
-            public void onError(String error) {
+            public void onFailure(String error) {
 
-                view.showError(error);
+                view.onError(error);
             }
         }));
     }

@@ -2,20 +2,21 @@ package com.f385.boss.mvp.presenter;
 
 import com.f385.boss.mvp.model.TwoStepModel;
 import com.f385.boss.ui.base.BasePresenter;
-import callback.FourteenthRequestCallback;
+import listener.TwoStepListener;
 import contract.FourteenthRequestContract;
+import contract.FourteenthRequestView;
 
 import java.util.Map;
 
 /**
  * Presenter pairing a FourteenthRequestContract view with a TwoStepModel.
  */
-public class FourteenthRequestPresenter extends BasePresenter<FourteenthRequestContract.FourteenthRequestView> implements FourteenthRequestContract.Presenter {
+public class FourteenthRequestPresenter extends BasePresenter<FourteenthRequestView.Callback> implements FourteenthRequestContract.Presenter {
 
 
     private final FourteenthRequestContract.Model model;
 
-    public FourteenthRequestPresenter(FourteenthRequestContract.FourteenthRequestView view) {
+    public FourteenthRequestPresenter(FourteenthRequestView.Callback view) {
         attachView(view);
         model = new TwoStepModel();
     }
@@ -25,7 +26,7 @@ public class FourteenthRequestPresenter extends BasePresenter<FourteenthRequestC
         // Loading is shown before the request is subscribed, and hidden in onComplete.
         view.showLoading();
         // The subscription is handed to the base presenter so it can be cancelled.
-        addSubscription(model.load(params, type, url, new FourteenthRequestCallback() {
+        addSubscription(model.request(params, type, url, new TwoStepListener() {
             @Override
             public void onComplete() {
                 view.hideLoading();
@@ -34,17 +35,17 @@ public class FourteenthRequestPresenter extends BasePresenter<FourteenthRequestC
             @Override
             public void onSuccess(String res, String type) {
 
-                // A null reply is skipped. Otherwise showData runs before showSuccess.
+                // A null reply is skipped. Otherwise onResponse runs before onMessage.
                 if (res != null) {
-                    view.showData(res,type);
-                    view.showSuccess(res);
+                    view.onResponse(res,type);
+                    view.onMessage(res);
                 }
             }
 
             @Override
-            public void onError(String error) {
+            public void onFailure(String error) {
 
-                view.showError(error);
+                view.onError(error);
             }
         }));
     }

@@ -2,7 +2,7 @@ package com.f385.boss.mvp.presenter;
 
 import com.f385.boss.mvp.model.GetQueryModel;
 import com.f385.boss.ui.base.BasePresenter;
-import callback.NineteenthRequestCallback;
+import listener.GetQueryListener;
 import contract.NineteenthRequestContract;
 
 import java.util.Map;
@@ -10,12 +10,12 @@ import java.util.Map;
 /**
  * Presenter pairing a NineteenthRequestContract view with a GetQueryModel.
  */
-public class NineteenthRequestPresenter extends BasePresenter<NineteenthRequestContract.NineteenthRequestView> implements NineteenthRequestContract.Presenter {
+public class NineteenthRequestPresenter extends BasePresenter<NineteenthRequestContract.RequestView> implements NineteenthRequestContract.Presenter {
 
 
     private final NineteenthRequestContract.Model model;
 
-    public NineteenthRequestPresenter(NineteenthRequestContract.NineteenthRequestView view) {
+    public NineteenthRequestPresenter(NineteenthRequestContract.RequestView view) {
         attachView(view);
         model = new GetQueryModel();
     }
@@ -25,7 +25,7 @@ public class NineteenthRequestPresenter extends BasePresenter<NineteenthRequestC
         // Loading is shown before the request is subscribed, and hidden in onComplete.
         view.showLoading();
         // The subscription is handed to the base presenter so it can be cancelled.
-        addSubscription(model.load(params, type, url, new NineteenthRequestCallback() {
+        addSubscription(model.request(params, type, url, new GetQueryListener() {
             @Override
             public void onComplete() {
                 view.hideLoading();
@@ -34,17 +34,17 @@ public class NineteenthRequestPresenter extends BasePresenter<NineteenthRequestC
             @Override
             public void onSuccess(String res, String type) {
 
-                // A null reply is skipped. Otherwise showData runs before showSuccess.
+                // A null reply is skipped. Otherwise onResult runs before onEmpty.
                 if (res != null) {
-                    view.showData(res,type);
-                    view.showSuccess(res);
+                    view.onResult(res,type);
+                    view.onEmpty(res);
                 }
             }
 
             @Override
-            public void onError(String error) {
+            public void onFailure(String error) {
 
-                view.showError(error);
+                view.onError(error);
             }
         }));
     }

@@ -2,20 +2,20 @@ package com.f385.boss.mvp.presenter;
 
 import com.f385.boss.mvp.model.GetUpdateModel;
 import com.f385.boss.ui.base.BasePresenter;
-import callback.NinthRequestCallback;
-import contract.MineContract;
+import listener.GetUpdateListener;
+import contract.NinthContract;
 
 import java.util.Map;
 
 /**
- * Presenter pairing a MineContract view with a GetUpdateModel.
+ * Presenter pairing a NinthContract view with a GetUpdateModel.
  */
-public class NinthRequestPresenter extends BasePresenter<MineContract.MineView> implements MineContract.Presenter {
+public class NinthRequestPresenter extends BasePresenter<NinthContract.MineView> implements NinthContract.Presenter {
 
 
-    private final MineContract.Model model;
+    private final NinthContract.Model model;
 
-    public NinthRequestPresenter(MineContract.MineView view) {
+    public NinthRequestPresenter(NinthContract.MineView view) {
         attachView(view);
         model = new GetUpdateModel();
     }
@@ -25,7 +25,7 @@ public class NinthRequestPresenter extends BasePresenter<MineContract.MineView> 
         // Loading is shown before the request is subscribed, and hidden in onComplete.
         view.showLoading();
         // The subscription is handed to the base presenter so it can be cancelled.
-        addSubscription(model.load(params, type, url, new NinthRequestCallback() {
+        addSubscription(model.request(params, type, url, new GetUpdateListener() {
             @Override
             public void onComplete() {
                 view.hideLoading();
@@ -34,17 +34,17 @@ public class NinthRequestPresenter extends BasePresenter<MineContract.MineView> 
             @Override
             public void onSuccess(String res, String type) {
 
-                // A null reply is skipped. Otherwise showData runs before showSuccess.
+                // A null reply is skipped. Otherwise onResponse runs before onNotify.
                 if (res != null) {
-                    view.showData(res,type);
-                    view.showSuccess(res);
+                    view.onResponse(res,type);
+                    view.onNotify(res);
                 }
             }
 
             @Override
-            public void onError(String error) {
+            public void onFailure(String error) {
 
-                view.showError(error);
+                view.onError(error);
             }
         }));
     }

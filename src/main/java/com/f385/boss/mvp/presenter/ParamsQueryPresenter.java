@@ -2,7 +2,7 @@ package com.f385.boss.mvp.presenter;
 
 import java.util.Map;
 
-import callback.ParamsQueryCallback;
+import callback.NoteCallback;
 import contract.ParamsQueryContract;
 
 import com.f385.boss.mvp.model.NoteModel;
@@ -23,25 +23,23 @@ public class ParamsQueryPresenter extends BasePresenter<ParamsQueryContract.View
     public void request(Map<String, String> params, String key1, String key2) {
         // Loading starts before the call and ends only in onComplete.
         view.showLoading();
-        addSubscription(model.request(params, key1, key2, new ParamsQueryCallback() {
+        addSubscription(model.load(params, key1, key2, new NoteCallback() {
             @Override
             public void onComplete() {
                 view.hideLoading();
             }
 
             @Override
-            public void onError(String code, String msg) {
-                // Errors with a null code are ignored entirely, with no message and no code
-                // handling.
-                if (code == null)
+            public void onError(String error) {
+                // Errors with a null message are ignored entirely.
+                if (error == null)
                     return;
-                view.showError(code, msg);
-                view.handleCode(code);
+                view.showError(error);
             }
 
             @Override
-            public void onSuccess(String value) {
-                view.onSuccess(value);
+            public void onSuccess(String value, String type) {
+                view.onResponse(value, type);
             }
         }));
     }

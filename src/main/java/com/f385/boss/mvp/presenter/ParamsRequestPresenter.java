@@ -2,7 +2,7 @@ package com.f385.boss.mvp.presenter;
 
 import java.util.Map;
 
-import callback.ParamsRequestCallback;
+import callback.RoadSchoolCallback;
 import contract.ParamsRequestContract;
 
 import com.f385.boss.mvp.model.RoadSchoolModel;
@@ -24,24 +24,23 @@ public class ParamsRequestPresenter extends BasePresenter<ParamsRequestContract.
     public void request(Map<String, String> params, String key1, String key2) {
         // Loading is shown before the request; only onComplete hides it, not onError.
         view.showLoading();
-        addSubscription(model.request(params, key1, key2, new ParamsRequestCallback() {
+        addSubscription(model.load(params, key1, key2, new RoadSchoolCallback() {
             @Override
             public void onComplete() {
                 view.hideLoading();
             }
 
             @Override
-            public void onError(String code, String msg) {
-                // Errors without a code are dropped, so the view never shows a message for them.
-                if (code == null)
+            public void onError(String error) {
+                // Errors without a message are dropped, so the view never shows them.
+                if (error == null)
                     return;
-                view.showError(code, msg);
-                view.handleCode(code);
+                view.showError(error);
             }
 
             @Override
-            public void onSuccess(String value) {
-                view.onSuccess(value);
+            public void onSuccess(String value, String type) {
+                view.onResponse(value, type);
             }
         }));
     }

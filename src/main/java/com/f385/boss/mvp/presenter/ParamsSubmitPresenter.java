@@ -2,8 +2,8 @@ package com.f385.boss.mvp.presenter;
 
 import java.util.Map;
 
-import callback.ParamsSubmitCallback;
-import contract.ParamsSubmitContract;
+import callback.ActionCallback;
+import contract.VipContract;
 
 import com.f385.boss.mvp.model.ActionModel;
 import com.f385.boss.ui.base.BasePresenter;
@@ -12,10 +12,10 @@ import com.f385.boss.ui.base.BasePresenter;
  * Presenter that sends a parameter request through ActionModel and hands the result value to the
  * view.
  */
-public class ParamsSubmitPresenter extends BasePresenter<ParamsSubmitContract.View> implements ParamsSubmitContract.Presenter {
-    private final ParamsSubmitContract.Model model;
+public class ParamsSubmitPresenter extends BasePresenter<VipContract.VipView> implements VipContract.Presenter {
+    private final VipContract.Model model;
 
-    public ParamsSubmitPresenter(ParamsSubmitContract.View view) {
+    public ParamsSubmitPresenter(VipContract.VipView view) {
         attachView(view);
         model = new ActionModel();
     }
@@ -25,25 +25,23 @@ public class ParamsSubmitPresenter extends BasePresenter<ParamsSubmitContract.Vi
         // The spinner shown here is cleared only by onComplete, so it depends on the model calling
         // it.
         view.showLoading();
-        addSubscription(model.request(params, key1, key2, new ParamsSubmitCallback() {
+        addSubscription(model.load(params, key1, key2, new ActionCallback() {
             @Override
             public void onComplete() {
                 view.hideLoading();
             }
 
             @Override
-            public void onError(String code, String msg) {
-                // A null code skips both showError and handleCode; only errors carrying a code
-                // reach the view.
-                if (code == null)
+            public void onError(String error) {
+                // A null message is skipped; only errors carrying a message reach the view.
+                if (error == null)
                     return;
-                view.showError(code, msg);
-                view.handleCode(code);
+                view.onFailure(error);
             }
 
             @Override
-            public void onSuccess(String value) {
-                view.onSuccess(value);
+            public void onSuccess(String value, String type) {
+                view.onResponse(value, type);
             }
         }));
     }

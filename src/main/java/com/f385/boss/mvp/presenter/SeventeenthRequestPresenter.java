@@ -2,7 +2,7 @@ package com.f385.boss.mvp.presenter;
 
 import com.f385.boss.mvp.model.TypeQueryModel;
 import com.f385.boss.ui.base.BasePresenter;
-import callback.SeventeenthRequestCallback;
+import listener.TypeQueryListener;
 import contract.ShopTypeContract;
 
 import java.util.Map;
@@ -25,7 +25,7 @@ public class SeventeenthRequestPresenter extends BasePresenter<ShopTypeContract.
         // Loading is shown before the request is subscribed, and hidden in onComplete.
         view.showLoading();
         // The subscription is handed to the base presenter so it can be cancelled.
-        addSubscription(model.load(params, type, url, new SeventeenthRequestCallback() {
+        addSubscription(model.request(params, type, url, new TypeQueryListener() {
             @Override
             public void onComplete() {
                 view.hideLoading();
@@ -34,17 +34,17 @@ public class SeventeenthRequestPresenter extends BasePresenter<ShopTypeContract.
             @Override
             public void onSuccess(String res, String type) {
 
-                // A null reply is skipped. Otherwise showData runs before showSuccess.
+                // A null reply is skipped. Otherwise onResult runs before onEmpty.
                 if (res != null) {
-                    view.showData(res,type);
-                    view.showSuccess(res);
+                    view.onResult(res,type);
+                    view.onEmpty(res);
                 }
             }
 
             @Override
-            public void onError(String error) {
+            public void onFailure(String error) {
 
-                view.showError(error);
+                view.onError(error);
             }
         }));
     }

@@ -2,20 +2,20 @@ package com.f385.boss.mvp.presenter;
 
 import com.f385.boss.mvp.model.LoginModel;
 import com.f385.boss.ui.base.BasePresenter;
-import callback.SeventhRequestCallback;
-import contract.SeventhRequestContract;
+import listener.LoginListener;
+import contract.LoginContract;
 
 import java.util.Map;
 
 /**
- * Presenter pairing a SeventhRequestContract view with a LoginModel.
+ * Presenter pairing a LoginContract view with a LoginModel.
  */
-public class SeventhRequestPresenter extends BasePresenter<SeventhRequestContract.SeventhRequestView> implements SeventhRequestContract.Presenter {
+public class SeventhRequestPresenter extends BasePresenter<LoginContract.LoginView> implements LoginContract.Presenter {
 
 
-    private final SeventhRequestContract.Model model;
+    private final LoginContract.Model model;
 
-    public SeventhRequestPresenter(SeventhRequestContract.SeventhRequestView view) {
+    public SeventhRequestPresenter(LoginContract.LoginView view) {
         attachView(view);
         model = new LoginModel();
     }
@@ -25,7 +25,7 @@ public class SeventhRequestPresenter extends BasePresenter<SeventhRequestContrac
         // Loading is shown before the request is subscribed, and hidden in onComplete.
         view.showLoading();
         // The subscription is handed to the base presenter so it can be cancelled.
-        addSubscription(model.load(params, type, url, new SeventhRequestCallback() {
+        addSubscription(model.request(params, type, url, new LoginListener() {
             @Override
             public void onComplete() {
                 view.hideLoading();
@@ -34,15 +34,15 @@ public class SeventhRequestPresenter extends BasePresenter<SeventhRequestContrac
             @Override
             public void onSuccess(String res, String type) {
 
-                // A null reply is skipped. Otherwise showData runs before showSuccess.
+                // A null reply is skipped. Otherwise onResponse runs before onEmpty.
                 if (res != null) {
-                    view.showData(res,type);
-                    view.showSuccess(res);
+                    view.onResponse(res,type);
+                    view.onEmpty(res);
                 }
             }
 
             @Override
-            public void onError(String error) {
+            public void onFailure(String error) {
 
                 view.showError(error);
             }

@@ -2,7 +2,7 @@ package com.f385.boss.mvp.presenter;
 
 import com.f385.boss.mvp.model.SingleItemModel;
 import com.f385.boss.ui.base.BasePresenter;
-import callback.SixthRequestCallback;
+import listener.SingleItemListener;
 import contract.SixthRequestContract;
 
 import java.util.Map;
@@ -10,12 +10,12 @@ import java.util.Map;
 /**
  * Presenter pairing a SixthRequestContract view with a SingleItemModel.
  */
-public class SixthRequestPresenter extends BasePresenter<SixthRequestContract.SixthRequestView> implements SixthRequestContract.Presenter {
+public class SixthRequestPresenter extends BasePresenter<SixthRequestContract.View> implements SixthRequestContract.Presenter {
 
 
     private final SixthRequestContract.Model model;
 
-    public SixthRequestPresenter(SixthRequestContract.SixthRequestView view) {
+    public SixthRequestPresenter(SixthRequestContract.View view) {
         attachView(view);
         model = new SingleItemModel();
     }
@@ -25,7 +25,7 @@ public class SixthRequestPresenter extends BasePresenter<SixthRequestContract.Si
         // Loading is shown before the request is subscribed, and hidden in onComplete.
         view.showLoading();
         // The subscription is handed to the base presenter so it can be cancelled.
-        addSubscription(model.load(params, type, url, new SixthRequestCallback() {
+        addSubscription(model.request(params, type, url, new SingleItemListener() {
             @Override
             public void onComplete() {
                 view.hideLoading();
@@ -34,17 +34,17 @@ public class SixthRequestPresenter extends BasePresenter<SixthRequestContract.Si
             @Override
             public void onSuccess(String res, String type) {
 
-                // A null reply is skipped. Otherwise showData runs before showSuccess.
+                // A null reply is skipped. Otherwise onResponse runs before onMessage.
                 if (res != null) {
-                    view.showData(res,type);
-                    view.showSuccess(res);
+                    view.onResponse(res,type);
+                    view.onMessage(res);
                 }
             }
 
             @Override
-            public void onError(String error) {
+            public void onFailure(String error) {
 
-                view.showError(error);
+                view.onError(error);
             }
         }));
     }

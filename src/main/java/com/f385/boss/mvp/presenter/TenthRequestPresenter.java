@@ -2,20 +2,20 @@ package com.f385.boss.mvp.presenter;
 
 import com.f385.boss.mvp.model.OneItemModel;
 import com.f385.boss.ui.base.BasePresenter;
-import callback.TenthRequestCallback;
-import contract.NewsContract;
+import listener.OneItemListener;
+import contract.TenthContract;
 
 import java.util.Map;
 
 /**
- * Presenter pairing a NewsContract view with a OneItemModel.
+ * Presenter pairing a TenthContract view with a OneItemModel.
  */
-public class TenthRequestPresenter extends BasePresenter<NewsContract.NewsView> implements NewsContract.Presenter {
+public class TenthRequestPresenter extends BasePresenter<TenthContract.NewsView> implements TenthContract.Presenter {
 
 
-    private final NewsContract.Model model;
+    private final TenthContract.Model model;
 
-    public TenthRequestPresenter(NewsContract.NewsView view) {
+    public TenthRequestPresenter(TenthContract.NewsView view) {
         attachView(view);
         model = new OneItemModel();
     }
@@ -25,7 +25,7 @@ public class TenthRequestPresenter extends BasePresenter<NewsContract.NewsView> 
         // Loading is shown before the request is subscribed, and hidden in onComplete.
         view.showLoading();
         // The subscription is handed to the base presenter so it can be cancelled.
-        addSubscription(model.load(params, type, url, new TenthRequestCallback() {
+        addSubscription(model.request(params, type, url, new OneItemListener() {
             @Override
             public void onComplete() {
                 view.hideLoading();
@@ -34,17 +34,17 @@ public class TenthRequestPresenter extends BasePresenter<NewsContract.NewsView> 
             @Override
             public void onSuccess(String res, String type) {
 
-                // A null reply is skipped. Otherwise showData runs before showSuccess.
+                // A null reply is skipped. Otherwise onResponse runs before onNotify.
                 if (res != null) {
-                    view.showData(res,type);
-                    view.showSuccess(res);
+                    view.onResponse(res,type);
+                    view.onNotify(res);
                 }
             }
 
             @Override
-            public void onError(String error) {
+            public void onFailure(String error) {
 
-                view.showError(error);
+                view.onError(error);
             }
         }));
     }

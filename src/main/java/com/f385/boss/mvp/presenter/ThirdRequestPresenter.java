@@ -2,20 +2,20 @@ package com.f385.boss.mvp.presenter;
 
 import com.f385.boss.mvp.model.ItemDetailModel;
 import com.f385.boss.ui.base.BasePresenter;
-import callback.ThirdRequestCallback;
-import contract.OrderDetailContract;
+import listener.ItemDetailListener;
+import contract.ThirdRequestContract;
 
 import java.util.Map;
 
 /**
- * Presenter pairing an OrderDetailContract view with an ItemDetailModel.
+ * Presenter pairing an ThirdRequestContract view with an ItemDetailModel.
  */
-public class ThirdRequestPresenter extends BasePresenter<OrderDetailContract.OrderDetailView> implements OrderDetailContract.Presenter {
+public class ThirdRequestPresenter extends BasePresenter<ThirdRequestContract.OrderDetailView> implements ThirdRequestContract.Presenter {
 
 
-    private final OrderDetailContract.Model model;
+    private final ThirdRequestContract.Model model;
 
-    public ThirdRequestPresenter(OrderDetailContract.OrderDetailView view) {
+    public ThirdRequestPresenter(ThirdRequestContract.OrderDetailView view) {
         attachView(view);
         model = new ItemDetailModel();
     }
@@ -25,7 +25,7 @@ public class ThirdRequestPresenter extends BasePresenter<OrderDetailContract.Ord
         // Loading is shown before the request is subscribed, and hidden in onComplete.
         view.showLoading();
         // The subscription is handed to the base presenter so it can be cancelled.
-        addSubscription(model.load(params, type, url, new ThirdRequestCallback() {
+        addSubscription(model.request(params, type, url, new ItemDetailListener() {
             @Override
             public void onComplete() {
                 view.hideLoading();
@@ -34,17 +34,17 @@ public class ThirdRequestPresenter extends BasePresenter<OrderDetailContract.Ord
             @Override
             public void onSuccess(String res, String type) {
 
-                // A null reply is skipped. Otherwise showData runs before showSuccess.
+                // A null reply is skipped. Otherwise onResponse runs before onMessage.
                 if (res != null) {
-                    view.showData(res,type);
-                    view.showSuccess(res);
+                    view.onResponse(res,type);
+                    view.onMessage(res);
                 }
             }
 
             @Override
-            public void onError(String error) {
+            public void onFailure(String error) {
 
-                view.showError(error);
+                view.onError(error);
             }
         }));
     }

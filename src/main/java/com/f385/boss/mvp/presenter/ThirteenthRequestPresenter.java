@@ -2,20 +2,21 @@ package com.f385.boss.mvp.presenter;
 
 import com.f385.boss.mvp.model.ThreeStepModel;
 import com.f385.boss.ui.base.BasePresenter;
-import callback.ThirteenthRequestCallback;
+import listener.ThreeStepListener;
 import contract.ThirteenthRequestContract;
+import contract.ThirteenthRequestView;
 
 import java.util.Map;
 
 /**
  * Presenter pairing a ThirteenthRequestContract view with a ThreeStepModel.
  */
-public class ThirteenthRequestPresenter extends BasePresenter<ThirteenthRequestContract.ThirteenthRequestView> implements ThirteenthRequestContract.Presenter {
+public class ThirteenthRequestPresenter extends BasePresenter<ThirteenthRequestView.Callback> implements ThirteenthRequestContract.Presenter {
 
 
     private final ThirteenthRequestContract.Model model;
 
-    public ThirteenthRequestPresenter(ThirteenthRequestContract.ThirteenthRequestView view) {
+    public ThirteenthRequestPresenter(ThirteenthRequestView.Callback view) {
         attachView(view);
         model = new ThreeStepModel();
     }
@@ -25,7 +26,7 @@ public class ThirteenthRequestPresenter extends BasePresenter<ThirteenthRequestC
         // Loading is shown before the request is subscribed, and hidden in onComplete.
         view.showLoading();
         // The subscription is handed to the base presenter so it can be cancelled.
-        addSubscription(model.load(params, type, url, new ThirteenthRequestCallback() {
+        addSubscription(model.request(params, type, url, new ThreeStepListener() {
             @Override
             public void onComplete() {
                 view.hideLoading();
@@ -34,17 +35,17 @@ public class ThirteenthRequestPresenter extends BasePresenter<ThirteenthRequestC
             @Override
             public void onSuccess(String res, String type) {
 
-                // A null reply is skipped. Otherwise showData runs before showSuccess.
+                // A null reply is skipped. Otherwise onResponse runs before onMessage.
                 if (res != null) {
-                    view.showData(res,type);
-                    view.showSuccess(res);
+                    view.onResponse(res,type);
+                    view.onMessage(res);
                 }
             }
 
             @Override
-            public void onError(String error) {
+            public void onFailure(String error) {
 
-                view.showError(error);
+                view.onError(error);
             }
         }));
     }

@@ -2,7 +2,7 @@ package com.f385.boss.mvp.presenter;
 
 import com.f385.boss.mvp.model.CancelSingleModel;
 import com.f385.boss.ui.base.BasePresenter;
-import callback.TwelfthRequestCallback;
+import listener.CancelSingleListener;
 import contract.TwelfthRequestContract;
 
 import java.util.Map;
@@ -10,12 +10,12 @@ import java.util.Map;
 /**
  * Presenter pairing a TwelfthRequestContract view with a CancelSingleModel.
  */
-public class TwelfthRequestPresenter extends BasePresenter<TwelfthRequestContract.TwelfthRequestView> implements TwelfthRequestContract.Presenter {
+public class TwelfthRequestPresenter extends BasePresenter<TwelfthRequestContract.IView> implements TwelfthRequestContract.Presenter {
 
 
     private final TwelfthRequestContract.Model model;
 
-    public TwelfthRequestPresenter(TwelfthRequestContract.TwelfthRequestView view) {
+    public TwelfthRequestPresenter(TwelfthRequestContract.IView view) {
         attachView(view);
         model = new CancelSingleModel();
     }
@@ -23,28 +23,27 @@ public class TwelfthRequestPresenter extends BasePresenter<TwelfthRequestContrac
     @Override
     public void request(Map<String, String> params, String type, String url) {
         // Loading is shown before the request is subscribed, and hidden in onComplete.
-        view.showLoading();
+        view.onRequestStart(url);
         // The subscription is handed to the base presenter so it can be cancelled.
-        addSubscription(model.load(params, type, url, new TwelfthRequestCallback() {
+        addSubscription(model.request(params, type, url, new CancelSingleListener() {
             @Override
             public void onComplete() {
-                view.hideLoading();
+                view.onRequestFinish();
             }
 
             @Override
             public void onSuccess(String res, String type) {
 
-                // A null reply is skipped. Otherwise showData runs before showSuccess.
+                // A null reply is skipped.
                 if (res != null) {
-                    view.showData(res,type);
-                    view.showSuccess(res);
+                    view.onResponse(res,type);
                 }
             }
 
             @Override
-            public void onError(String error) {
+            public void onFailure(String error) {
 
-                view.showError(error);
+                view.onRequestError(error);
             }
         }));
     }
