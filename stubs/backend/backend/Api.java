@@ -153,11 +153,11 @@ final class Api {
     /** Answers one call, or null for a path that is no endpoint. */
     JsonObject call(String path, Req r) {
         Handler h = open.get(path);
-        boolean login = h == null;
-        if (login) h = authed.get(path);
+        boolean needsLogin = h == null;
+        if (needsLogin) h = authed.get(path);
         if (h == null) return null;
         try {
-            if (login) r.shop = auth(r.get("token"));
+            if (needsLogin) r.shop = auth(r.get("token"));
             return h.handle(r);
         } catch (Fail f) {
             return error(f.type, f.getMessage());
