@@ -1,5 +1,6 @@
 package api;
 
+import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
@@ -24,7 +25,7 @@ public class JsonConverterFactory extends Converter.Factory {
         }
         return new Converter<ResponseBody, JSONObject>() {
             @Override
-            public JSONObject convert(ResponseBody value) throws java.io.IOException {
+            public JSONObject convert(ResponseBody value) throws IOException {
                 try {
                     return new JSONObject(value.string());
                 } catch (JSONException e) {
