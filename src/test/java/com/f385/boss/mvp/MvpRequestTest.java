@@ -6,19 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
-import backend.DeliveryBackend;
-
 import com.f385.boss.mvp.presenter.FileUploadTokenPresenter;
 import com.f385.boss.mvp.presenter.ParamsRequestPresenter;
 import com.f385.boss.mvp.presenter.SeventhRequestPresenter;
+import com.f385.boss.testing.BackendRule;
 
 import contract.LoginContract;
 import contract.ParamsRequestContract;
 import contract.RoadContract;
 
-import java.io.IOException;
 import java.lang.reflect.Proxy;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -29,8 +26,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,21 +36,8 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class MvpRequestTest {
 
-    /** One port for the whole run: ApiClient reads deliver.base.url once. */
-    private static final int PORT = freePort();
-
-    private DeliveryBackend backend;
-
-    @Before
-    public void startBackend() {
-        backend = new DeliveryBackend(PORT);
-        System.setProperty("deliver.base.url", backend.start());
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     @Test
     public void loginAnswersTheViewOnTheMainThread() throws Exception {
@@ -112,7 +95,7 @@ public class MvpRequestTest {
 
     @Test
     public void unreachableServerReachesTheErrorMethods() {
-        backend.stop();
+        backend.server.stop();
         List<String> login = new ArrayList<>(), upload = new ArrayList<>(), freight = new ArrayList<>();
 
         new SeventhRequestPresenter(view(LoginContract.LoginView.class, login)).request(login(), "", "loginPwd");
@@ -172,13 +155,5 @@ public class MvpRequestTest {
         List<String> names = new ArrayList<>();
         for (String call : calls) names.add(call.split("\u0000")[0]);
         return names;
-    }
-
-    private static int freePort() {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
