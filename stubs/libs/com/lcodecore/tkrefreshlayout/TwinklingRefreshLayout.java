@@ -16,6 +16,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -39,6 +40,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
     private int state = IDLE;
     /** How far the content is moved: down (header shown) when positive, up (footer shown) when negative. */
     private float offset;
+    private float downX;
     private float downY;
     private boolean dragging;
     private boolean pullingDown;
@@ -127,14 +129,31 @@ public class TwinklingRefreshLayout extends FrameLayout {
         return null;
     }
 
-    /** Whether a pull by dy (down when positive) may move the layout now. */
+    /** Whether view, or a view inside it under the point x, y (view's own coordinates), can scroll that way. */
+    private static boolean canScroll(View view, int direction, float x, float y) {
+        if (view.canScrollVertically(direction)) return true;
+        if (!(view instanceof ViewGroup)) return false;
+        ViewGroup group = (ViewGroup) view;
+        for (int i = group.getChildCount() - 1; i >= 0; i--) {
+            View child = group.getChildAt(i);
+            float cx = x + group.getScrollX() - child.getLeft() - child.getTranslationX();
+            float cy = y + group.getScrollY() - child.getTop() - child.getTranslationY();
+            if (child.getVisibility() == VISIBLE && cx >= 0 && cy >= 0 && cx < child.getWidth() && cy < child.getHeight()
+                    && canScroll(child, direction, cx, cy)) return true;
+        }
+        return false;
+    }
+
+    /** Whether a pull by dy (down when positive) from the touch point may move the layout now. */
     private boolean canPull(float dy) {
         View content = content();
         if (content == null || state != IDLE) return false;
+        float x = downX - content.getLeft() - content.getTranslationX();
+        float y = downY - content.getTop() - content.getTranslationY();
         if (dy > 0) {
-            return !content.canScrollVertically(-1) && (!pureScrollMode || enableOverScroll);
+            return !canScroll(content, -1, x, y) && (!pureScrollMode || enableOverScroll);
         }
-        return !content.canScrollVertically(1)
+        return !canScroll(content, 1, x, y)
                 && (pureScrollMode ? enableOverScroll : enableLoadmore || enableOverScroll);
     }
 
@@ -182,6 +201,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                downX = ev.getX();
                 downY = ev.getY();
                 dragging = false;
                 break;
@@ -197,6 +217,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 // Nothing below took the touch: follow it.
+                downX = ev.getX();
                 downY = ev.getY();
                 dragging = false;
                 return true;
