@@ -10,8 +10,8 @@ public interface OnDownloadListener {
 
     void start();
 
-    /** max is the file's size in bytes (-1 when the server does not say), progress the bytes so far. */
-    void downloading(int max, int progress);
+    /** progress is the bytes so far, max the file's size in bytes (-1 when the server does not say). */
+    void downloading(int progress, int max);
 
     void done(File apk);
 

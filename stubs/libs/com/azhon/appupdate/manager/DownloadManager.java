@@ -210,7 +210,7 @@ public class DownloadManager {
                             reported = step;
                             final int done = progress;
                             mainHandler.post(() -> {
-                                if (listener != null) listener.downloading(max, done);
+                                if (listener != null) listener.downloading(done, max);
                                 notifyProgress("正在下载新版本", max, done, max <= 0);
                             });
                         }
