@@ -120,7 +120,7 @@ public class ChangePwdActivity extends MvpActivity<FourthRequestPresenter> imple
                 String confirm = edtNewCode.getText().toString().trim();
                 newPwd = edtPassWord.getText().toString().trim();
                 oldPwd = edtOldCode.getText().toString().trim();
-                if (StringUtils.isEmpty(oldPwd)) {
+                if (StringUtils.isBlank(oldPwd)) {
                     ToastUtils2.show(context, "旧密码不能为空");
                     return;
                 }
@@ -148,7 +148,7 @@ public class ChangePwdActivity extends MvpActivity<FourthRequestPresenter> imple
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_pwd);
         // The token is read once at creation and sent with the change request.
-        token = SpUtils.getString("token");
+        token = SpUtils.getString3("token");
         // Starts with every field masked, because all the visibility flags default to false.
         refreshPasswordVisibility();
     }
@@ -190,7 +190,7 @@ public class ChangePwdActivity extends MvpActivity<FourthRequestPresenter> imple
                 String status = jsonObject.getString("status");
                 if (status.equals("1")) {
                     startActivity(new Intent(context, LoginActivity.class));
-                    appManager.finishAll();
+                    appManager.finishAllActivity();
                 } else {
                     ToastUtils2.show(context, jsonObject.getString("error"));
                 }

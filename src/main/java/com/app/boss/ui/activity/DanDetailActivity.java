@@ -27,7 +27,6 @@ import com.f385.boss.utils.RoundedCornerTransformation;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
 import com.f385.boss.utils.TimeUtils;
-import com.f385.boss.utils.ToastUtils;
 import com.f385.boss.utils.ToastUtils2;
 import com.app.boss.view.LoadingDialog;
 
@@ -133,7 +132,7 @@ public class DanDetailActivity extends MvpActivity<ThirdRequestPresenter> implem
         maps.put("token", token);
         maps.put("sysCustomer", "o2o-chengfeng");
         maps.put("orderNo", orderNo);
-        mPresenter.loadData(maps, "", "get");
+        presenter.loadData(maps, "", "get");
     }
 
     @Override
@@ -170,7 +169,7 @@ public class DanDetailActivity extends MvpActivity<ThirdRequestPresenter> implem
                     refreshViews();
 
                 } else {
-                    ToastUtils.show(mContext, object.getString("error"));
+                    ToastUtils2.show(context, object.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -190,26 +189,26 @@ public class DanDetailActivity extends MvpActivity<ThirdRequestPresenter> implem
 
     @Override
     public void showLoading() {
-        LoadingDialog.getInstance().show(mContext, "");
+        LoadingDialog.getInstance().show(context, "");
     }
 
     @Override
     public void onError(String error) {
         LoadingDialog.getInstance().dismiss();
-        ToastUtils2.show(mContext, error);
+        ToastUtils2.show(context, error);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail_dan);
-        token = SpUtils.getString("token");
+        token = SpUtils.getString3("token");
         type = getIntent().getStringExtra("type");
         orderNo = getIntent().getStringExtra("orderNo");
 
         // The 30dp radius is turned into pixels for this screen's density. With all four corner
         // flags false, no corner is rounded even though the radius is set.
-        cornerTransform = new RoundedCornerTransformation(mContext, DensityUtils.dp2px(mContext, 30f));
+        cornerTransform = new RoundedCornerTransformation(context, DensityUtils.dp2px(context, 30f));
         cornerTransform.setCornerFlags(false, false, false, false);
 
         loadOrder();
@@ -236,7 +235,7 @@ public class DanDetailActivity extends MvpActivity<ThirdRequestPresenter> implem
 
         // skipMemoryCache(true) reloads the shop image every time instead of reusing the in-memory
         // copy. ic_null is the fallback image while loading and on failure.
-        Glide.with(mContext).load(shopImage).H0()
+        Glide.with(context).load(shopImage).H0()
                 .skipMemoryCache(true)
                 .J(R.drawable.ic_null)
                 .x(R.drawable.ic_null)
@@ -259,11 +258,11 @@ public class DanDetailActivity extends MvpActivity<ThirdRequestPresenter> implem
         nameView = dialogView.findViewById(R.id.tvName);
         ideaView = dialogView.findViewById(R.id.tvIdea);
 
-        if (StringUtils.isNotEmpty(riderTel)) {
+        if (StringUtils.notBlank(riderTel)) {
             phoneCodeView.setText(riderTel);
         }
 
-        if (StringUtils.isNotEmpty(riderName)) {
+        if (StringUtils.notBlank(riderName)) {
             nameView.setText(riderName);
         }
 
@@ -291,7 +290,7 @@ public class DanDetailActivity extends MvpActivity<ThirdRequestPresenter> implem
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                ToastUtils2.show(mContext, "投诉");
+                ToastUtils2.show(context, "投诉");
             }
         });
     }

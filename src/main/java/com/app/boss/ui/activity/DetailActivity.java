@@ -28,7 +28,6 @@ import com.f385.boss.utils.RoundedCornerTransformation;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
 import com.f385.boss.utils.TimeUtils;
-import com.f385.boss.utils.ToastUtils;
 import com.f385.boss.utils.ToastUtils2;
 import com.app.boss.view.LoadingDialog;
 
@@ -111,7 +110,7 @@ public class DetailActivity extends MvpActivity<ThirdRequestPresenter> implement
             case R.id.tvInto:
                 // Passes rider and shop details that are already loaded, so DetailUpActivity does
                 // not need to fetch them again. Before the response arrives these extras are null.
-                intent = new Intent(mContext, DetailUpActivity.class);
+                intent = new Intent(context, DetailUpActivity.class);
                 intent.putExtra("orderNo", orderNo);
                 intent.putExtra("riderImg", riderImage);
                 intent.putExtra("shopName", shopName);
@@ -121,7 +120,7 @@ public class DetailActivity extends MvpActivity<ThirdRequestPresenter> implement
             case R.id.tvBtnRight:
                 // Hands only the rider phone to RiderLocActivity. It is null until the order
                 // response has loaded.
-                intent = new Intent(mContext, RiderLocActivity.class);
+                intent = new Intent(context, RiderLocActivity.class);
                 intent.putExtra("phone", riderTel);
                 startActivity(intent);
                 break;
@@ -148,7 +147,7 @@ public class DetailActivity extends MvpActivity<ThirdRequestPresenter> implement
         maps.put("token", token);
         maps.put("sysCustomer", "o2o-chengfeng");
         maps.put("orderNo", orderNo);
-        mPresenter.loadData(maps, "", "get");
+        presenter.loadData(maps, "", "get");
     }
 
     @Override
@@ -229,7 +228,7 @@ public class DetailActivity extends MvpActivity<ThirdRequestPresenter> implement
                     }
 
                 } else {
-                    ToastUtils.show(mContext, object.getString("error"));
+                    ToastUtils2.show(context, object.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -249,27 +248,27 @@ public class DetailActivity extends MvpActivity<ThirdRequestPresenter> implement
 
     @Override
     public void showLoading() {
-        LoadingDialog.getInstance().show(mContext, "");
+        LoadingDialog.getInstance().show(context, "");
     }
 
     @Override
     public void onError(String error) {
         LoadingDialog.getInstance().dismiss();
-        ToastUtils2.show(mContext, error);
+        ToastUtils2.show(context, error);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
-        token = SpUtils.getString("token");
+        token = SpUtils.getString3("token");
         type = getIntent().getStringExtra("type");
         orderNo = getIntent().getStringExtra("orderNo");
         Log.i("--88--", "---" + orderNo);
 
         // The radius is converted from dp. Because every corner flag is false, the transformation
         // leaves all corners square.
-        cornerTransform = new RoundedCornerTransformation(mContext, DensityUtils.dp2px(mContext, 30f));
+        cornerTransform = new RoundedCornerTransformation(context, DensityUtils.dp2px(context, 30f));
         cornerTransform.setCornerFlags(false, false, false, false);
 
         loadOrder();
@@ -288,7 +287,7 @@ public class DetailActivity extends MvpActivity<ThirdRequestPresenter> implement
         tvOrderNo.setText(orderNo);
         tvFdTime.setText(TimeUtils.formatTime(createTime));
 
-        Glide.with(mContext).load(shopImage).H0()
+        Glide.with(context).load(shopImage).H0()
                 .skipMemoryCache(true)
                 .J(R.drawable.ic_null)
                 .x(R.drawable.ic_null)
@@ -306,11 +305,11 @@ public class DetailActivity extends MvpActivity<ThirdRequestPresenter> implement
         nameView = dialogView.findViewById(R.id.tvName);
         ideaView = dialogView.findViewById(R.id.tvIdea);
 
-        if (StringUtils.isNotEmpty(riderTel)) {
+        if (StringUtils.notBlank(riderTel)) {
             phoneCodeView.setText(riderTel);
         }
 
-        if (StringUtils.isNotEmpty(riderName)) {
+        if (StringUtils.notBlank(riderName)) {
             nameView.setText(riderName);
         }
 
@@ -339,7 +338,7 @@ public class DetailActivity extends MvpActivity<ThirdRequestPresenter> implement
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                ToastUtils2.show(mContext, "投诉");
+                ToastUtils2.show(context, "投诉");
             }
         });
     }

@@ -1,7 +1,7 @@
 package com.app.boss.ui.activity;
 
-import annotation.CallSuper;
-import annotation.Keep;
+import androidx.annotation.CallSuper;
+import androidx.annotation.Keep;
 
 import android.view.View;
 import android.widget.FrameLayout;

@@ -17,7 +17,7 @@ import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.DensityUtils;
 import com.f385.boss.utils.RoundedCornerTransformation;
 import com.f385.boss.utils.SpUtils;
-import com.f385.boss.utils.ToastUtils;
+import com.f385.boss.utils.ToastUtils2;
 import com.app.boss.view.ChoiceDialog;
 
 import contract.DetailOneContract;
@@ -71,7 +71,7 @@ public class DetailOneActivity extends MvpActivity<SecondRequestPresenter> imple
         setContentView(R.layout.activity_detail_one);
         // The token is read once at creation, so a token stored later is not seen until the
         // activity is recreated.
-        token= SpUtils.getString("token");
+        token= SpUtils.getString3("token");
         shopImage = getIntent().getStringExtra("shopImage");
         orderNo= getIntent().getStringExtra("orderNo");
         // The radius is 30 dp turned into pixels, for example 90 px at a density of 3.0.
@@ -99,10 +99,10 @@ public class DetailOneActivity extends MvpActivity<SecondRequestPresenter> imple
                 // Only status "1" counts as success. Any other value, including a missing "error"
                 // field, shows the failure toast.
                 if(status.equals("1")){
-                    ToastUtils.showWithIcon(context,"取消成功",R.drawable.icon_success);
+                    ToastUtils2.show(context,"取消成功",R.drawable.icon_success);
                 }
                 else {
-                    ToastUtils.showWithIcon(context,"取消失败",R.drawable.icon_shibai);
+                    ToastUtils2.show(context,"取消失败",R.drawable.icon_shibai);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -127,7 +127,7 @@ public class DetailOneActivity extends MvpActivity<SecondRequestPresenter> imple
 
     @Override
     public void onError(String msg) {
-        ToastUtils.show(context,msg);
+        ToastUtils2.show(context,msg);
     }
 
     public void showOrderInfo(){

@@ -25,7 +25,6 @@ import com.f385.boss.utils.DensityUtils;
 import com.f385.boss.utils.RoundedCornerTransformation;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils;
 import com.f385.boss.utils.ToastUtils2;
 import com.app.boss.view.LoadingDialog;
 
@@ -87,7 +86,7 @@ public class DetailUpActivity extends MvpActivity<FifteenthRequestPresenter> imp
         // This uses the layout activity_error_up, and the binding expects flBack, ivRiderImg and
         // tvInto in it.
         setContentView(R.layout.activity_error_up);
-        token= SpUtils.getString("token");
+        token= SpUtils.getString3("token");
         loadIntentData();
     }
 
@@ -111,7 +110,7 @@ public class DetailUpActivity extends MvpActivity<FifteenthRequestPresenter> imp
                 else {
                     // getString throws if "error" is missing, and that lands in the catch below
                     // with no toast.
-                    ToastUtils.show(context,jsonObject.getString("error"));
+                    ToastUtils2.show(context,jsonObject.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -171,13 +170,13 @@ public class DetailUpActivity extends MvpActivity<FifteenthRequestPresenter> imp
         orderNoView=dialogView.findViewById(R.id.tvOrderNo);
 
         // Empty values leave the layout's default text in place rather than blanking it.
-        if(StringUtils.isNotEmpty(riderName)){
+        if(StringUtils.notBlank(riderName)){
             riderNameView.setText(riderName);
         }
-        if(StringUtils.isNotEmpty(shopName)){
+        if(StringUtils.notBlank(shopName)){
             shopNameView.setText(shopName);
         }
-        if(StringUtils.isNotEmpty(orderNo)){
+        if(StringUtils.notBlank(orderNo)){
             orderNoView.setText(orderNo);
         }
 

@@ -64,7 +64,7 @@ public class FindActivity extends MvpActivity<FourthRequestPresenter> implements
             case R.id.tvSendCode:
                 phone = edtPhone.getText().toString().trim();
                 // Only the length is checked, so any 11 characters pass, digits or not.
-                if (StringUtils.isNotEmpty(phone) && phone.length() == 11) {
+                if (StringUtils.notBlank(phone) && phone.length() == 11) {
                     // The countdown starts before the request is sent, so it runs even if sending
                     // fails.
                     countDownTimer.start();
@@ -78,11 +78,11 @@ public class FindActivity extends MvpActivity<FourthRequestPresenter> implements
                 code = edtCode.getText().toString().trim();
                 // The code is checked before the phone, so with both wrong only the code message
                 // is shown.
-                if (StringUtils.isEmpty(code)) {
+                if (StringUtils.isBlank(code)) {
                     ToastUtils2.show(context, "验证码输入有误！");
                     return;
                 }
-                if (StringUtils.isNotEmpty(phone) && phone.length() == 11) {
+                if (StringUtils.notBlank(phone) && phone.length() == 11) {
                     verifyCode();
                 } else {
                     ToastUtils2.show(context, "手机号输入有误！");

@@ -19,7 +19,6 @@ import com.f385.boss.mvp.presenter.FifthRequestPresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils;
 import com.f385.boss.utils.ToastUtils2;
 import com.app.boss.view.FullyLinearLayoutManager;
 import com.google.gson.Gson;
@@ -88,7 +87,7 @@ public class HiOneActivity extends MvpActivity<FifthRequestPresenter> implements
         setContentView(R.layout.activity_hi_one);
         page = 1;
         pageSize = 10;
-        token = SpUtils.get("token");
+        token = SpUtils.getString3("token");
         // orderTime may be null if the extra is missing; it is passed on as the "time" argument
         // unchanged.
         orderTime = getIntent().getStringExtra("orderTime");
@@ -110,11 +109,11 @@ public class HiOneActivity extends MvpActivity<FifthRequestPresenter> implements
                     String Data = obj.getString("data");
                     // Empty or "[]" data adds nothing. The toast says all data is loaded during
                     // load-more, or that there are no orders otherwise.
-                    if (StringUtils.isEmpty(Data) || Data.equals("[]")) {
+                    if (StringUtils.isBlank(Data) || Data.equals("[]")) {
                         if (loadingMore) {
-                            ToastUtils.show(context, "全部数据已加载完毕");
+                            ToastUtils2.show(context, "全部数据已加载完毕");
                         } else {
-                            ToastUtils.show(context, "暂无今日历史订单");
+                            ToastUtils2.show(context, "暂无今日历史订单");
                         }
                     } else {
                         JsonParser parser = new JsonParser();

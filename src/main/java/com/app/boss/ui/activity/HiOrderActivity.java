@@ -20,7 +20,6 @@ import com.f385.boss.mvp.presenter.FifthRequestPresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils;
 import com.f385.boss.utils.ToastUtils2;
 import com.app.boss.view.FullyLinearLayoutManager;
 import com.google.gson.Gson;
@@ -84,7 +83,7 @@ public class HiOrderActivity extends MvpActivity<FifthRequestPresenter> implemen
         setContentView(R.layout.activity_hi_order);
         page = 1;
         pageSize = 10;
-        token = SpUtils.get("token");
+        token = SpUtils.getString3("token");
         initView();
         requestList();
     }
@@ -103,9 +102,9 @@ public class HiOrderActivity extends MvpActivity<FifthRequestPresenter> implemen
                     String Data = obj.getString("data");
                     // An empty first page or refresh swaps llTwo for the llTop layout. An empty
                     // load-more keeps the current rows and only shows a toast.
-                    if (StringUtils.isEmpty(Data) || Data.equals("[]")) {
+                    if (StringUtils.isBlank(Data) || Data.equals("[]")) {
                         if (loadingMore) {
-                            ToastUtils.show(context, "全部数据已加载完毕");
+                            ToastUtils2.show(context, "全部数据已加载完毕");
                         } else {
                             // no orders at all: show the empty layout
                             llTwo.setVisibility(View.GONE);

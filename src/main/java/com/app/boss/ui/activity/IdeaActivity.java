@@ -77,7 +77,7 @@ public class IdeaActivity extends MvpActivity<SixthRequestPresenter> implements 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_idea);
-        token = SpUtils.get("token");
+        token = SpUtils.getString3("token");
         bindTextWatcher();
     }
 
@@ -148,15 +148,15 @@ public class IdeaActivity extends MvpActivity<SixthRequestPresenter> implements 
                 content = edtContent.getText().toString().trim();
                 // The checks run in order name, phone, content, and only the first failing one
                 // shows a toast.
-                if (StringUtils.isEmpty(name)){
+                if (StringUtils.isBlank(name)){
                     ToastUtils2.show(context, "名字不能为空");
                     return;
                 }
-                if (StringUtils.isEmpty(phone)){
+                if (StringUtils.isBlank(phone)){
                     ToastUtils2.show(context, "手机号不能为空");
                     return;
                 }
-                if (StringUtils.isEmpty(content)){
+                if (StringUtils.isBlank(content)){
                     ToastUtils2.show(context, "反馈内容不能为空");
                     return;
                 }

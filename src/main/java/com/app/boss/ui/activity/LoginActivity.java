@@ -43,7 +43,6 @@ import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.DensityUtils;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils;
 import com.f385.boss.utils.ToastUtils2;
 import com.app.boss.view.ChoiceDialog;
 import com.app.boss.view.CodeCountDownTimer;
@@ -373,7 +372,7 @@ public class LoginActivity extends MvpActivity<SeventhRequestPresenter> implemen
     }
 
     public void showLoginElsewhereDialog() {
-        String message = StringUtils.isEmpty(SpUtils.getString("token")) ?
+        String message = StringUtils.isBlank(SpUtils.getString3("token")) ?
                 "请先登录账号" : "您的账号在别处登录,请重新登录！";
         if (tipDialog != null) {
             tipDialog.dismiss();
@@ -402,10 +401,10 @@ public class LoginActivity extends MvpActivity<SeventhRequestPresenter> implemen
             object = new JSONObject(response);
             if (!object.getString(STATUS_KEY).equals("1")) {
                 if (object.getString("type").equals("notLogin")) {
-                    ToastUtils.showToast(context, object.getString("error"));
+                    ToastUtils2.show(context, object.getString("error"));
                     showLoginElsewhereDialog();
                 } else {
-                    ToastUtils.showToast(context, object.getString(ERROR_KEY));
+                    ToastUtils2.show(context, object.getString(ERROR_KEY));
                 }
             }
         } catch (JSONException e) {
@@ -413,13 +412,13 @@ public class LoginActivity extends MvpActivity<SeventhRequestPresenter> implemen
         }
         if (tag.equals(CODE_KEY)) {
             codeTimer.start();
-            ToastUtils2.showToast(context, CODE_SENT_MSG);
+            ToastUtils2.show(context, CODE_SENT_MSG);
         }
         if (tag.equals(LOGIN_CODE)) {
             try {
                 JPushInterface.setAlias(context, 0, "");
                 JPushInterface.deleteAlias(context, 0);
-                if (!SpUtils.getString(USERNAME_KEY).equals(phone)) {
+                if (!SpUtils.getString3(USERNAME_KEY).equals(phone)) {
                     userStore.deleteAll();
                 }
                 String obj = object.getString(DATA_KEY);
@@ -441,7 +440,7 @@ public class LoginActivity extends MvpActivity<SeventhRequestPresenter> implemen
                 JPushInterface.deleteAlias(context, 0);
                 String obj = object.getString(DATA_KEY);
                 String token = object.getString(TOKEN_KEY);
-                if (!SpUtils.getString(USERNAME_KEY).equals(phone)) {
+                if (!SpUtils.getString3(USERNAME_KEY).equals(phone)) {
                     userStore.deleteAll();
                 }
                 Gson gson = new Gson();
@@ -490,7 +489,7 @@ public class LoginActivity extends MvpActivity<SeventhRequestPresenter> implemen
     @Override
     public void showError(String error) {
         LoadingDialog.getInstance().hideLoading();
-        ToastUtils2.showToast( context, error);
+        ToastUtils2.show( context, error);
     }
 
     /**
@@ -518,10 +517,10 @@ public class LoginActivity extends MvpActivity<SeventhRequestPresenter> implemen
                 break;
             case R.id.tvSendCode://获取验证码的点击事件实现
                 phone = edtPhone.getText().toString().trim();
-                if (StringUtils.isNotEmpty(phone) && phone.length() == 11) {
+                if (StringUtils.notBlank(phone) && phone.length() == 11) {
                     requestSendCode();
                 } else {
-                    ToastUtils2.showToast(context, PHONE_ERROR_MSG);
+                    ToastUtils2.show(context, PHONE_ERROR_MSG);
                 }
                 break;
             case R.id.tvBtnLeft://登录界面点击左侧按钮
@@ -546,27 +545,27 @@ public class LoginActivity extends MvpActivity<SeventhRequestPresenter> implemen
                 break;
             case R.id.tvBtnLogin://登录界面登录按钮的点击
                 phone = edtPhone.getText().toString().trim();
-                boolean isEmptyPhone = StringUtils.isEmpty(phone);
+                boolean isEmptyPhone = StringUtils.isBlank(phone);
                 if (codeLoginMode) {//判断是否是手机验证码登录
                     if (isEmptyPhone) {
-                        ToastUtils2.showToast(context, PHONE_ERROR_MSG);
+                        ToastUtils2.show(context, PHONE_ERROR_MSG);
                         return;
                     }
                     code = edtCode.getText().toString().trim();//赋值，验证码输入类型默认String
-                    boolean isEmptyCode = StringUtils.isEmpty(code);
+                    boolean isEmptyCode = StringUtils.isBlank(code);
                     if (isEmptyCode) {
-                        ToastUtils2.showToast(context, CODE_ERROR_MSG);
+                        ToastUtils2.show(context, CODE_ERROR_MSG);
                         return;
                     }
                 } else {
                     if (isEmptyPhone) {
-                        ToastUtils2.showToast(context, ACCOUNT_ERROR_MSG);
+                        ToastUtils2.show(context, ACCOUNT_ERROR_MSG);
                         return;
                     }
                     password = edtPassWord.getText().toString().trim();
-                    boolean isEmptyPassWord = StringUtils.isEmpty(password);
+                    boolean isEmptyPassWord = StringUtils.isBlank(password);
                     if (isEmptyPassWord) {
-                        ToastUtils2.showToast(context, PASSWORD_ERROR_MSG);
+                        ToastUtils2.show(context, PASSWORD_ERROR_MSG);
                         return;
                     }
                     if (!EMPTY.equals(phone) && !EMPTY.equals(password)) {
@@ -576,7 +575,7 @@ public class LoginActivity extends MvpActivity<SeventhRequestPresenter> implemen
                     }
                     //等于false表示提示选择协议
                     if (!rbnLoginAgreementBoss.isChecked()) {
-                        ToastUtils2.showToast(context, "请勾选注册协议");
+                        ToastUtils2.show(context, "请勾选注册协议");
                         rbnLoginAgreementBoss.setFocusable(true);
                         return;
                     }

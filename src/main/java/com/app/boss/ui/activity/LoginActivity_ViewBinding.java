@@ -1,7 +1,7 @@
 package com.app.boss.ui.activity;
 
-import a.i_2;
-import a.u0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.CheckBox;
@@ -42,14 +42,14 @@ public class LoginActivity_ViewBinding implements Unbinder {
     private View remremberCBView;
     private View rbnLoginAgreementBossView;
 
-    @u0_2
+    @UiThread
     public LoginActivity_ViewBinding(LoginActivity target) {
         // The window's decor view is the search root, so the activity's content view must already
         // be set when this runs.
         this(target, target.getWindow().getDecorView());
     }
 
-    @u0_2
+    @UiThread
     public LoginActivity_ViewBinding(final LoginActivity target, View source) {
         this.target = target;
 
@@ -168,7 +168,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         LoginActivity target = this.target;
         // A second unbind throws instead of passing silently, because the first call already set

@@ -1,6 +1,6 @@
 package com.app.boss.ui.activity;
 
-import a.f0_2;
+import androidx.annotation.NonNull;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
@@ -30,7 +30,7 @@ import com.amap.api.services.route.WalkRouteResult;
 import com.f385.boss.R;
 import com.f385.boss.ui.base.MvpFActivity;
 import com.f385.boss.utils.PermissionUtils;
-import com.f385.boss.utils.ToastUtils;
+import com.f385.boss.utils.ToastUtils2;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -143,7 +143,7 @@ public class LookActivity extends MvpFActivity implements AMapLocationListener, 
             locationClient.startLocation();
         } catch (Exception e) {
             Log.e("AmapError", "location Error, errInfo:" + e);
-            ToastUtils.show(context, "定位失败," + e);
+            ToastUtils2.show(context, "定位失败," + e);
         }
     }
 
@@ -201,13 +201,13 @@ public class LookActivity extends MvpFActivity implements AMapLocationListener, 
                 Log.e("AmapError", "location Error, ErrCode:"
                         + amapLocation.getErrorCode() + ", errInfo:"
                         + amapLocation.getErrorInfo());
-                ToastUtils.show(context, "定位失败,检查定位权限是否打开");
+                ToastUtils2.show(context, "定位失败,检查定位权限是否打开");
             }
         }
     }
 
     @Override
-    public void onPermissionsDenied(int requestCode, @f0_2 List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // When ignorePermissionDenied is true, a denial shows no tip.
         if (ignorePermissionDenied) {
             return;
@@ -233,7 +233,7 @@ public class LookActivity extends MvpFActivity implements AMapLocationListener, 
     }
 
     @Override
-    public void onPermissionsGranted(int requestCode, @f0_2 List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         // 1 is REQUEST_PERMISSION_CODE. Grants for other request codes do not start location.
         if (requestCode == 1) {
             startLocation();

@@ -1,7 +1,7 @@
 package com.app.boss.ui.activity;
 
-import a.i_2;
-import a.u0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -21,13 +21,13 @@ public class LookActivity_ViewBinding implements Unbinder {
 
     private View flBackView;
 
-    @u0_2
+    @UiThread
     public LookActivity_ViewBinding(LookActivity target) {
         // Searches from the decor view, so setContentView must have run first.
         this(target, target.getWindow().getDecorView());
     }
 
-    @u0_2
+    @UiThread
     public LookActivity_ViewBinding(final LookActivity target, View source) {
         this.target = target;
 
@@ -45,7 +45,7 @@ public class LookActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         LookActivity target = this.target;
         // A second unbind throws, because target is cleared on the first.

@@ -39,7 +39,6 @@ import com.f385.boss.ui.fragment.FragmentTwo;
 import com.f385.boss.utils.AppUtils;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils;
 import com.f385.boss.utils.ToastUtils2;
 import com.app.boss.view.ChoiceDialog;
 import com.app.boss.view.LoadingDialog;
@@ -183,7 +182,7 @@ public class MainActivity extends MvpActivity<EighthRequestPresenter> implements
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("sysCustomer", "o2o-chengfeng");
-        mPresenter.request(params, "", "all");
+        presenter.request(params, "", "all");
     }
 
 
@@ -216,11 +215,11 @@ public class MainActivity extends MvpActivity<EighthRequestPresenter> implements
     private void checkAppVersion() {
         Map<String, String> params = new HashMap<>();
         params.put("versionCode", currentVersionCode);
-        mPresenter.request(params, "", "up");
+        presenter.request(params, "", "up");
     }
 
     private void handleVersionChange() {
-        if (StringUtils.isEmpty(savedVersionCode)) {
+        if (StringUtils.isBlank(savedVersionCode)) {
             //第一次更新，直接更新
             SpUtils.putString("versionInfo", newVersionCode);
             startAppUpdate();
@@ -353,8 +352,8 @@ public class MainActivity extends MvpActivity<EighthRequestPresenter> implements
                     allBeans.clear();
                     routeSnList.clear();
                     String result = json.getString("data");
-                    if (StringUtils.isEmpty(result) || result.equals("[]")) {
-                        ToastUtils.show(context, "目前找不到发单地址");
+                    if (StringUtils.isBlank(result) || result.equals("[]")) {
+                        ToastUtils2.show(context, "目前找不到发单地址");
                     } else {
                         JsonElement jsonElement = new JsonParser().parse(result);
                         JsonArray jsonArray = jsonElement.getAsJsonArray();
@@ -379,7 +378,7 @@ public class MainActivity extends MvpActivity<EighthRequestPresenter> implements
                     if (json.getString("type").equals("notLogin")) {
                         showLoginDialog();
                     } else
-                        ToastUtils.show(context, json.getString("error"));
+                        ToastUtils2.show(context, json.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -475,11 +474,11 @@ public class MainActivity extends MvpActivity<EighthRequestPresenter> implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         currentVersionCode = AppUtils.getVersionCode(context) + "";
-        savedVersionCode = SpUtils.getString("versionInfo");
+        savedVersionCode = SpUtils.getString3("versionInfo");
         orderDao = DaoProvider.getOrdersDao();
-        token = SpUtils.getString("token");
+        token = SpUtils.getString3("token");
         //进入主页面时判断token值，是否为空
-        if (StringUtils.isEmpty(token)) {
+        if (StringUtils.isBlank(token)) {
             orderDao.e();
         }
         setupViewPager();
@@ -489,7 +488,7 @@ public class MainActivity extends MvpActivity<EighthRequestPresenter> implements
         if (!EventBus.getDefault().m(this)) {
             EventBus.getDefault().t(this);
         }
-        username = SpUtils.getString("username");
+        username = SpUtils.getString3("username");
         Log.i("--88--", username);
         aliasHandler.sendMessage(aliasHandler.obtainMessage(MSG_SET_ALIAS, username));
         if (JPushInterface.isPushStopped(context)) {
@@ -569,9 +568,9 @@ public class MainActivity extends MvpActivity<EighthRequestPresenter> implements
     ChoiceDialog dialog = null;
 
     public void showLoginDialog() {
-        String token = SpUtils.getString("token");
+        String token = SpUtils.getString3("token");
         String message = "";
-        if (StringUtils.isEmpty(token)) {
+        if (StringUtils.isBlank(token)) {
             message = "请先登录账号";
         } else {
             message = "您的账号在别处登录,请重新登录！";

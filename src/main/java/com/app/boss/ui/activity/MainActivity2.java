@@ -45,7 +45,6 @@ import com.f385.boss.ui.fragment.FragmentTwo;
 import com.f385.boss.utils.AppUtils;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils;
 import com.f385.boss.utils.ToastUtils2;
 import com.app.boss.view.ChoiceDialog;
 import com.app.boss.view.LoadingDialog;
@@ -168,7 +167,7 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_SET_ALIAS:
-                    JPushInterface.setAlias(mContext, (String) msg.obj, mAliasCallback);
+                    JPushInterface.setAlias(context, (String) msg.obj, mAliasCallback);
                     break;
                     default:
             }
@@ -181,7 +180,7 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
             switch (code) {
                 case 0:
                     Log.e("-66--", "TagAliasCallback success");
-                    SpUtils.put("alias", "success");
+                    SpUtils.putString("alias", "success");
                     break;
                     case 6002:
                         mHandler.sendMessageDelayed(mHandler.obtainMessage(MSG_SET_ALIAS, alias), 1000 * 60);
@@ -196,12 +195,12 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
 
-        currentVersionCode = "" + AppUtils.getVersionCode(mContext);
-        cachedVersionInfo = SpUtils.get("versionInfo");
+        currentVersionCode = "" + AppUtils.getVersionCode(context);
+        cachedVersionInfo = SpUtils.getString3("versionInfo");
 
         orderDao = DaoProvider.getOrdersDao();
-        token = SpUtils.get("token");
-        if (StringUtils.isEmpty(token)){
+        token = SpUtils.getString3("token");
+        if (StringUtils.isBlank(token)){
             orderDao.deleteAll();
         }
 
@@ -219,11 +218,11 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
         if (!EventBus.getDefault().m(this)) {
             EventBus.getDefault().t(this);
         }
-        username = SpUtils.get("username");
+        username = SpUtils.getString3("username");
         Log.i("--88--", username);
         mHandler.sendMessage(mHandler.obtainMessage(MSG_SET_ALIAS, username));
-        if (JPushInterface.isPushStopped(mContext)) {
-            JPushInterface.resumePush(mContext);
+        if (JPushInterface.isPushStopped(context)) {
+            JPushInterface.resumePush(context);
         }
         checkVersion();
     }
@@ -231,7 +230,7 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
 
     @Override
     public void showLoading() {
-        LoadingDialog.getInstance().show(mContext, "");
+        LoadingDialog.getInstance().show(context, "");
     }
 
     @Override
@@ -243,7 +242,7 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
     @Override
     public void onError(String msg) {
         LoadingDialog.getInstance().dismiss();
-        ToastUtils2.show(mContext, msg);
+        ToastUtils2.show(context, msg);
     }
 
 
@@ -264,15 +263,15 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
         Map<String, String> map = new HashMap<>();
 
         map.put("versionCode", currentVersionCode);
-        ((EighthRequestPresenter) mPresenter).request(map, "", "up");
+        ((EighthRequestPresenter) presenter).request(map, "", "up");
     }
 
     /**
      * 版本更新
      */
     private void maybeStartUpdate() {
-        if (StringUtils.isEmpty(cachedVersionInfo)) {
-            SpUtils.put("versionInfo", latestVersionCode);
+        if (StringUtils.isBlank(cachedVersionInfo)) {
+            SpUtils.putString("versionInfo", latestVersionCode);
         } else {
             if (cachedVersionInfo.equals(latestVersionCode)) {
                 return;
@@ -312,16 +311,16 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
         switch (view.getId()) {
             case R.id.flMine:
             case R.id.settings_tab:
-                mIntent = new Intent(mContext, MineActivity.class);
+                mIntent = new Intent(context, MineActivity.class);
                 startActivity(mIntent);
                 break;
 
             case R.id.llInto:
-                mIntent = new Intent(mContext, OrderSendActivity.class);
+                mIntent = new Intent(context, OrderSendActivity.class);
                 startActivity(mIntent);
                 break;
             case R.id.flRight:
-                mIntent = new Intent(mContext, OrderErrorActivity.class);
+                mIntent = new Intent(context, OrderErrorActivity.class);
                 startActivity(mIntent);
                 break;
             case R.id.tabOne:
@@ -353,9 +352,9 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
     ChoiceDialog tipDialog = null;
 
     public void showNotLoginDialog() {
-        String serviceType = SpUtils.get("token");
+        String serviceType = SpUtils.getString3("token");
         String msg;
-        if (StringUtils.isEmpty(serviceType)){
+        if (StringUtils.isBlank(serviceType)){
             msg ="请先登录账号";
 
         }else {
@@ -363,7 +362,7 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
         }
 
         tipDialog = ChoiceDialog
-                .builder(mContext).setMessage(msg).setOkButton("确定", view -> logout(view)).setCancelButton("关闭", view -> closeDialog(
+                .builder(context).setMessage(msg).setOkButton("确定", view -> logout(view)).setCancelButton("关闭", view -> closeDialog(
                         view))
                 .create()
                 .display();
@@ -380,12 +379,12 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
             tipDialog.dismiss();
         }
 
-        JPushInterface.setAlias(mContext, 0, "");
-        JPushInterface.deleteAlias(mContext, 0);
-        SharedPreferences preferences = mContext.getSharedPreferences("app", Context.MODE_PRIVATE);
+        JPushInterface.setAlias(context, 0, "");
+        JPushInterface.deleteAlias(context, 0);
+        SharedPreferences preferences = context.getSharedPreferences("app", Context.MODE_PRIVATE);
         preferences.edit().clear().commit();
-        startActivity(new Intent(mContext, LoginActivity.class));
-        activityManager.finishAll();
+        startActivity(new Intent(context, LoginActivity.class));
+        appManager.finishAllActivity();
     }
 
     @Override
@@ -606,7 +605,7 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
         Map<String, String> params = new HashMap<>();
         params.put(TOKEN_KEY, token);
         params.put(SYS_CUSTOMER_KEY, "o2o-example");
-        ((EighthRequestPresenter) mPresenter).request(params,"","all");
+        ((EighthRequestPresenter) presenter).request(params,"","all");
     }
 
     @Override
@@ -619,8 +618,8 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
                     allBeans.clear();
                     routeSns.clear();
                     String data = jsonObject1.getString(DATA_KEY);
-                    if (StringUtils.isEmpty(data) || data.equals("[]")) {
-                        ToastUtils.show(mContext, "目前找不到发单地址");
+                    if (StringUtils.isBlank(data) || data.equals("[]")) {
+                        ToastUtils2.show(context, "目前找不到发单地址");
                     } else {
                         JsonParser parser = new JsonParser();
                         JsonArray jsonArray = parser.parse(data).getAsJsonArray();
@@ -634,9 +633,9 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
                         }
                         String json = new Gson().toJson(routeSns);
                         Log.i("--66--", "---yyy---" + json);
-                        SpUtils.put("ziStr", json);
-                        SpUtils.put("list", data);
-                        Intent intent = new Intent(mContext, RoadSchoolActivity.class);
+                        SpUtils.putString("ziStr", json);
+                        SpUtils.putString("list", data);
+                        Intent intent = new Intent(context, RoadSchoolActivity.class);
                         startActivity(intent);
                     }
 
@@ -644,7 +643,7 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
                     if (jsonObject1.getString("type").equals("notLogin")) {
                         showNotLoginDialog();
                     } else {
-                        ToastUtils.show(mContext, jsonObject1.getString("error"));
+                        ToastUtils2.show(context, jsonObject1.getString("error"));
                     }
                 }
             } catch (JSONException e) {
@@ -679,7 +678,7 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
                     if (jsonObject1.getString("type").equals("notLogin")) {
                         showNotLoginDialog();
                     } else {
-                        ToastUtils2.show(mContext, jsonObject1.getString("error"));
+                        ToastUtils2.show(context, jsonObject1.getString("error"));
                     }
                 }
             } catch (JSONException e) {

@@ -45,7 +45,6 @@ import com.f385.boss.ui.fragment.MineFragment;
 import com.f385.boss.utils.AppUtils;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils;
 import com.f385.boss.utils.ToastUtils2;
 import com.app.boss.view.ChoiceDialog;
 import com.app.boss.view.LoadingDialog;
@@ -149,7 +148,7 @@ public class MainActivity3 extends MvpActivity<EighthRequestPresenter> implement
                 case 0:
                     //成功
                     Log.e("-66--", "TagAliasCallback success");
-                    SpUtils.put("alias","success");
+                    SpUtils.putString("alias","success");
                     break;
                 case 6002:
                     //需要延时设置
@@ -275,7 +274,7 @@ public class MainActivity3 extends MvpActivity<EighthRequestPresenter> implement
 
         startActivity(new Intent(context, LoginActivity.class));
 
-        activityManager.finishAll();
+        appManager.finishAllActivity();
     }
 
     /**
@@ -296,10 +295,10 @@ public class MainActivity3 extends MvpActivity<EighthRequestPresenter> implement
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
         versionCode = AppUtils.getVersionCode(context)+"";
-        savedVersionInfo = SpUtils.get("versionInfo");
+        savedVersionInfo = SpUtils.getString3("versionInfo");
         orderDao = DaoProvider.getOrdersDao();
-        token = SpUtils.get("token");
-        if (StringUtils.isEmpty(token)) {
+        token = SpUtils.getString3("token");
+        if (StringUtils.isBlank(token)) {
             orderDao.deleteAll();
         }
         initViewPager();
@@ -311,7 +310,7 @@ public class MainActivity3 extends MvpActivity<EighthRequestPresenter> implement
             EventBus.getDefault().register(this);
         }
 
-        username = SpUtils.get("username");
+        username = SpUtils.getString3("username");
         Log.i("--88--", username);
         aliasHandler.sendMessage(aliasHandler.obtainMessage(MSG_SET_ALIAS, username));
 
@@ -497,8 +496,8 @@ public class MainActivity3 extends MvpActivity<EighthRequestPresenter> implement
                     allBeans.clear();
                     routeSnList.clear();
                     String data = root_json.getString("data");
-                    if (StringUtils.isEmpty(data)||data.equals("[]")){
-                        ToastUtils.show(context,"目前找不到发单地址");
+                    if (StringUtils.isBlank(data)||data.equals("[]")){
+                        ToastUtils2.show(context,"目前找不到发单地址");
                     }else {
 
                         JsonParser parser = new JsonParser();
@@ -517,8 +516,8 @@ public class MainActivity3 extends MvpActivity<EighthRequestPresenter> implement
                         Gson gson1 = new Gson();
                         String ziStr = gson1.toJson(routeSnList);
                         Log.i("--66--","---yyy---"+ziStr);
-                        SpUtils.put("ziStr",ziStr);
-                        SpUtils.put("list",data);
+                        SpUtils.putString("ziStr",ziStr);
+                        SpUtils.putString("list",data);
 
                         Intent intent = new Intent(context, RoadSchoolActivity.class);
                         startActivity(intent);
@@ -527,7 +526,7 @@ public class MainActivity3 extends MvpActivity<EighthRequestPresenter> implement
                 }else if (root_json.getString("type").equals("notLogin")) {
                     showLoginDialog();
                 }else {
-                    ToastUtils.show(context, root_json.getString("error"));
+                    ToastUtils2.show(context, root_json.getString("error"));
                 }
 
             } catch (JSONException e) {
@@ -646,8 +645,8 @@ public class MainActivity3 extends MvpActivity<EighthRequestPresenter> implement
     }
 
     private void handleVersionInfo(){
-        if (StringUtils.isEmpty(savedVersionInfo)){
-            SpUtils.put("versionInfo",serverVersionCode);
+        if (StringUtils.isBlank(savedVersionInfo)){
+            SpUtils.putString("versionInfo",serverVersionCode);
         }else {
             if (savedVersionInfo.equals(serverVersionCode)){
                return;
@@ -658,7 +657,7 @@ public class MainActivity3 extends MvpActivity<EighthRequestPresenter> implement
 
     public void showLoginDialog() {
         String info;
-        if (!StringUtils.isEmpty(SpUtils.get("token"))){
+        if (!StringUtils.isBlank(SpUtils.getString3("token"))){
             info = "您的账号在别处登录,请重新登录！";
         }else {
             info = "请先登录账号";

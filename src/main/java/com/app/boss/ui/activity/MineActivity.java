@@ -175,7 +175,7 @@ public class MineActivity extends MvpActivity<NinthRequestPresenter> implements 
                         showLoginElsewhereDialog();
 
                     }else{
-                        ToastUtils2.showToast(context,jsonObject.getString("error"));
+                        ToastUtils2.show(context,jsonObject.getString("error"));
                     }
 
                 }
@@ -221,7 +221,7 @@ public class MineActivity extends MvpActivity<NinthRequestPresenter> implements 
                         showLogoutDialog();
 
                     }else{
-                        ToastUtils2.showToast(context,jsonObject.getString("error"));
+                        ToastUtils2.show(context,jsonObject.getString("error"));
                     }
 
                 }
@@ -251,7 +251,7 @@ public class MineActivity extends MvpActivity<NinthRequestPresenter> implements 
     @Override
     public void onError(String error) {
         LoadingDialog.getInstance().dismissLoading();
-        ToastUtils2.showToast(context,error);
+        ToastUtils2.show(context,error);
     }
 
     /**
@@ -299,7 +299,7 @@ public class MineActivity extends MvpActivity<NinthRequestPresenter> implements 
 
         // Finishing the whole stack after startActivity leaves LoginActivity as the only screen,
         // so Back cannot return to a logged-in page.
-        activityManager.finishAll();
+        appManager.finishAllActivity();
     }
 
     /**
@@ -318,7 +318,7 @@ public class MineActivity extends MvpActivity<NinthRequestPresenter> implements 
 
         // The wording depends on whether a token was ever saved: no token means the user never
         // logged in, and a stored token means the server rejected it.
-        if(StringUtils.isEmpty(SpUtils.getString("token"))){
+        if(StringUtils.isBlank(SpUtils.getString3("token"))){
             str = "请先登录账号";
 
         }else{
@@ -355,7 +355,7 @@ public class MineActivity extends MvpActivity<NinthRequestPresenter> implements 
 
         startActivity(new Intent(context, LoginActivity.class));
 
-        activityManager.finishAll();
+        appManager.finishAllActivity();
     }
 
     /**
@@ -512,7 +512,7 @@ public class MineActivity extends MvpActivity<NinthRequestPresenter> implements 
         setContentView(R.layout.activity_mine);
 
         // The token must be read before requestUserInfo, because that request sends it.
-        token = SpUtils.getString("token");
+        token = SpUtils.getString3("token");
 
         //获取个人信息
         requestUserInfo();
@@ -520,7 +520,7 @@ public class MineActivity extends MvpActivity<NinthRequestPresenter> implements 
         // Kept as a string because it is sent as the versionCode parameter of the update check.
         versionCode=AppUtils.getVersionCode(context)+"";
 
-        token = SpUtils.getString("token");
+        token = SpUtils.getString3("token");
 
         tvVersion.setText("v"+ AppUtils.getVersionName(context));
 

@@ -1,7 +1,7 @@
 package com.app.boss.ui.activity;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -60,7 +60,7 @@ public class MineActivity_ViewBinding implements Unbinder {
     // findRequiredView fails if the id is missing from the layout, so each listed id must exist in
     // activity_mine.
     view = Utils.findRequiredView(source, R.id.flBack, "field 'flBack' and method 'mainEvent'");
-    target.flBack = Utils.c(view, R.id.flBack, "field 'flBack'", FrameLayout.class);
+    target.flBack = Utils.castView(view, R.id.flBack, "field 'flBack'", FrameLayout.class);
     viewFlBack = view;
     // DebouncingOnClickListener drops quick repeat taps, so a double tap does not start two
     // screens or two requests.
@@ -71,7 +71,7 @@ public class MineActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ivHead, "field 'ivHead' and method 'mainEvent'");
-    target.ivHead = Utils.c(view, R.id.ivHead, "field 'ivHead'", NiceImageView.class);
+    target.ivHead = Utils.castView(view, R.id.ivHead, "field 'ivHead'", NiceImageView.class);
     viewIvHead = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,10 +81,10 @@ public class MineActivity_ViewBinding implements Unbinder {
     });
     // These TextViews have no click handler, so they are looked up directly from source and not
     // kept as views to clear.
-    target.tvName = Utils.f(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.tvPhone = Utils.f(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
     view = Utils.findRequiredView(source, R.id.flRightInto, "field 'flRightInto' and method 'mainEvent'");
-    target.flRightInto = Utils.c(view, R.id.flRightInto, "field 'flRightInto'", FrameLayout.class);
+    target.flRightInto = Utils.castView(view, R.id.flRightInto, "field 'flRightInto'", FrameLayout.class);
     viewFlRightInto = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +93,7 @@ public class MineActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.llZhangDan, "field 'llZhangDan' and method 'mainEvent'");
-    target.llZhangDan = Utils.c(view, R.id.llZhangDan, "field 'llZhangDan'", LinearLayout.class);
+    target.llZhangDan = Utils.castView(view, R.id.llZhangDan, "field 'llZhangDan'", LinearLayout.class);
     viewLlZhangDan = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,7 +102,7 @@ public class MineActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.llWallet, "field 'llWallet' and method 'mainEvent'");
-    target.llWallet = Utils.c(view, R.id.llWallet, "field 'llWallet'", LinearLayout.class);
+    target.llWallet = Utils.castView(view, R.id.llWallet, "field 'llWallet'", LinearLayout.class);
     viewLlWallet = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,7 +111,7 @@ public class MineActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.llNews, "field 'llNews' and method 'mainEvent'");
-    target.llNews = Utils.c(view, R.id.llNews, "field 'llNews'", LinearLayout.class);
+    target.llNews = Utils.castView(view, R.id.llNews, "field 'llNews'", LinearLayout.class);
     viewLlNews = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,7 +120,7 @@ public class MineActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.llShare, "field 'llShare' and method 'mainEvent'");
-    target.llShare = Utils.c(view, R.id.llShare, "field 'llShare'", LinearLayout.class);
+    target.llShare = Utils.castView(view, R.id.llShare, "field 'llShare'", LinearLayout.class);
     viewLlShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,7 +129,7 @@ public class MineActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.llFind, "field 'llFind' and method 'mainEvent'");
-    target.llFind = Utils.c(view, R.id.llFind, "field 'llFind'", LinearLayout.class);
+    target.llFind = Utils.castView(view, R.id.llFind, "field 'llFind'", LinearLayout.class);
     viewLlFind = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,7 +138,7 @@ public class MineActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.llHelp, "field 'llHelp' and method 'mainEvent'");
-    target.llHelp = Utils.c(view, R.id.llHelp, "field 'llHelp'", LinearLayout.class);
+    target.llHelp = Utils.castView(view, R.id.llHelp, "field 'llHelp'", LinearLayout.class);
     viewLlHelp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -147,7 +147,7 @@ public class MineActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.llIdea, "field 'llIdea' and method 'mainEvent'");
-    target.llIdea = Utils.c(view, R.id.llIdea, "field 'llIdea'", LinearLayout.class);
+    target.llIdea = Utils.castView(view, R.id.llIdea, "field 'llIdea'", LinearLayout.class);
     viewLlIdea = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -155,9 +155,9 @@ public class MineActivity_ViewBinding implements Unbinder {
         target.mainEvent(p0);
       }
     });
-    target.tvVersion = Utils.f(source, R.id.tvVersion, "field 'tvVersion'", TextView.class);
+    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tvVersion, "field 'tvVersion'", TextView.class);
     view = Utils.findRequiredView(source, R.id.llVersion, "field 'llVersion' and method 'mainEvent'");
-    target.llVersion = Utils.c(view, R.id.llVersion, "field 'llVersion'", LinearLayout.class);
+    target.llVersion = Utils.castView(view, R.id.llVersion, "field 'llVersion'", LinearLayout.class);
     viewLlVersion = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -166,7 +166,7 @@ public class MineActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.flOff, "field 'flOff' and method 'mainEvent'");
-    target.flOff = Utils.c(view, R.id.flOff, "field 'flOff'", FrameLayout.class);
+    target.flOff = Utils.castView(view, R.id.flOff, "field 'flOff'", FrameLayout.class);
     viewFlOff = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -18,7 +18,6 @@ import com.f385.boss.mvp.presenter.TenthRequestPresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils;
 import com.f385.boss.utils.ToastUtils2;
 import com.app.boss.view.FullyLinearLayoutManager;
 import com.google.gson.Gson;
@@ -97,9 +96,9 @@ public class NewsActivity extends MvpActivity<TenthRequestPresenter> implements 
 
                     // An empty first page shows the empty-state view (llTop). An empty page during
                     // load-more keeps the current list and only shows an "all data loaded" toast.
-                    if(StringUtils.isEmpty(listData) || listData.equals("[]")){
+                    if(StringUtils.isBlank(listData) || listData.equals("[]")){
                         if(isRefreshingMore){
-                            ToastUtils.showToast(context,"全部数据已加载完毕");
+                            ToastUtils2.show(context,"全部数据已加载完毕");
 
                         }else{
                             llTwo.setVisibility(View.GONE);
@@ -127,7 +126,7 @@ public class NewsActivity extends MvpActivity<TenthRequestPresenter> implements 
                     adapter.setItems(newsList);//更新数据
 
                 }else{
-                    ToastUtils2.showToast(context,jsonObject.getString("error"));
+                    ToastUtils2.show(context,jsonObject.getString("error"));
                 }
 
             } catch (JSONException e) {
@@ -155,7 +154,7 @@ public class NewsActivity extends MvpActivity<TenthRequestPresenter> implements 
 
     @Override
     public void onError(String error) {
-        ToastUtils2.showToast(context,error);
+        ToastUtils2.show(context,error);
     }
 
     @OnClick({R.id.flBack})
@@ -177,7 +176,7 @@ public class NewsActivity extends MvpActivity<TenthRequestPresenter> implements 
 
         setContentView(R.layout.activity_news);
 
-        token= SpUtils.getString("token");
+        token= SpUtils.getString3("token");
 
         pageNo=1;
         pageSize=10;

@@ -32,7 +32,7 @@ public class NewsActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.flBack, "field 'flBack' and method 'mainEvent'");
-        target.flBack = Utils.c(view, R.id.flBack, "field 'flBack'", FrameLayout.class);
+        target.flBack = Utils.castView(view, R.id.flBack, "field 'flBack'", FrameLayout.class);
         flBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -40,10 +40,10 @@ public class NewsActivity_ViewBinding implements Unbinder {
                 target.mainEvent(p0);
             }
         });
-        target.mRecyclerView = Utils.f(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.llTop = Utils.f(source, R.id.llTop, "field 'llTop'", RelativeLayout.class);
-        target.llTwo = Utils.f(source, R.id.llTwo, "field 'llTwo'", RelativeLayout.class);
-        target.refreshLayout = Utils.f(source, R.id.refresh, "field 'refreshLayout'", TwinklingRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.llTop = Utils.findRequiredViewAsType(source, R.id.llTop, "field 'llTop'", RelativeLayout.class);
+        target.llTwo = Utils.findRequiredViewAsType(source, R.id.llTwo, "field 'llTwo'", RelativeLayout.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'", TwinklingRefreshLayout.class);
     }
 
     @CallSuper

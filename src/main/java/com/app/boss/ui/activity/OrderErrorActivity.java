@@ -67,7 +67,7 @@ public class OrderErrorActivity extends MvpFActivity {
         adapter.setButtonClickListener(new OrderErrorAdapter.OnButtonClickListener() {
             @Override
             public void onButtonClick(View view, int p) {
-                ToastUtils2.showToast(context, p+"----");
+                ToastUtils2.show(context, p+"----");
             }
         });
     }

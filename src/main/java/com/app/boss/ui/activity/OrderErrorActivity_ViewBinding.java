@@ -30,7 +30,7 @@ public class OrderErrorActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.flBack, "field 'flBack' and method 'mainEvent'");
-        target.flBack = Utils.c(view, R.id.flBack, "field 'flBack'", FrameLayout.class);
+        target.flBack = Utils.castView(view, R.id.flBack, "field 'flBack'", FrameLayout.class);
         flBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -38,7 +38,7 @@ public class OrderErrorActivity_ViewBinding implements Unbinder {
                 target.mainEvent(p0);
             }
         });
-        target.mRecyclerView = Utils.f(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @CallSuper

@@ -163,7 +163,7 @@ public class OrderSendActivity extends MvpActivity<FileUploadPresenter> implemen
                 // 返回正确
                 if (jsonObject.getString("status").equals("1")){
 
-                    ToastUtils2.showToast(context, "发单成功！");
+                    ToastUtils2.show(context, "发单成功！");
 
                     // 删除本地数据库数据，更新订单列表
                     removeCurrentOrder();
@@ -174,7 +174,7 @@ public class OrderSendActivity extends MvpActivity<FileUploadPresenter> implemen
                         showLoginExpiredDialog();
                     }
                 else
-                    ToastUtils2.showToast(context, jsonObject.getString("error"));
+                    ToastUtils2.show(context, jsonObject.getString("error"));
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -186,7 +186,7 @@ public class OrderSendActivity extends MvpActivity<FileUploadPresenter> implemen
                 // 返回正确
                 if (jsonObject.getString("status").equals("1")){
 
-                    ToastUtils2.showToast(context, "发单成功！");
+                    ToastUtils2.show(context, "发单成功！");
 
                     // 删除本地数据库数据，更新订单列表
                     removeCurrentOrder();
@@ -197,7 +197,7 @@ public class OrderSendActivity extends MvpActivity<FileUploadPresenter> implemen
                         showLoginExpiredDialog();
                     }
                 else
-                    ToastUtils2.showToast(context, jsonObject.getString("error"));
+                    ToastUtils2.show(context, jsonObject.getString("error"));
             } catch (JSONException e){
                 e.printStackTrace();
             }
@@ -221,7 +221,7 @@ public class OrderSendActivity extends MvpActivity<FileUploadPresenter> implemen
     @Override
     public void showError(String s) {
         LoadingDialog.getInstance().dismissLoading();
-        ToastUtils2.showToast(context, s);
+        ToastUtils2.show(context, s);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class OrderSendActivity extends MvpActivity<FileUploadPresenter> implemen
 
         orderDao = DaoProvider.getOrdersDao();
         currentIndex = 0;
-        token = SpUtils.getString("token");
+        token = SpUtils.getString3("token");
 
         loadOrders();
     }

@@ -33,7 +33,7 @@ public class OrderSendActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.flBack, "field 'flBack' and method 'mainEvent'");
-        target.flBack = Utils.c(view, R.id.flBack, "field 'flBack'", FrameLayout.class);
+        target.flBack = Utils.castView(view, R.id.flBack, "field 'flBack'", FrameLayout.class);
         flBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -42,7 +42,7 @@ public class OrderSendActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tvBtnLeft, "field 'tvBtnLeft' and method 'mainEvent'");
-        target.tvBtnLeft = Utils.c(view, R.id.tvBtnLeft, "field 'tvBtnLeft'", TextView.class);
+        target.tvBtnLeft = Utils.castView(view, R.id.tvBtnLeft, "field 'tvBtnLeft'", TextView.class);
         leftButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,7 +51,7 @@ public class OrderSendActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tvBtnRight, "field 'tvBtnRight' and method 'mainEvent'");
-        target.tvBtnRight = Utils.c(view, R.id.tvBtnRight, "field 'tvBtnRight'", TextView.class);
+        target.tvBtnRight = Utils.castView(view, R.id.tvBtnRight, "field 'tvBtnRight'", TextView.class);
         rightButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,9 +59,9 @@ public class OrderSendActivity_ViewBinding implements Unbinder {
                 target.mainEvent(p0);
             }
         });
-        target.tvOrderAddress = Utils.f(source, R.id.tvOrderAddress, "field 'tvOrderAddress'", TextView.class);
-        target.tvOrderNum = Utils.f(source, R.id.tvOrderNum, "field 'tvOrderNum'", TextView.class);
-        target.mRecyclerView = Utils.f(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.tvOrderAddress = Utils.findRequiredViewAsType(source, R.id.tvOrderAddress, "field 'tvOrderAddress'", TextView.class);
+        target.tvOrderNum = Utils.findRequiredViewAsType(source, R.id.tvOrderNum, "field 'tvOrderNum'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @CallSuper

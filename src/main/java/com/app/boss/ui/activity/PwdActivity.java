@@ -75,7 +75,7 @@ public class PwdActivity extends MvpActivity<FourthRequestPresenter> implements 
                     startActivity(new Intent(context, LoginActivity.class));
                     appManager.finishAllActivity();
                 } else
-                    ToastUtils2.showToast(context, jsonObject.getString("error"));
+                    ToastUtils2.show(context, jsonObject.getString("error"));
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -101,7 +101,7 @@ public class PwdActivity extends MvpActivity<FourthRequestPresenter> implements 
     @Override
     public void showError(String s) {
         LoadingDialog.getInstance().dismissLoading();
-        ToastUtils2.showToast(context, s);
+        ToastUtils2.show(context, s);
     }
 
     @OnClick({R.id.flBack, R.id.flOpenOne,
@@ -142,13 +142,13 @@ public class PwdActivity extends MvpActivity<FourthRequestPresenter> implements 
                 confirmedPassword = edtPassWord.getText().toString().trim();
 
                 if (!DensityUtils.isValidPassword(pwd1))
-                    ToastUtils2.showToast(context, "密码必须为8位(字母/数字)组合");
+                    ToastUtils2.show(context, "密码必须为8位(字母/数字)组合");
                 else
                 if (!DensityUtils.isValidPassword(confirmedPassword))
-                    ToastUtils2.showToast(context, "密码必须为8位(字母/数字)组合");
+                    ToastUtils2.show(context, "密码必须为8位(字母/数字)组合");
                 else
                 if (!pwd1.equals(confirmedPassword))
-                    ToastUtils2.showToast(context, "两次密码输入不一致");
+                    ToastUtils2.show(context, "两次密码输入不一致");
                 else
                     submitNewPassword();
                 break;

@@ -1,7 +1,7 @@
 package com.app.boss.ui.activity;
 
-import a.i_2;
-import a.u0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.internal.g_2;
+import butterknife.internal.Utils;
 
 import com.f385.boss.R;
 import com.app.boss.view.TabIndicator;
@@ -21,24 +21,24 @@ public class RoadSchoolActivity_ViewBinding implements Unbinder {
 
     private RoadSchoolActivity target;
 
-    @u0_2
+    @UiThread
     public RoadSchoolActivity_ViewBinding(RoadSchoolActivity target) {
         // With no root view given, the activity's decor view is used, so the layout must already
         // be set.
         this(target, target.getWindow().getDecorView());
     }
 
-    @u0_2
+    @UiThread
     public RoadSchoolActivity_ViewBinding(RoadSchoolActivity target, View source) {
         this.target = target;
-        target.viewPager=g_2.f(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-        target.lineTabIndicator = g_2.f(source, R.id.lineTabIndicator, "field 'lineTabIndicator'", TabIndicator.class);
-        target.flBack=g_2.f(source, R.id.flBack, "field 'flBack'", FrameLayout.class);
+        target.viewPager=Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.lineTabIndicator = Utils.findRequiredViewAsType(source, R.id.lineTabIndicator, "field 'lineTabIndicator'", TabIndicator.class);
+        target.flBack=Utils.findRequiredViewAsType(source, R.id.flBack, "field 'flBack'", FrameLayout.class);
     }
 
     @Override
-    @i_2
-    public void a() {
+    @CallSuper
+    public void unbind() {
         RoadSchoolActivity target = this.target;
         // Releasing twice throws; target is nulled first, so the second call always fails.
         if (target == null) {

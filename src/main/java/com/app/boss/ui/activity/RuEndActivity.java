@@ -1,6 +1,6 @@
 package com.app.boss.ui.activity;
 
-import a.f0_2;
+import androidx.annotation.NonNull;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -41,7 +41,6 @@ import com.f385.boss.utils.FileUtils;
 import com.f385.boss.utils.PermissionUtils;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils;
 import com.f385.boss.utils.ToastUtils2;
 import com.app.boss.view.LoadingDialog;
 import com.app.boss.view.SingleTitleTipDialog;
@@ -207,7 +206,7 @@ public class RuEndActivity extends MvpActivity<FileUploadPresenterB> implements 
     }
 
     @Override
-    public void j(int requestCode, @f0_2 List<String> perms) {
+    public void j(int requestCode, @NonNull List<String> perms) {
         // When locationDenied is set, no settings tip is shown. Otherwise the user is pointed to
         // the app permission settings.
         if (locationDenied) {
@@ -229,7 +228,7 @@ public class RuEndActivity extends MvpActivity<FileUploadPresenterB> implements 
 
                 // Submission needs a location fix first, then the captured photo; the photo is
                 // appended only when both hold.
-                if(StringUtils.isEmpty(longitude)){
+                if(StringUtils.isBlank(longitude)){
                     ToastUtils2.show(context, "定位失败!");
                 }else{
 
@@ -318,10 +317,10 @@ public class RuEndActivity extends MvpActivity<FileUploadPresenterB> implements 
 
         // Photos from earlier steps are read from preferences under fixed keys. The key doubles as
         // the upload field name.
-        String file01 = SpUtils.getString("file01");
-        String file02 = SpUtils.getString("file02");
-        String file04 = SpUtils.getString("file04");
-        String file05 = SpUtils.getString("file05");
+        String file01 = SpUtils.getString3("file01");
+        String file02 = SpUtils.getString3("file02");
+        String file04 = SpUtils.getString3("file04");
+        String file05 = SpUtils.getString3("file05");
 
         ResultHolder resultHolder = new ResultHolder();
         resultHolder.setMsg("file01");
@@ -391,7 +390,7 @@ public class RuEndActivity extends MvpActivity<FileUploadPresenterB> implements 
                 this.province = "";
                 this.city = "";
                 this.district = "";
-                ToastUtils.show(context, "定位失败,检查定位权限是否打开");
+                ToastUtils2.show(context, "定位失败,检查定位权限是否打开");
             }
         }
     }
@@ -453,31 +452,31 @@ public class RuEndActivity extends MvpActivity<FileUploadPresenterB> implements 
 
         Map<String, String> map = new HashMap<>();
         map.put("sysCustomer", "o2o-example");
-        map.put("username", SpUtils.getString("username"));
-        map.put("companyPhone", SpUtils.getString("companyPhone"));
-        map.put("name", SpUtils.getString("name"));
-        map.put("company", SpUtils.getString("company"));
-        map.put("catalogId", SpUtils.getString("catalogId"));
-        map.put("address", SpUtils.getString("address"));
+        map.put("username", SpUtils.getString3("username"));
+        map.put("companyPhone", SpUtils.getString3("companyPhone"));
+        map.put("name", SpUtils.getString3("name"));
+        map.put("company", SpUtils.getString3("company"));
+        map.put("catalogId", SpUtils.getString3("catalogId"));
+        map.put("address", SpUtils.getString3("address"));
         // Province, city and county come from the latest fix. The lat and lng sent come from the
         // stored "lat1" and "lng1" values, not from this fix.
         map.put("prov", province);
         map.put("city", city);
         map.put("county", district);
-        map.put("sex", SpUtils.getString("sex"));
-        map.put("position", SpUtils.getString("position"));
-        map.put("licenseNo", SpUtils.getString("licenseNo"));
-        map.put("idCards", SpUtils.getString("idCards"));
-        map.put("regionId", SpUtils.getString("regionId"));
-        map.put("lat", SpUtils.getString("lat1"));
-        map.put("lng", SpUtils.getString("lng1"));
+        map.put("sex", SpUtils.getString3("sex"));
+        map.put("position", SpUtils.getString3("position"));
+        map.put("licenseNo", SpUtils.getString3("licenseNo"));
+        map.put("idCards", SpUtils.getString3("idCards"));
+        map.put("regionId", SpUtils.getString3("regionId"));
+        map.put("lat", SpUtils.getString3("lat1"));
+        map.put("lng", SpUtils.getString3("lng1"));
 
         // The "one" tag sent here is what routes the reply into onResponse.
         presenter.uploadFiles(map, "", "one", fileMaps);
     }
 
     @Override
-    public void s(int requestCode, @f0_2 List<String> perms) {
+    public void s(int requestCode, @NonNull List<String> perms) {
         // Called once permissions are granted, and resumes the action that asked for them.
         switch (requestCode) {
             case REQUEST_CODE_GALLERY:
@@ -497,7 +496,7 @@ public class RuEndActivity extends MvpActivity<FileUploadPresenterB> implements 
         try {
             // A new client is made on every call. Location runs once, so the interval below does
             // not repeat it. Setup errors are only logged, leaving longitude empty.
-            locationClient = new AMapLocationClient(MyApplication.getContext());
+            locationClient = new AMapLocationClient(MyApplication.getAppContext());
             //初始化定位参数
             AMapLocationClientOption locationOption = new AMapLocationClientOption();
             //设置是否返回地址信息

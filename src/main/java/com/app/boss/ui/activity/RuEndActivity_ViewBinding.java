@@ -1,7 +1,7 @@
 package com.app.boss.ui.activity;
 
-import a.i_2;
-import a.u0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
-import butterknife.internal.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.f385.boss.R;
 
@@ -22,52 +22,52 @@ public class RuEndActivity_ViewBinding implements Unbinder {
 
     private RuEndActivity target;
 
-    @u0_2
+    @UiThread
     public RuEndActivity_ViewBinding(RuEndActivity target) {
         // Uses the decor view as the root, so the content view must be set before binding.
         this(target, target.getWindow().getDecorView());
     }
 
-    @u0_2
+    @UiThread
     public RuEndActivity_ViewBinding(RuEndActivity target, View source) {
         this.target = target;
 
         View view;
         // Each view is found once. Its listener is attached and the view kept, so release can
         // detach the listener.
-        view = g_2.e(source, R.id.flBack, "field 'flBack' and method 'mainEvent'");
-        target.flBack = g_2.c(view, R.id.flBack, "field 'flBack'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.flBack, "field 'flBack' and method 'mainEvent'");
+        target.flBack = Utils.castView(view, R.id.flBack, "field 'flBack'", FrameLayout.class);
         flBackView = view;
         // All three clicks go to mainEvent, which tells them apart by view id.
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.mainEvent(v);
             }
         });
-        view = g_2.e(source, R.id.tvBtnNext, "field 'tvBtnNext' and method 'mainEvent'");
-        target.tvBtnNext = g_2.c(view, R.id.tvBtnNext, "field 'tvBtnNext'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvBtnNext, "field 'tvBtnNext' and method 'mainEvent'");
+        target.tvBtnNext = Utils.castView(view, R.id.tvBtnNext, "field 'tvBtnNext'", TextView.class);
         tvBtnNextView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.mainEvent(v);
             }
         });
-        view = g_2.e(source, R.id.ivOne, "field 'ivOne' and method 'mainEvent'");
-        target.ivOne = g_2.c(view, R.id.ivOne, "field 'ivOne'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ivOne, "field 'ivOne' and method 'mainEvent'");
+        target.ivOne = Utils.castView(view, R.id.ivOne, "field 'ivOne'", ImageView.class);
         ivOneView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.mainEvent(v);
             }
         });
     }
 
     @Override
-    @i_2
-    public void a() {
+    @CallSuper
+    public void unbind() {
         RuEndActivity target = this.target;
         // A second release throws, because target was already nulled on the first.
         if (target == null) {

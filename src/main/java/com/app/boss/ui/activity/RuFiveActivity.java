@@ -1,6 +1,6 @@
 package com.app.boss.ui.activity;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import android.Manifest;
 import android.app.Activity;
@@ -90,7 +90,7 @@ public class RuFiveActivity extends MvpFActivity implements View.OnClickListener
         switch (v.getId()) {
 
             case R.id.tvbtnOne://查看身份证正面示例
-                startActivity(new Intent(mContext, ShowActivity.class).putExtra("flag", "IdCardFront"));
+                startActivity(new Intent(context, ShowActivity.class).putExtra("flag", "IdCardFront"));
                 break;
             // Tapping an image picks a photo for that side. Tapping the button next to it only
             // opens a sample view.
@@ -99,7 +99,7 @@ public class RuFiveActivity extends MvpFActivity implements View.OnClickListener
                 showPhotoDialog();
                 break;
             case R.id.tvbtnTwo://查看身份证反面示例
-                startActivity(new Intent(mContext, ShowActivity.class).putExtra("flag", "IdCardBack"));
+                startActivity(new Intent(context, ShowActivity.class).putExtra("flag", "IdCardBack"));
                 break;
             case R.id.ivTwo:
                 backSide = true;
@@ -109,10 +109,10 @@ public class RuFiveActivity extends MvpFActivity implements View.OnClickListener
 
                 // Both paths must be set before moving on. The front is checked first, so only one
                 // toast shows at a time.
-                if (StringUtils.isEmpty(frontPath)) {
-                    ToastUtils2.show(mContext, "身份证正面照片不对");
-                } else if (StringUtils.isEmpty(backPath)) {
-                    ToastUtils2.show(mContext, "身份证反面照片不对");
+                if (StringUtils.isBlank(frontPath)) {
+                    ToastUtils2.show(context, "身份证正面照片不对");
+                } else if (StringUtils.isBlank(backPath)) {
+                    ToastUtils2.show(context, "身份证反面照片不对");
 
                 } else {
                     //进入下一个提交界面
@@ -120,7 +120,7 @@ public class RuFiveActivity extends MvpFActivity implements View.OnClickListener
                     // The next screen reads the two paths back from SpUtils under "file01" and
                     // "file02", not from intent extras.
                     SpUtils.putString("file02", backPath);
-                    startActivity(new Intent(mContext, RuEndActivity.class));
+                    startActivity(new Intent(context, RuEndActivity.class));
                 }
 
                 break;

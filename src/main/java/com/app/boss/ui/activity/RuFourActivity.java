@@ -81,14 +81,14 @@ public class RuFourActivity extends MvpActivity<FormSubmitPresenter> implements 
                 // for example 11 digits for the phone and 18 characters for the ID.
                 companyName = edtName.getText().toString().trim();
 
-                if (StringUtils.isEmpty(companyName)) {
-                    ToastUtils2.show(mContext, "法人姓名不全");
-                } else if (StringUtils.isEmpty(sex = edtSex.getText().toString().trim())) {
-                    ToastUtils2.show(mContext, "性别不对");
-                } else if (!StringUtils.isNotEmpty(companyPhone = edtPhone.getText().toString().trim()) || companyPhone.length() != 11) {
-                    ToastUtils2.show(mContext, "联系方式有误");
-                } else if (!StringUtils.isNotEmpty(idCards = edtIdCard.getText().toString().trim()) || idCards.length() != 18) {
-                    ToastUtils2.show(mContext, "身份证号有误");
+                if (StringUtils.isBlank(companyName)) {
+                    ToastUtils2.show(context, "法人姓名不全");
+                } else if (StringUtils.isBlank(sex = edtSex.getText().toString().trim())) {
+                    ToastUtils2.show(context, "性别不对");
+                } else if (!StringUtils.notBlank(companyPhone = edtPhone.getText().toString().trim()) || companyPhone.length() != 11) {
+                    ToastUtils2.show(context, "联系方式有误");
+                } else if (!StringUtils.notBlank(idCards = edtIdCard.getText().toString().trim()) || idCards.length() != 18) {
+                    ToastUtils2.show(context, "身份证号有误");
                 } else {
 
                     //信息提交接口
@@ -109,7 +109,7 @@ public class RuFourActivity extends MvpActivity<FormSubmitPresenter> implements 
         Map<String, String> m = new HashMap<>();
         m.put("idCards", idCards);
         m.put("sysCustomer", "o2o-example");
-        ((FormSubmitPresenter) mPresenter).request(m, "", "if");
+        ((FormSubmitPresenter) presenter).request(m, "", "if");
     }
 
     @Override
@@ -147,9 +147,9 @@ public class RuFourActivity extends MvpActivity<FormSubmitPresenter> implements 
                     SpUtils.putString("sex", sex);
                     SpUtils.putString("idCards", idCards);
                     SpUtils.putString("companyPhone", companyPhone);
-                    startActivity(new Intent(mContext, RuFiveActivity.class));
+                    startActivity(new Intent(context, RuFiveActivity.class));
                 } else {
-                    ToastUtils2.show(mContext, jsonObject.getString("error"));
+                    ToastUtils2.show(context, jsonObject.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -169,7 +169,7 @@ public class RuFourActivity extends MvpActivity<FormSubmitPresenter> implements 
 
     @Override
     public void showLoading() {
-        LoadingDialog.getInstance().show(mContext, "");
+        LoadingDialog.getInstance().show(context, "");
 
     }
 
@@ -177,7 +177,7 @@ public class RuFourActivity extends MvpActivity<FormSubmitPresenter> implements 
     public void onFailure(String errMsg) {
         // Also closes the loading dialog, since a failure may not be followed by hideLoading.
         LoadingDialog.getInstance().dismiss();
-        ToastUtils2.show(mContext, errMsg);
+        ToastUtils2.show(context, errMsg);
 
     }
 

@@ -100,7 +100,7 @@ public class RuOneActivity extends MvpActivity<ShopTypePresenter> implements Sho
         if (jsonObject.getString("status").equals("1")) {
           String data = jsonObject.getString("data");
           //有数据
-          if (!StringUtils.isEmpty(data) && !data.equals("[]")) {
+          if (!StringUtils.isBlank(data) && !data.equals("[]")) {
             // The list is cleared before refilling so repeated taps do not duplicate entries.
             typeList.clear();
 
@@ -176,7 +176,7 @@ public class RuOneActivity extends MvpActivity<ShopTypePresenter> implements Sho
       public void onClick(View v) {
         if(typeDialog != null) { typeDialog.dismiss(); }
 
-        if (StringUtils.isNotEmpty(selectedIndex + "")) {
+        if (StringUtils.notBlank(selectedIndex + "")) {
           // The visible name and catalogId are set together so they refer to the same entry.
           edtType.setText(typeList.get(selectedIndex).getName());
           catalogId = typeList.get(selectedIndex).getId();
@@ -196,20 +196,20 @@ public class RuOneActivity extends MvpActivity<ShopTypePresenter> implements Sho
         requestShopTypes(); break;
       case R.id.tvBtnNext:
         // Checks run in order. The first empty field shows its toast and stops the rest.
-        if (StringUtils.isEmpty(edtName.getText().toString().trim())) {
+        if (StringUtils.isBlank(edtName.getText().toString().trim())) {
           ToastUtils2.show(context, "店铺名称不全");
-        } else if (StringUtils.isEmpty(edtType.getText().toString().trim())) {
+        } else if (StringUtils.isBlank(edtType.getText().toString().trim())) {
           ToastUtils2.show(context, "请选择经营品类");
-        } else if (StringUtils.isEmpty(edtMaxAddress.getText().toString().trim())) {
+        } else if (StringUtils.isBlank(edtMaxAddress.getText().toString().trim())) {
           ToastUtils2.show(context, "道路名称有误");
-        } else if (StringUtils.isEmpty(edtMixAddress.getText().toString().trim())) {
+        } else if (StringUtils.isBlank(edtMixAddress.getText().toString().trim())) {
           ToastUtils2.show(context, "具体地址有误");
         } else {
           // Values are stored untrimmed for the later steps to read.
-          SpUtils.put("name",edtName.getText().toString());
-          SpUtils.put("position",edtMaxAddress.getText().toString());
-          SpUtils.put("address",edtMixAddress.getText().toString());
-          SpUtils.put("catalogId",catalogId);
+          SpUtils.putString("name",edtName.getText().toString());
+          SpUtils.putString("position",edtMaxAddress.getText().toString());
+          SpUtils.putString("address",edtMixAddress.getText().toString());
+          SpUtils.putString("catalogId",catalogId);
           startActivity(new Intent(context, RuTwoActivity.class)); break;
         } break;
     }

@@ -1,7 +1,7 @@
 package com.app.boss.ui.activity;
 
-import a.i_2;
-import a.u0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.EditText;
@@ -25,13 +25,13 @@ public class RuOneActivity_ViewBinding implements Unbinder {
   private View flIntoView;
   private View tvBtnNextView;
 
-  @u0_2
+  @UiThread
   public RuOneActivity_ViewBinding(RuOneActivity target) {
     // Uses the window's decor view as the root for view lookups.
     this(target, target.getWindow().getDecorView());
   }
 
-  @u0_2
+  @UiThread
   public RuOneActivity_ViewBinding(final RuOneActivity target, View source) {
     this.target = target;
 
@@ -82,7 +82,7 @@ public class RuOneActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     RuOneActivity target = this.target;
     // A second unbind throws instead of clearing twice.

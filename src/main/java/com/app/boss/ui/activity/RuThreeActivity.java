@@ -1,6 +1,6 @@
 package com.app.boss.ui.activity;
 
-import a.f0_2;
+import androidx.annotation.NonNull;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -101,8 +101,8 @@ public class RuThreeActivity extends MvpActivity<FormSubmitPresenter> implements
         JSONObject jsonObject = new JSONObject(result);
         if (jsonObject.getString("status").equals("1")) {
           // The photo path and licence number are saved only after the server accepts the licence.
-          SpUtils.put("file05", photoPath);
-          SpUtils.put("licenseNo", licenseNo);
+          SpUtils.putString("file05", photoPath);
+          SpUtils.putString("licenseNo", licenseNo);
           startActivity(new Intent(context, RuFourActivity.class));
         } else {ToastUtils2.show(context, jsonObject.getString("error"));}
       } catch (JSONException e) {e.printStackTrace();}
@@ -129,7 +129,7 @@ public class RuThreeActivity extends MvpActivity<FormSubmitPresenter> implements
       case R.id.tvBtnNext:
         // The text is taken untrimmed, so input made only of spaces passes the empty check.
         licenseNo = edtCode.getText().toString();
-        if (StringUtils.isEmpty(licenseNo)) {
+        if (StringUtils.isBlank(licenseNo)) {
           ToastUtils2.show(context, "营业编号有误");
         } else {
           // Without a photo, nothing happens and no message is shown.
@@ -162,7 +162,7 @@ public class RuThreeActivity extends MvpActivity<FormSubmitPresenter> implements
 
   //====================================================================================================================
 
-  @Override public void onPermissionsGranted(int requestCode, @f0_2 List<String> perms) {
+  @Override public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
     switch (requestCode) {
       case PERMISSION_STORAGE: pickImage(); break;
       // openCamera checks CAMERA again and, if needed, requests it with code 18, which this switch
@@ -170,7 +170,7 @@ public class RuThreeActivity extends MvpActivity<FormSubmitPresenter> implements
       case PERMISSION_CAMERA: openCamera(3); break;
     }
   }
-  @Override public void onPermissionsDenied(int requestCode, @f0_2 List<String> perms) {}
+  @Override public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {}
 
   /* 打开照相机*/
   private void openCamera(int camera) {

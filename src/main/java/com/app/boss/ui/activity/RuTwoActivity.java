@@ -88,7 +88,7 @@ public class RuTwoActivity extends MvpActivity<PhoneVerifyPresenter> implements 
         if (jsonObject.getString("status").equals("1")) {
           // Stores the phone as read on the most recent click, not necessarily the one the code
           // was sent to.
-          SpUtils.put("username", phone);
+          SpUtils.putString("username", phone);
           startActivity(new Intent(context, RuThreeActivity.class));
         } else {ToastUtils2.show(context, jsonObject.getString("error"));}
       } catch (JSONException e) {e.printStackTrace();}
@@ -114,14 +114,14 @@ public class RuTwoActivity extends MvpActivity<PhoneVerifyPresenter> implements 
       case R.id.tvSendCode:
         phone = edtPhone.getText().toString().trim();
         // The only check is that the trimmed number is exactly 11 characters long.
-        if (StringUtils.isNotEmpty(phone) && phone.length() == 11) {
+        if (StringUtils.notBlank(phone) && phone.length() == 11) {
           // The countdown starts before the request, so it runs even if sending fails.
           countDownTimer.start();
           requestSmsCode();
         } else {ToastUtils2.show(context, "手机号输入有误！");} break;
       case R.id.tvBtnNext:
         phone = edtPhone.getText().toString().trim();
-        if (StringUtils.isNotEmpty(phone) && phone.length() == 11) {verifyCode();}
+        if (StringUtils.notBlank(phone) && phone.length() == 11) {verifyCode();}
         else {ToastUtils2.show(context, "手机号输入有误！");} break;
     }
   }

@@ -1,6 +1,6 @@
 package com.app.boss.ui.activity;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -177,7 +177,7 @@ public class RuzhuActivity extends MvpActivity<NineteenthRequestPresenter> imple
                 // empty latitude still means no location yet or a failed one.
                 if (locationReady) {
                     // 定位成功
-                    if (StringUtils.isNotEmpty(latitude)) {
+                    if (StringUtils.notBlank(latitude)) {
                         queryRegionByLocation();
                     } else {
                         ToastUtils2.show(context, "定位失败");

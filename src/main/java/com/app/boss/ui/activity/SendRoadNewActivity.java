@@ -41,7 +41,6 @@ import com.f385.boss.mvp.presenter.FileUploadTokenPresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils;
 import com.f385.boss.utils.ToastUtils2;
 import com.app.boss.view.ConfirmDialog;
 import com.app.boss.view.LoadingDialog;
@@ -370,7 +369,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
         firstOrderId = "";
         secondOrderId = "";
 
-        token = SpUtils.getString(KEY_TOKEN);
+        token = SpUtils.getString3(KEY_TOKEN);
         routeName = getIntent().getStringExtra(KEY_NAME);
         tvNameRoad.setText(routeName);
 
@@ -449,7 +448,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
         // Only the send request shows the loading dialog. onRequestFinish and onRequestError
         // dismiss it for the same key.
         if (key.equals(SEND_ROAD)) {
-            LoadingDialog.getInstance().show(mContext, "");
+            LoadingDialog.getInstance().show(context, "");
         }
     }
 
@@ -464,7 +463,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
                     // "{}" data. In that case price and ids are left unchanged.
                     outOfRange = false;
                     String data = resultObject.getString("data");
-                    if (!StringUtils.isEmpty(data) && !data.equals("{}")) {
+                    if (!StringUtils.isBlank(data) && !data.equals("{}")) {
                         String psMoney = resultObject.getJSONObject("data").getString("psMoney");
                         // The buffer can be empty by the time a late reply arrives. The price then
                         // shows 0.0 instead of the route's amount.
@@ -527,7 +526,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
                         showInsufficientBalance();
                     }
                 } else {
-                    ToastUtils2.show(mContext, resultObject.getString("error"));
+                    ToastUtils2.show(context, resultObject.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -566,7 +565,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
                     flyToDaiJie(ivTop);
                     loadWaitingCount();
                 } else {
-                    ToastUtils.show(mContext, resultObject.getString("error"));
+                    ToastUtils2.show(context, resultObject.getString("error"));
                     // A send rejected by the server is kept as a local order, the same as a
                     // network error in onRequestError. refreshErrorCount then shows it.
                     saveLocalOrder();
@@ -595,7 +594,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
                         tvDaiNum.setVisibility(View.INVISIBLE);
                     }
                 } else {
-                    ToastUtils2.show(mContext, resultObject.getString("error"));
+                    ToastUtils2.show(context, resultObject.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -615,7 +614,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
 
     @Override
     public void onRequestError(String msg, String key) {
-        ToastUtils2.show(mContext, msg);
+        ToastUtils2.show(context, msg);
         // A network failure during a send keeps the order locally, the same as a server rejection.
         if (key.equals(SEND_ROAD)) {
             LoadingDialog.getInstance().dismiss();
@@ -665,17 +664,17 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
         thirdName = tvAddressThree.getText().toString();
         String weight1 = tvZhongLiang.getText().toString();
 
-        if (StringUtils.isEmpty(roadNo)) {
-            ToastUtils.show(mContext, "必填项不能为空");
+        if (StringUtils.isBlank(roadNo)) {
+            ToastUtils2.show(context, "必填项不能为空");
             return;
         }
-        if (StringUtils.isEmpty(chooseAddr)) {
+        if (StringUtils.isBlank(chooseAddr)) {
             chooseAddr = "";
         }
-        if (StringUtils.isEmpty(thirdName)) {
+        if (StringUtils.isBlank(thirdName)) {
             thirdName = "";
         }
-        if (StringUtils.isEmpty(sourceNo)) {
+        if (StringUtils.isBlank(sourceNo)) {
             sourceNo = "";
         }
         // strip the two-character unit suffix
@@ -908,7 +907,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
             case R.id.tvIntoAddress: {
                 roadNo = tvNameOne.getText().toString();
 
-                Intent intent = new Intent(mContext, ThreeAddressActivity.class);
+                Intent intent = new Intent(context, ThreeAddressActivity.class);
                 intent.putExtra(KEY_TYPE, "1");
                 intent.putExtra(KEY_NAME, routeName);
                 intent.putExtra(KEY_FIRST_ID, firstOrderId);
@@ -1027,7 +1026,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
             }
 
             case R.id.rlErrorInto: {
-                Intent intent1 = new Intent(mContext, OrderSendActivity.class);
+                Intent intent1 = new Intent(context, OrderSendActivity.class);
                 startActivity(intent1);
                 break;
             }
@@ -1036,7 +1035,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
                 // The tab event is posted before MainActivity starts, so a subscriber can pick the
                 // tab as the activity comes up.
                 EventBus.getDefault().post(new MainTabEvent("1"));
-                Intent intent = new Intent(mContext, MainActivity.class);
+                Intent intent = new Intent(context, MainActivity.class);
                 startActivity(intent);
                 break;
             }
@@ -1048,8 +1047,8 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
                 pendingCameraSend = true;
                 roadNo = tvNameOne.getText().toString();
                 sourceNo = tvOrderNo.getText().toString();
-                if (StringUtils.isEmpty(roadNo)) {
-                    ToastUtils.show(mContext, "必填项不能为空");
+                if (StringUtils.isBlank(roadNo)) {
+                    ToastUtils2.show(context, "必填项不能为空");
                 } else {
                     queryRoute();
                 }
@@ -1061,16 +1060,16 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
                 // Shipping details open only after the last route reply succeeded. Otherwise the
                 // toast tells an empty road number apart from an out-of-range one.
                 if (!outOfRange) {
-                    Intent intent = new Intent(mContext, ShippingDetailsActivity.class);
+                    Intent intent = new Intent(context, ShippingDetailsActivity.class);
                     intent.putExtra(KEY_TYPE, "1");
                     intent.putExtra(KEY_ROAD_NO, roadNo);
                     intent.putExtra(KEY_ROUTE, routeName);
                     startActivity(intent);
                 } else {
-                    if (StringUtils.isEmpty(roadNo)) {
-                        ToastUtils.show(mContext, "必填项输入有误！");
+                    if (StringUtils.isBlank(roadNo)) {
+                        ToastUtils2.show(context, "必填项输入有误！");
                     } else {
-                        ToastUtils.show(mContext, "超出配送范围！");
+                        ToastUtils2.show(context, "超出配送范围！");
                     }
                 }
                 break;
@@ -1232,7 +1231,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
         if (rechargeDialog != null) {
             rechargeDialog.dismiss();
         }
-        startActivity(new Intent(mContext, WalletActivity.class));
+        startActivity(new Intent(context, WalletActivity.class));
     }
 
     private void dismissRecharge(View view) {

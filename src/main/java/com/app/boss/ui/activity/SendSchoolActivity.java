@@ -44,7 +44,6 @@ import com.f385.boss.mvp.presenter.FileUploadTokenPresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils;
 import com.f385.boss.utils.ToastUtils2;
 import com.app.boss.view.FullyLinearLayoutManager;
 import com.app.boss.view.LoadingDialog;
@@ -258,11 +257,11 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
             // arrival.
             case R.id.flDaiJie:
                 EventBus.getDefault().post(new MainTabEvent("1"));
-                Intent intent = new Intent(mContext, MainActivity.class);
+                Intent intent = new Intent(context, MainActivity.class);
                 startActivity(intent);
                 break;
             case R.id.tvErrorOrder:
-                Intent intent2 = new Intent(mContext, OrderSendActivity.class);
+                Intent intent2 = new Intent(context, OrderSendActivity.class);
                 startActivity(intent2);
                 break;
             case R.id.ivLaiOne:
@@ -447,8 +446,8 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
                 // the camera, then the upload from onActivityResult.
                 roadNo = tvNameOne.getText().toString();
                 sourceNo = tvOrderNo.getText().toString();
-                if (StringUtils.isEmpty(roadNo)) {
-                    ToastUtils.show(mContext, "必填项不能为空");
+                if (StringUtils.isBlank(roadNo)) {
+                    ToastUtils2.show(context, "必填项不能为空");
                     return;
                 }
                 checkStationAvailable();
@@ -481,19 +480,19 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
                 if (areaList != null) {
                     showAreaDialog();
                 } else {
-                    ToastUtils.show(mContext, "网络不好，退出页面重试");
+                    ToastUtils2.show(context, "网络不好，退出页面重试");
                 }
                 break;
             case R.id.llShopping:
                 // A road number must be chosen before the shipping details open, and secondId is
                 // passed as addrId.
-                if (StringUtils.isNotEmpty(tvNameOne.getText().toString())) {
-                    Intent intent2C = new Intent(mContext, ShippingDetailsActivity.class);
+                if (StringUtils.notBlank(tvNameOne.getText().toString())) {
+                    Intent intent2C = new Intent(context, ShippingDetailsActivity.class);
                     intent2C.putExtra("type", "2");
                     intent2C.putExtra("addrId", secondId);
                     startActivity(intent2C);
                 } else {
-                    ToastUtils.show(mContext, "必填项不能为空");
+                    ToastUtils2.show(context, "必填项不能为空");
                 }
                 break;
             default:
@@ -562,7 +561,7 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
         if (balanceDialog != null) {
             balanceDialog.dismiss();
         }
-        Intent intent = new Intent(mContext, WalletActivity.class);
+        Intent intent = new Intent(context, WalletActivity.class);
         startActivity(intent);
     }
 
@@ -579,7 +578,7 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
         params.put("sysCustomer", "o2o-sample");
         // The route name comes from the "name" extra. A missing extra sends null.
         params.put("route", routeName);
-        mvpPresenter.upload(params, "", "rtwo", fileToUpload);
+        presenter.upload(params, "", "rtwo", fileToUpload);
     }
 
     private void checkStationAvailable() {
@@ -590,7 +589,7 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
         // secondId is only set by picking an area or by the toPage "1" extras. Before either
         // happens, a null value is put here.
         params.put("stationId", secondId);
-        mvpPresenter.upload(params, "", "if", fileToUpload);
+        presenter.upload(params, "", "if", fileToUpload);
     }
 
     private String tempKey;
@@ -600,9 +599,9 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
         dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_list, null);
         cancelButton = dialogView.findViewById(R.id.flCancle);
         areaRecyclerView = dialogView.findViewById(R.id.mRecyclerView);
-        FullyLinearLayoutManager layoutManager = new FullyLinearLayoutManager(mContext);
+        FullyLinearLayoutManager layoutManager = new FullyLinearLayoutManager(context);
         areaRecyclerView.setLayoutManager(layoutManager);
-        areaAdapter = new AddressAdapter(mContext, areaList);
+        areaAdapter = new AddressAdapter(context, areaList);
         areaRecyclerView.setAdapter(areaAdapter);
 
         areaDialog.setContentView(dialogView);
@@ -743,7 +742,7 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
                     String result = jsonObject.getString("size");
                     // A size of "0" hides the badge with INVISIBLE, which keeps its layout space
                     // so nearby views do not shift.
-                    if (StringUtils.isNotEmpty(result) && !result.equals("0")) {
+                    if (StringUtils.notBlank(result) && !result.equals("0")) {
                         tvDaiNum.setText(result);
                         tvDaiNum.setVisibility(View.VISIBLE);
                     } else {
@@ -751,7 +750,7 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
                     }
                 } else {
                     String resC = jsonObject.getString("error");
-                    ToastUtils2.showToast(mContext, resC);
+                    ToastUtils2.show(context, resC);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -765,7 +764,7 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
                     String result = jsonObject.getString("data");
                     // An empty string or "[]" adds nothing, but the dialog flag below is still
                     // handled.
-                    if (!StringUtils.isEmpty(result) && !result.equals("[]")) {
+                    if (!StringUtils.isBlank(result) && !result.equals("[]")) {
                         JsonParser parser = new JsonParser();
                         JsonArray jsonArray = parser.parse(result).getAsJsonArray();
                         Gson gson = new Gson();
@@ -784,13 +783,13 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
                         showAreaDialog();
                     } else {
                         if (routeDialogPending) {
-                            ToastUtils.show(mContext, "网络不好，退出页面重试");
+                            ToastUtils2.show(context, "网络不好，退出页面重试");
                         }
                         routeDialogPending = true;
                     }
                 } else {
                     String resC = jsonObject.getString("error");
-                    ToastUtils2.showToast(mContext, resC);
+                    ToastUtils2.show(context, resC);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -814,7 +813,7 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
                     }
                 } else {
                     String resC = jsonObject.getString("error");
-                    ToastUtils2.showToast(mContext, resC);
+                    ToastUtils2.show(context, resC);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -853,7 +852,7 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
                     // A server-side rejection is kept in the local store, the same as a network
                     // failure, so the order appears in the error count.
                     String reason = jsonObject.getString("error");
-                    ToastUtils.show(mContext, reason);
+                    ToastUtils2.show(context, reason);
                     saveLocalOrder();
                 }
             } catch (JSONException e) {
@@ -868,7 +867,7 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
 
     @Override
     public void onRequestFailed(String msg, String type) {
-        ToastUtils2.showToast(mContext, msg);
+        ToastUtils2.show(context, msg);
         // A failed "sendSchool" closes the loading dialog here as well, so it cannot stay open
         // whatever onRequestFinish receives.
         if (type.equals("sendSchool")) {
@@ -887,7 +886,7 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
     @Override
     public void onRequestBegin(String msg) {
         if (msg.equals("sendSchool")) {
-            LoadingDialog.getInstance().show(mContext, "");
+            LoadingDialog.getInstance().show(context, "");
         }
     }
 
@@ -914,7 +913,7 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
         orderSource = "0";
 
         initialized = true;
-        token = SpUtils.get("token");
+        token = SpUtils.getString3("token");
 
         routeName = getIntent().getStringExtra("name");
         toPage = getIntent().getStringExtra("toPage");
@@ -951,7 +950,7 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("sysCustomer", "o2o-sample");
-        mvpPresenter.upload(params, "", "one", fileToUpload);
+        presenter.upload(params, "", "one", fileToUpload);
     }
 
     private String roadNo;
@@ -968,18 +967,18 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
         sourceNo = tvOrderNo.getText().toString();
         String weightValue = tvZhongLiang.getText().toString();
 
-        if (StringUtils.isEmpty(roadNo)) {
-            ToastUtils.show(mContext, "必填项不能为空");
+        if (StringUtils.isBlank(roadNo)) {
+            ToastUtils2.show(context, "必填项不能为空");
             return;
         }
 
-        if (StringUtils.isEmpty(sourceNo)) {
+        if (StringUtils.isBlank(sourceNo)) {
             sourceNo = "";
         }
 
         weight = weightValue.substring(0, weightValue.length() - 2);
 
-        if (StringUtils.isEmpty(chooseAddr)) {
+        if (StringUtils.isBlank(chooseAddr)) {
             chooseAddr = "";
         }
 
@@ -1009,7 +1008,7 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
         params.put("orderSource", orderSource);
         params.put("sourceNo", sourceNo);
         params.put("weight", weight);
-        mvpPresenter.upload(params, "", "sendSchool", fileToUpload);
+        presenter.upload(params, "", "sendSchool", fileToUpload);
     }
 
     /**

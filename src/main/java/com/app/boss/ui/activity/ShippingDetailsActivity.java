@@ -17,7 +17,6 @@ import com.f385.boss.mvp.presenter.ParamsRequestPresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils;
 import com.f385.boss.utils.ToastUtils2;
 
 import contract.ParamsRequestContract;
@@ -71,7 +70,7 @@ public class ShippingDetailsActivity extends MvpActivity<ParamsRequestPresenter>
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shipping_details);
 
-        token = SpUtils.getString("token");
+        token = SpUtils.getString3("token");
         pageType = getIntent().getStringExtra("type");
         // The "type" extra must be present: a missing extra gives null here and equals throws. "1"
         // selects the road query; any other value is treated as the school query.
@@ -93,7 +92,7 @@ public class ShippingDetailsActivity extends MvpActivity<ParamsRequestPresenter>
         map.put("sysCustomer", "o2o-sample");
         // The third argument is the tag that comes back as tp in onResponse; it must match the
         // "road" branch there.
-        mPresenter.request(map, "", "road");
+        presenter.request(map, "", "road");
     }
 
     private void requestSchoolMoney() {
@@ -102,7 +101,7 @@ public class ShippingDetailsActivity extends MvpActivity<ParamsRequestPresenter>
         map.put("addrId", addrId);
         map.put("sysCustomer", "o2o-sample");
         // Tag "school" routes the reply to the second branch of onResponse.
-        mPresenter.request(map, "", "school");
+        presenter.request(map, "", "school");
     }
 
     @Override
@@ -117,7 +116,7 @@ public class ShippingDetailsActivity extends MvpActivity<ParamsRequestPresenter>
 
     @Override
     public void showError(String msg) {
-        ToastUtils2.show(mContext, msg);
+        ToastUtils2.show(context, msg);
     }
 
     @Override
@@ -141,26 +140,26 @@ public class ShippingDetailsActivity extends MvpActivity<ParamsRequestPresenter>
                     // Each surcharge row is shown only when its value is non-empty, and hidden
                     // otherwise, so a reused screen never keeps an old row visible. For example,
                     // temporaryIncreaseMoney "2" shows rlOne with "2元".
-                    if (StringUtils.isNotEmpty(temporaryIncreaseMoney)) {
+                    if (StringUtils.notBlank(temporaryIncreaseMoney)) {
                         tvAddMoney.setText(temporaryIncreaseMoney + "元");
                         rlOne.setVisibility(View.VISIBLE);
                     } else {
                         rlOne.setVisibility(View.GONE);
                     }
-                    if (StringUtils.isNotEmpty(fixedIncreaseMoney)) {
+                    if (StringUtils.notBlank(fixedIncreaseMoney)) {
                         tvOtherMoney.setText(fixedIncreaseMoney + "元");
                         rlTwo.setVisibility(View.VISIBLE);
                     } else {
                         rlTwo.setVisibility(View.GONE);
                     }
-                    if (StringUtils.isNotEmpty(subsidyMoney)) {
+                    if (StringUtils.notBlank(subsidyMoney)) {
                         tvBuMoney.setText(subsidyMoney + "元");
                         rlThree.setVisibility(View.VISIBLE);
                     } else {
                         rlThree.setVisibility(View.GONE);
                     }
                 } else {
-                    ToastUtils.show(mContext, object.getString("error"));
+                    ToastUtils2.show(context, object.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -179,26 +178,26 @@ public class ShippingDetailsActivity extends MvpActivity<ParamsRequestPresenter>
                     String temporaryIncreaseMoney = object.getJSONObject("data").getString("temporaryIncreaseMoney");
                     String fixedIncreaseMoney = object.getJSONObject("data").getString("fixedIncreaseMoney");
                     String subsidyMoney = object.getJSONObject("data").getString("subsidyMoney");
-                    if (StringUtils.isNotEmpty(temporaryIncreaseMoney)) {
+                    if (StringUtils.notBlank(temporaryIncreaseMoney)) {
                         tvAddMoney.setText(temporaryIncreaseMoney + "元");
                         rlOne.setVisibility(View.VISIBLE);
                     } else {
                         rlOne.setVisibility(View.GONE);
                     }
-                    if (StringUtils.isNotEmpty(fixedIncreaseMoney)) {
+                    if (StringUtils.notBlank(fixedIncreaseMoney)) {
                         tvOtherMoney.setText(fixedIncreaseMoney + "元");
                         rlTwo.setVisibility(View.VISIBLE);
                     } else {
                         rlTwo.setVisibility(View.GONE);
                     }
-                    if (StringUtils.isNotEmpty(subsidyMoney)) {
+                    if (StringUtils.notBlank(subsidyMoney)) {
                         tvBuMoney.setText(subsidyMoney + "元");
                         rlThree.setVisibility(View.VISIBLE);
                     } else {
                         rlThree.setVisibility(View.GONE);
                     }
                 } else {
-                    ToastUtils.show(mContext, object.getString("error"));
+                    ToastUtils2.show(context, object.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -220,7 +219,7 @@ public class ShippingDetailsActivity extends MvpActivity<ParamsRequestPresenter>
             case R.id.llInto:
                 // Opens the fee rules screen without extras; ShippingRuleActivity reads only the
                 // stored token.
-                startActivity(new Intent(mContext, ShippingRuleActivity.class));
+                startActivity(new Intent(context, ShippingRuleActivity.class));
                 break;
             default:
                 break;

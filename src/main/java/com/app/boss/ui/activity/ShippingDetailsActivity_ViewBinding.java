@@ -1,7 +1,7 @@
 package com.app.boss.ui.activity;
 
-import a.i_2;
-import a.u0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -25,13 +25,13 @@ public class ShippingDetailsActivity_ViewBinding implements Unbinder {
     private View flBackView;
     private View llIntoView;
 
-    @u0_2
+    @UiThread
     public ShippingDetailsActivity_ViewBinding(ShippingDetailsActivity target) {
         // Binds against the window's decor view, so it must run after setContentView.
         this(target, target.getWindow().getDecorView());
     }
 
-    @u0_2
+    @UiThread
     public ShippingDetailsActivity_ViewBinding(final ShippingDetailsActivity target, View source) {
         this.target = target;
 
@@ -69,7 +69,7 @@ public class ShippingDetailsActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         ShippingDetailsActivity target = this.target;
         // A second unbind throws instead of being ignored.

@@ -17,7 +17,6 @@ import com.f385.boss.mvp.presenter.ParamsRequestPresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils;
 import com.f385.boss.utils.ToastUtils2;
 import com.app.boss.view.FullyLinearLayoutManager;
 import com.google.gson.Gson;
@@ -62,13 +61,13 @@ public class ShippingRuleActivity extends MvpActivity<ParamsRequestPresenter> im
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shipping_role);
 
-        token = SpUtils.getString("token");
+        token = SpUtils.getString3("token");
 
-        FullyLinearLayoutManager linearLayoutManager_class = new FullyLinearLayoutManager(mContext);
+        FullyLinearLayoutManager linearLayoutManager_class = new FullyLinearLayoutManager(context);
         mRecyclerView.setLayoutManager(linearLayoutManager_class);
         // The adapter holds ruleList itself, so the list is cleared and refilled in place rather
         // than replaced.
-        adapter = new RuleAdapter(mContext, ruleList);
+        adapter = new RuleAdapter(context, ruleList);
         mRecyclerView.setAdapter(adapter);
 
         requestRules();
@@ -79,7 +78,7 @@ public class ShippingRuleActivity extends MvpActivity<ParamsRequestPresenter> im
         map.put("token", token);
         map.put("sysCustomer", "o2o-sample");
         // Tag "get" must match the check in onResponse.
-        mPresenter.request(map, "", "get");
+        presenter.request(map, "", "get");
     }
 
     @Override
@@ -94,7 +93,7 @@ public class ShippingRuleActivity extends MvpActivity<ParamsRequestPresenter> im
 
     @Override
     public void showError(String msg) {
-        ToastUtils2.show(mContext, msg);
+        ToastUtils2.show(context, msg);
     }
 
     @Override
@@ -111,7 +110,7 @@ public class ShippingRuleActivity extends MvpActivity<ParamsRequestPresenter> im
                     // Empty data or the literal "[]" skips parsing; any other value must be a JSON
                     // array, or getAsJsonArray throws an exception that the JSONException catch
                     // does not handle.
-                    if (!StringUtils.isEmpty(data) && !data.equals("[]")) {
+                    if (!StringUtils.isBlank(data) && !data.equals("[]")) {
                         JsonParser parser = new JsonParser();
                         JsonArray array = parser.parse(data).getAsJsonArray();
                         Gson gson = new Gson();
@@ -124,7 +123,7 @@ public class ShippingRuleActivity extends MvpActivity<ParamsRequestPresenter> im
                     // list.
                     adapter.setItems(ruleList);
                 } else {
-                    ToastUtils.show(mContext, object.getString("error"));
+                    ToastUtils2.show(context, object.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

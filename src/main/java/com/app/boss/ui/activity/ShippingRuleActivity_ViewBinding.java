@@ -1,7 +1,7 @@
 package com.app.boss.ui.activity;
 
-import a.i_2;
-import a.u0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -22,13 +22,13 @@ public class ShippingRuleActivity_ViewBinding implements Unbinder {
 
     private View flBackView;
 
-    @u0_2
+    @UiThread
     public ShippingRuleActivity_ViewBinding(ShippingRuleActivity target) {
         // Uses the decor view as the root, so setContentView must already have run.
         this(target, target.getWindow().getDecorView());
     }
 
-    @u0_2
+    @UiThread
     public ShippingRuleActivity_ViewBinding(final ShippingRuleActivity target, View source) {
         this.target = target;
 
@@ -46,7 +46,7 @@ public class ShippingRuleActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         ShippingRuleActivity target = this.target;
         // Unbinding twice throws.

@@ -1,7 +1,7 @@
 package com.app.boss.ui.activity;
 
-import a.i_2;
-import a.u0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -21,12 +21,12 @@ public class ShowActivity_ViewBinding implements Unbinder {
 
     private View flBackView;
 
-    @u0_2
+    @UiThread
     public ShowActivity_ViewBinding(ShowActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @u0_2
+    @UiThread
     public ShowActivity_ViewBinding(final ShowActivity target, View source) {
         this.target = target;
 
@@ -45,7 +45,7 @@ public class ShowActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         ShowActivity target = this.target;
         // A second unbind throws rather than being ignored.

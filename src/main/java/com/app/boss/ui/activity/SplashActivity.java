@@ -1,6 +1,6 @@
 package com.app.boss.ui.activity;
 
-import a.g0_2;
+import androidx.annotation.Nullable;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,12 +23,12 @@ public class SplashActivity extends MvpFActivity {
 
 
     @Override
-    protected void onCreate(@g0_2 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // The token is read but not used on this screen; the next screen always opens after the
         // delay.
-        token = SpUtils.getString(TOKEN_KEY);
+        token = SpUtils.getString3(TOKEN_KEY);
 
         Timer timer = new Timer();
         // TimerTask runs on a background thread after 1000 ms; the timer is not cancelled, so it

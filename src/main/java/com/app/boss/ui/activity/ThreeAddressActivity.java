@@ -106,7 +106,7 @@ public class ThreeAddressActivity extends MvpActivity<FileUploadTokenPresenter> 
                     String data = jsonObject.getString("data");
                     // An empty string or a literal "[]" skips parsing, but setItems still runs so
                     // the list is refreshed either way.
-                    if (!StringUtils.isEmpty(data)&& !data.equals("[]")) {
+                    if (!StringUtils.isBlank(data)&& !data.equals("[]")) {
                         JsonArray jsonElements = new JsonParser().parse(data).getAsJsonArray();
                         Gson gson = new Gson();
                         for (JsonElement jsonElement : jsonElements) {
@@ -152,7 +152,7 @@ public class ThreeAddressActivity extends MvpActivity<FileUploadTokenPresenter> 
         setContentView(R.layout.activity_three_address);
         // Fields must be read from the intent before tvName and the request use them; a missing
         // "name" extra shows as "null地址".
-        token = SpUtils.getString("token");
+        token = SpUtils.getString3("token");
         firstId = getIntent().getStringExtra("firstId");
         secondId = getIntent().getStringExtra("secondId");
         name = getIntent().getStringExtra("name");

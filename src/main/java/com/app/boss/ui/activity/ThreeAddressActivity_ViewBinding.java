@@ -1,7 +1,7 @@
 package com.app.boss.ui.activity;
 
-import a.i_2;
-import a.u0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -24,12 +24,12 @@ public class ThreeAddressActivity_ViewBinding implements Unbinder {
 
   private View view;
 
-  @u0_2
+  @UiThread
   public ThreeAddressActivity_ViewBinding(ThreeAddressActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @u0_2
+  @UiThread
   public ThreeAddressActivity_ViewBinding(final ThreeAddressActivity target, View source) {
     this.target = target;
 
@@ -37,7 +37,7 @@ public class ThreeAddressActivity_ViewBinding implements Unbinder {
     // flBack is required and also carries the click, so its view is kept in a field for unbind to
     // detach the listener.
     view = Utils.findRequiredView(source, R.id.flBack, "field 'flBack' and method 'mainEvent'");
-    target.flBack = Utils.c(view, R.id.flBack, "field 'flBack'", FrameLayout.class);
+    target.flBack = Utils.castView(view, R.id.flBack, "field 'flBack'", FrameLayout.class);
     this.view = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,12 +45,12 @@ public class ThreeAddressActivity_ViewBinding implements Unbinder {
         target.mainEvent(p0);
       }
     });
-    target.tvName = Utils.f(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.mRecyclerView = Utils.f(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ThreeAddressActivity target = this.target;
     // A second unbind throws, because target is nulled on the first call.

@@ -1,7 +1,7 @@
 package com.app.boss.ui.activity;
 
-import a.i_2;
-import a.u0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -24,12 +24,12 @@ public class UpSuccessActivity_ViewBinding implements Unbinder {
 
   private View tvBackView;
 
-  @u0_2
+  @UiThread
   public UpSuccessActivity_ViewBinding(UpSuccessActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @u0_2
+  @UiThread
   public UpSuccessActivity_ViewBinding(final UpSuccessActivity target, View source) {
     this.target = target;
 
@@ -37,7 +37,7 @@ public class UpSuccessActivity_ViewBinding implements Unbinder {
     // Each clickable view is kept in its own field, because the local view variable is reused for
     // the next lookup.
     view = Utils.findRequiredView(source, R.id.flBack, "field 'flBack' and method 'mainEvent'");
-    target.flBack = Utils.c(view, R.id.flBack, "field 'flBack'", FrameLayout.class);
+    target.flBack = Utils.castView(view, R.id.flBack, "field 'flBack'", FrameLayout.class);
     flBackView = view;
     // The debouncing listener drops taps that come too close together, so a double tap calls
     // mainEvent once.
@@ -48,7 +48,7 @@ public class UpSuccessActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvBack, "field 'tvBack' and method 'mainEvent'");
-    target.tvBack = Utils.c(view, R.id.tvBack, "field 'tvBack'", TextView.class);
+    target.tvBack = Utils.castView(view, R.id.tvBack, "field 'tvBack'", TextView.class);
     tvBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class UpSuccessActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     UpSuccessActivity target = this.target;
     // Bindings may be cleared only once; a repeat call throws.

@@ -25,7 +25,6 @@ import com.f385.boss.ui.base.BaseWebActivity;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils;
 import com.f385.boss.utils.ToastUtils2;
 import com.app.boss.view.ChoiceDialog;
 import com.app.boss.view.LoadingDialog;
@@ -92,7 +91,7 @@ public class VipActivity extends MvpActivity<ParamsSubmitPresenter> implements V
         SharedPreferences.Editor editor = context.getSharedPreferences("app", 0).edit();
         editor.clear().commit();
         startActivity(new Intent(context, LoginActivity.class));
-        appManager.finishAll();
+        appManager.finishAllActivity();
     }
 
     private void dismissDialog(View v) {
@@ -107,11 +106,11 @@ public class VipActivity extends MvpActivity<ParamsSubmitPresenter> implements V
      * rechargeId is still sent as "".
      */
     private void createOrder() {
-        if (StringUtils.isEmpty(consumeMoneyRmb)){
+        if (StringUtils.isBlank(consumeMoneyRmb)){
             consumeMoneyRmb ="";
             ToastUtils2.show(context,"请选取充值金额！");return;
         }
-        if (StringUtils.isEmpty(rechargeId)){
+        if (StringUtils.isBlank(rechargeId)){
             rechargeId ="";
         }
         Map<String, String> postParam = new HashMap<>();
@@ -199,7 +198,7 @@ public class VipActivity extends MvpActivity<ParamsSubmitPresenter> implements V
                 if (status.equals("1")) {
                     //会员
                     String data = jsonObject.getString("data");
-                    if (!StringUtils.isEmpty(data)&& !data.equals("[]")) {
+                    if (!StringUtils.isBlank(data)&& !data.equals("[]")) {
                         JsonArray jsonElements = new JsonParser().parse(data).getAsJsonArray();
                         Gson gson = new Gson();
                         for (JsonElement jsonElement : jsonElements) {
@@ -276,10 +275,10 @@ public class VipActivity extends MvpActivity<ParamsSubmitPresenter> implements V
                 String status = jsonObject.getString("status");
                 if (status.equals("1")) {
                     //验证支付结果
-                    ToastUtils.show(context, "支付成功!", R.drawable.icon_success);
+                    ToastUtils2.show(context, "支付成功!", R.drawable.icon_success);
 
                 } else {
-                    ToastUtils.show(context, jsonObject.getString("error"), R.drawable.icon_shibai);
+                    ToastUtils2.show(context, jsonObject.getString("error"), R.drawable.icon_shibai);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -350,7 +349,7 @@ public class VipActivity extends MvpActivity<ParamsSubmitPresenter> implements V
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vip);
-        token = SpUtils.getString("token");
+        token = SpUtils.getString3("token");
         payType = "wx";
         // The API must be registered with the same app id before sendReq can reach WeChat.
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);

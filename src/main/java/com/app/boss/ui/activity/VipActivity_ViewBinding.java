@@ -1,7 +1,7 @@
 package com.app.boss.ui.activity;
 
-import a.i_2;
-import a.u0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -28,12 +28,12 @@ public class VipActivity_ViewBinding implements Unbinder {
 
   private View llXieYiView;
 
-  @u0_2
+  @UiThread
   public VipActivity_ViewBinding(VipActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @u0_2
+  @UiThread
   public VipActivity_ViewBinding(final VipActivity target, View source) {
     this.target = target;
 
@@ -41,7 +41,7 @@ public class VipActivity_ViewBinding implements Unbinder {
     // Each clickable view goes through findRequiredView, so a layout without it fails at bind time
     // with the given field text.
     view = Utils.findRequiredView(source, R.id.flBack, "field 'flBack' and method 'mainEvent'");
-    target.flBack = Utils.c(view, R.id.flBack, "field 'flBack'", FrameLayout.class);
+    target.flBack = Utils.castView(view, R.id.flBack, "field 'flBack'", FrameLayout.class);
     flBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,9 +50,9 @@ public class VipActivity_ViewBinding implements Unbinder {
       }
     });
     // mRecyclerView gets no click handler, so no view field is kept for it.
-    target.mRecyclerView = Utils.f(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tvBtnOk, "field 'tvBtnOk' and method 'mainEvent'");
-    target.tvBtnOk = Utils.c(view, R.id.tvBtnOk, "field 'tvBtnOk'", TextView.class);
+    target.tvBtnOk = Utils.castView(view, R.id.tvBtnOk, "field 'tvBtnOk'", TextView.class);
     tvBtnOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class VipActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.llXieYi, "field 'llXieYi' and method 'mainEvent'");
-    target.llXieYi = Utils.c(view, R.id.llXieYi, "field 'llXieYi'", LinearLayout.class);
+    target.llXieYi = Utils.castView(view, R.id.llXieYi, "field 'llXieYi'", LinearLayout.class);
     llXieYiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class VipActivity_ViewBinding implements Unbinder {
    * call throws.
    */
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     VipActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -41,7 +41,6 @@ import com.f385.boss.ui.base.MvpFragment;
 import com.f385.boss.utils.AppUtils;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils;
 import com.f385.boss.utils.ToastUtils2;
 import com.app.boss.view.ChoiceDialog;
 import com.app.boss.view.FullyLinearLayoutManager;
@@ -184,7 +183,7 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
         Map<String, String> map = new HashMap<String, String>();
         map.put("token", token);
         map.put("sysCustomer", "sample-customer");
-        mPresenter.request(map, "", "all");
+        presenter.request(map, "", "all");
     }
 
     private void downloadApk() {
@@ -214,12 +213,12 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
     private void requestVersionInfo() {
         Map<String, String> map = new HashMap<String, String>();
         map.put("versionCode", localVersionCode);
-        mPresenter.request(map, "", "up");
+        presenter.request(map, "", "up");
     }
 
     // Optional update: only offered once per remote version code
     private void checkUpdate() {
-        if (!StringUtils.isEmpty(cachedVersionInfo)) {
+        if (!StringUtils.isBlank(cachedVersionInfo)) {
             if (cachedVersionInfo.equals(remoteVersionCode)) {
                 return;
             }
@@ -357,8 +356,8 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
                     routeSns.clear();
 
                     String data = jsStr.getString("data");
-                    if (StringUtils.isEmpty(data) || data.equals("[]")) {
-                        ToastUtils.show(context, "目前找不到发单地址");
+                    if (StringUtils.isBlank(data) || data.equals("[]")) {
+                        ToastUtils2.show(context, "目前找不到发单地址");
                     } else {
                         JsonParser parser = new JsonParser();
                         JsonArray array = parser.parse(data).getAsJsonArray();
@@ -384,7 +383,7 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
                     if (jsStr.getString("type").equals("notLogin")) {
                         showLoginDialog();
                     } else {
-                        ToastUtils.show(context, jsStr.getString("error"));
+                        ToastUtils2.show(context, jsStr.getString("error"));
                     }
                 }
             } catch (JSONException e) {
@@ -459,12 +458,12 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
     @Override
     protected void initView(View fragmentRootView) {
         localVersionCode = AppUtils.getVersionCode(context) + "";
-        cachedVersionInfo = SpUtils.getString("versionInfo");
+        cachedVersionInfo = SpUtils.getString3("versionInfo");
 
         orderDao = DaoProvider.getOrdersDao();
 
-        token = SpUtils.getString("token");
-        if (StringUtils.isEmpty(token)) {
+        token = SpUtils.getString3("token");
+        if (StringUtils.isBlank(token)) {
             orderDao.deleteAll();
         }
 
@@ -476,7 +475,7 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
             EventBus.f().t(this);
         }
 
-        username = SpUtils.getString("username");
+        username = SpUtils.getString3("username");
         Log.i("--88--", username);
         aliasHandler.sendMessage(aliasHandler.obtainMessage(SET_ALIAS_WHAT, username));
         if (JPushInterface.isPushStopped(context)) {
@@ -566,7 +565,7 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
 
     public void showLoginDialog() {
         String msg;
-        if (StringUtils.isEmpty(SpUtils.getString("token"))) {
+        if (StringUtils.isBlank(SpUtils.getString3("token"))) {
             msg = "请先登录账号";
         } else {
             msg = "您的账号在别处登录,请重新登录！";

@@ -1,7 +1,7 @@
 package com.f385.boss.ui.fragment;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -41,89 +41,89 @@ public class BottomTabOrderFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.e(source, R.id.flMine, "field 'flMine' and method 'tab4Event'");
-    target.flMine = Utils.c(view, R.id.flMine, "field 'flMine'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.flMine, "field 'flMine' and method 'tab4Event'");
+    target.flMine = Utils.castView(view, R.id.flMine, "field 'flMine'", FrameLayout.class);
     viewFlMine = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.tab4Event(p0);
       }
     });
-    view = Utils.e(source, R.id.tabOne, "field 'tabOne' and method 'tab4Event'");
-    target.tabOne = Utils.c(view, R.id.tabOne, "field 'tabOne'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tabOne, "field 'tabOne' and method 'tab4Event'");
+    target.tabOne = Utils.castView(view, R.id.tabOne, "field 'tabOne'", RelativeLayout.class);
     viewTabOne = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.tab4Event(p0);
       }
     });
-    target.tvOne = Utils.f(source, R.id.tvOne, "field 'tvOne'", TextView.class);
-    target.tvNumOne = Utils.f(source, R.id.tvNumOne, "field 'tvNumOne'", TextView.class);
-    view = Utils.e(source, R.id.tabTwo, "field 'tabTwo' and method 'tab4Event'");
-    target.tabTwo = Utils.c(view, R.id.tabTwo, "field 'tabTwo'", RelativeLayout.class);
+    target.tvOne = Utils.findRequiredViewAsType(source, R.id.tvOne, "field 'tvOne'", TextView.class);
+    target.tvNumOne = Utils.findRequiredViewAsType(source, R.id.tvNumOne, "field 'tvNumOne'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tabTwo, "field 'tabTwo' and method 'tab4Event'");
+    target.tabTwo = Utils.castView(view, R.id.tabTwo, "field 'tabTwo'", RelativeLayout.class);
     viewTabTwo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.tab4Event(p0);
       }
     });
-    target.tvTwo = Utils.f(source, R.id.tvTwo, "field 'tvTwo'", TextView.class);
-    target.tvNumTwo = Utils.f(source, R.id.tvNumTwo, "field 'tvNumTwo'", TextView.class);
-    view = Utils.e(source, R.id.tabThree, "field 'tabThree' and method 'tab4Event'");
-    target.tabThree = Utils.c(view, R.id.tabThree, "field 'tabThree'", RelativeLayout.class);
+    target.tvTwo = Utils.findRequiredViewAsType(source, R.id.tvTwo, "field 'tvTwo'", TextView.class);
+    target.tvNumTwo = Utils.findRequiredViewAsType(source, R.id.tvNumTwo, "field 'tvNumTwo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tabThree, "field 'tabThree' and method 'tab4Event'");
+    target.tabThree = Utils.castView(view, R.id.tabThree, "field 'tabThree'", RelativeLayout.class);
     viewTabThree = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.tab4Event(p0);
       }
     });
-    target.tvThree = Utils.f(source, R.id.tvThree, "field 'tvThree'", TextView.class);
-    target.tvNumThree = Utils.f(source, R.id.tvNumThree, "field 'tvNumThree'", TextView.class);
-    view = Utils.e(source, R.id.tabFour, "field 'tabFour' and method 'tab4Event'");
-    target.tabFour = Utils.c(view, R.id.tabFour, "field 'tabFour'", RelativeLayout.class);
+    target.tvThree = Utils.findRequiredViewAsType(source, R.id.tvThree, "field 'tvThree'", TextView.class);
+    target.tvNumThree = Utils.findRequiredViewAsType(source, R.id.tvNumThree, "field 'tvNumThree'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tabFour, "field 'tabFour' and method 'tab4Event'");
+    target.tabFour = Utils.castView(view, R.id.tabFour, "field 'tabFour'", RelativeLayout.class);
     viewTabFour = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.tab4Event(p0);
       }
     });
-    target.tvFour = Utils.f(source, R.id.tvFour, "field 'tvFour'", TextView.class);
-    target.tvNumFour = Utils.f(source, R.id.tvNumFour, "field 'tvNumFour'", TextView.class);
-    target.mViewPager = Utils.f(source, R.id.viewPager, "field 'mViewPager'", NoScrollViewPager.class);
-    view = Utils.e(source, R.id.flRight, "field 'flRight' and method 'tab4Event'");
-    target.flRight = Utils.c(view, R.id.flRight, "field 'flRight'", FrameLayout.class);
+    target.tvFour = Utils.findRequiredViewAsType(source, R.id.tvFour, "field 'tvFour'", TextView.class);
+    target.tvNumFour = Utils.findRequiredViewAsType(source, R.id.tvNumFour, "field 'tvNumFour'", TextView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", NoScrollViewPager.class);
+    view = Utils.findRequiredView(source, R.id.flRight, "field 'flRight' and method 'tab4Event'");
+    target.flRight = Utils.castView(view, R.id.flRight, "field 'flRight'", FrameLayout.class);
     viewFlRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.tab4Event(p0);
       }
     });
-    target.ivRight = Utils.f(source, R.id.ivRight, "field 'ivRight'", ImageView.class);
-    view = Utils.e(source, R.id.tvSendOrder, "field 'tvSendOrder' and method 'tab4Event'");
-    target.tvSendOrder = Utils.c(view, R.id.tvSendOrder, "field 'tvSendOrder'", TextView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.ivRight, "field 'ivRight'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tvSendOrder, "field 'tvSendOrder' and method 'tab4Event'");
+    target.tvSendOrder = Utils.castView(view, R.id.tvSendOrder, "field 'tvSendOrder'", TextView.class);
     viewTvSendOrder = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.tab4Event(p0);
       }
     });
-    view = Utils.e(source, R.id.llInto, "field 'llInto' and method 'tab4Event'");
-    target.llInto = Utils.c(view, R.id.llInto, "field 'llInto'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llInto, "field 'llInto' and method 'tab4Event'");
+    target.llInto = Utils.castView(view, R.id.llInto, "field 'llInto'", LinearLayout.class);
     viewLlInto = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.tab4Event(p0);
       }
     });
-    target.tvNum = Utils.f(source, R.id.tvNum, "field 'tvNum'", TextView.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tvNum, "field 'tvNum'", TextView.class);
   }
 
   @Override

@@ -19,7 +19,6 @@ import com.app.boss.ui.activity.DetailActivity;
 import com.f385.boss.ui.base.MvpFragment;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils;
 import com.f385.boss.utils.ToastUtils2;
 import com.app.boss.view.FullyLinearLayoutManager;
 import com.app.boss.view.LoadingDialog;
@@ -116,9 +115,9 @@ public class FragmentFour extends MvpFragment<EleventhRequestPresenter> implemen
 
                     // An empty string and a literal "[]" both count as no data. pageNumber is not
                     // advanced, so the next load-more asks for the same page again.
-                    if(StringUtils.isEmpty(data)|| data.equals("[]")){
+                    if(StringUtils.isBlank(data)|| data.equals("[]")){
                         if(loadingMore){
-                            ToastUtils.show(context, "没有更多数据了");
+                            ToastUtils2.show(context, "没有更多数据了");
                         }else{
                             llTwo.setVisibility(View.GONE);
                             llTop.setVisibility(View.VISIBLE);
@@ -152,11 +151,11 @@ public class FragmentFour extends MvpFragment<EleventhRequestPresenter> implemen
 
                     if(type2.equals("notLogin")){
                         if(showLoginTip){
-                            ToastUtils.show(context,"您的账号在别处登录,请重新登录！");
+                            ToastUtils2.show(context,"您的账号在别处登录,请重新登录！");
                         }
                     }else{
                         String error = jsonObject.getString("error");
-                        ToastUtils2.showError(context,error);
+                        ToastUtils2.show(context,error);
                     }
                 }
             } catch (JSONException e) {
@@ -196,7 +195,7 @@ public class FragmentFour extends MvpFragment<EleventhRequestPresenter> implemen
         // page.
         showLoginTip = false;
         loadingMore = false;
-        token = SpUtils.getString("token");
+        token = SpUtils.getString3("token");
         pageNumber = 1;
         pageSize = 10;
 

@@ -22,7 +22,6 @@ import com.app.boss.ui.activity.DetailOneActivity;
 import com.f385.boss.ui.base.MvpFragment;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils;
 import com.f385.boss.utils.ToastUtils2;
 import com.app.boss.view.ChoiceDialog;
 import com.app.boss.view.FullyLinearLayoutManager;
@@ -215,7 +214,7 @@ public class FragmentOne extends MvpFragment<TwelfthRequestPresenter> implements
                     countdownTimes.clear();
                     String data = jsonObject.getString("data");
 
-                    if(StringUtils.isEmpty(data)|| data.equals("[]")){
+                    if(StringUtils.isBlank(data)|| data.equals("[]")){
                         llTwo.setVisibility(View.GONE);
                         llTop.setVisibility(View.VISIBLE);
                     }else{
@@ -254,11 +253,11 @@ public class FragmentOne extends MvpFragment<TwelfthRequestPresenter> implements
                         // The login toast appears only after a refresh has occurred, not on the
                         // first automatic load.
                         if(refreshing){
-                            ToastUtils.show(context,"您的账号在别处登录,请重新登录！");
+                            ToastUtils2.show(context,"您的账号在别处登录,请重新登录！");
                         }
                     }else{
                         String error = jsonObject.getString("error");
-                        ToastUtils2.showError(context,error);
+                        ToastUtils2.show(context,error);
                     }
                 }
             } catch (JSONException e) {
@@ -272,12 +271,12 @@ public class FragmentOne extends MvpFragment<TwelfthRequestPresenter> implements
                 String status = jsonObject.getString("status");
 
                 if(status.equals("1")){
-                    ToastUtils.showWithIcon(context, "取消成功", R.drawable.icon_success);
+                    ToastUtils2.show(context, "取消成功", R.drawable.icon_success);
                     // After a successful cancel the list is fetched again, so the cancelled order
                     // drops out.
                     loadOrders();
                 }else{
-                    ToastUtils.showWithIcon(context, "取消失败", R.drawable.icon_shibai);
+                    ToastUtils2.show(context, "取消失败", R.drawable.icon_shibai);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -296,7 +295,7 @@ public class FragmentOne extends MvpFragment<TwelfthRequestPresenter> implements
 
     @Override
     public void onRequestError(String errorMsg) {
-        ToastUtils.show(context, errorMsg);
+        ToastUtils2.show(context, errorMsg);
     }
 
     @Override
@@ -319,7 +318,7 @@ public class FragmentOne extends MvpFragment<TwelfthRequestPresenter> implements
 
         countdownTask = new CountdownTask();
         refreshing = false;
-        token = SpUtils.getString("token");
+        token = SpUtils.getString3("token");
 
         FullyLinearLayoutManager mLayoutManager = new FullyLinearLayoutManager(context);
         mRecyclerView.setLayoutManager(mLayoutManager);

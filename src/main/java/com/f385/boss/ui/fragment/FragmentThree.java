@@ -23,7 +23,6 @@ import com.app.boss.ui.activity.DetailActivity;
 import com.f385.boss.ui.base.MvpFragment;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils;
 import com.f385.boss.utils.ToastUtils2;
 import com.app.boss.view.FullyLinearLayoutManager;
 import com.app.boss.view.ChoiceDialog;
@@ -107,7 +106,7 @@ public class FragmentThree extends MvpFragment<ThirteenthRequestPresenter> imple
         }
         // Read once per initView; a token saved later is not picked up until the view is set up
         // again.
-        token = SpUtils.get("token");
+        token = SpUtils.getString3("token");
         //初始化设置RecyclerView
         FullyLinearLayoutManager linearLayoutManager = new FullyLinearLayoutManager(context);
         mRecyclerView.setLayoutManager(linearLayoutManager);
@@ -211,7 +210,7 @@ public class FragmentThree extends MvpFragment<ThirteenthRequestPresenter> imple
                     String orderdata = job.getString("data");
                     // An empty string or the literal "[]" both count as no orders and show the
                     // empty layout; "[ ]" with a space would go to the parsing branch.
-                    if (!StringUtils.isEmpty(orderdata) && !orderdata.equals("[]")) {
+                    if (!StringUtils.isBlank(orderdata) && !orderdata.equals("[]")) {
                         llTop.setVisibility(View.GONE);
                         llTwo.setVisibility(View.VISIBLE);
                         // A non-array data value throws IllegalStateException, which the
@@ -236,10 +235,10 @@ public class FragmentThree extends MvpFragment<ThirteenthRequestPresenter> imple
                     String notLogin = job.getString("type");
                     if (notLogin.equals("notLogin")) {
                         if (isRefreshing) {
-                            ToastUtils.showToast(context, "您的账号在别处登录,请重新登录！");
+                            ToastUtils2.show(context, "您的账号在别处登录,请重新登录！");
                         }
                     } else {
-                        ToastUtils2.showToast(context, job.getString("error"));
+                        ToastUtils2.show(context, job.getString("error"));
                     }
                 }
             } catch (JSONException e) {
@@ -253,9 +252,9 @@ public class FragmentThree extends MvpFragment<ThirteenthRequestPresenter> imple
                 JSONObject job = new JSONObject(data);
                 String status = job.getString("status");
                 if (status.equals("1")) {
-                    ToastUtils.showToastWithIcon(context, "催单成功", R.drawable.icon_success);
+                    ToastUtils2.show(context, "催单成功", R.drawable.icon_success);
                 } else {
-                    ToastUtils.showToastWithIcon(context, "催单失败", R.drawable.icon_shibai);
+                    ToastUtils2.show(context, "催单失败", R.drawable.icon_shibai);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -294,7 +293,7 @@ public class FragmentThree extends MvpFragment<ThirteenthRequestPresenter> imple
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("sysCustomer", "o2o-sampleshop");
-        requestPresenter.request(params, "", "three");
+        presenter.request(params, "", "three");
     }
 
     /**
@@ -305,7 +304,7 @@ public class FragmentThree extends MvpFragment<ThirteenthRequestPresenter> imple
         params.put("token", token);
         params.put("orderNo", orderNo);
         params.put("sysCustomer", "o2o-sampleshop");
-        requestPresenter.request(params, "", "cui");
+        presenter.request(params, "", "cui");
     }
 
     private void onConfirmClick(View view) {

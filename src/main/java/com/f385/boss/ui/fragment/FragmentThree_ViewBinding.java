@@ -24,10 +24,10 @@ public class FragmentThree_ViewBinding implements Unbinder {
   public FragmentThree_ViewBinding(FragmentThree target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.f(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.llTop = Utils.f(source, R.id.llTop, "field 'llTop'", RelativeLayout.class);
-    target.llTwo = Utils.f(source, R.id.llTwo, "field 'llTwo'", RelativeLayout.class);
-    target.refreshLayout = Utils.f(source, R.id.refresh, "field 'refreshLayout'", TwinklingRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.llTop = Utils.findRequiredViewAsType(source, R.id.llTop, "field 'llTop'", RelativeLayout.class);
+    target.llTwo = Utils.findRequiredViewAsType(source, R.id.llTwo, "field 'llTwo'", RelativeLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'", TwinklingRefreshLayout.class);
   }
 
   @Override

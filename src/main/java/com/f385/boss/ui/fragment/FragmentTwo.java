@@ -23,7 +23,6 @@ import com.app.boss.ui.activity.DetailActivity;
 import com.f385.boss.ui.base.MvpFragment;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils;
 import com.f385.boss.utils.ToastUtils2;
 import com.app.boss.view.FullyLinearLayoutManager;
 import com.app.boss.view.ChoiceDialog;
@@ -102,7 +101,7 @@ public class FragmentTwo extends MvpFragment<FourteenthRequestPresenter> impleme
         if (!EventBus.f().m(this)) {
             EventBus.f().t(this);
         }
-        token = SpUtils.get("token");
+        token = SpUtils.getString3("token");
         //初始化设置RecyclerView
         FullyLinearLayoutManager linearLayoutManager = new FullyLinearLayoutManager(context);
         mRecyclerView.setLayoutManager(linearLayoutManager);
@@ -201,7 +200,7 @@ public class FragmentTwo extends MvpFragment<FourteenthRequestPresenter> impleme
                     String orderdata = job.getString("data");
                     // An empty string or the literal "[]" both count as no orders and show the
                     // empty layout.
-                    if (!StringUtils.isEmpty(orderdata) && !orderdata.equals("[]")) {
+                    if (!StringUtils.isBlank(orderdata) && !orderdata.equals("[]")) {
                         llTop.setVisibility(View.GONE);
                         llTwo.setVisibility(View.VISIBLE);
                         // A non-array data value throws IllegalStateException, which the
@@ -226,10 +225,10 @@ public class FragmentTwo extends MvpFragment<FourteenthRequestPresenter> impleme
                     String notLogin = job.getString("type");
                     if (notLogin.equals("notLogin")) {
                         if (isRefreshing) {
-                            ToastUtils.showToast(context, "您的账号在别处登录,请重新登录！");
+                            ToastUtils2.show(context, "您的账号在别处登录,请重新登录！");
                         }
                     } else {
-                        ToastUtils2.showToast(context, job.getString("error"));
+                        ToastUtils2.show(context, job.getString("error"));
                     }
                 }
             } catch (JSONException e) {
@@ -243,9 +242,9 @@ public class FragmentTwo extends MvpFragment<FourteenthRequestPresenter> impleme
                 JSONObject job = new JSONObject(data);
                 String status = job.getString("status");
                 if (status.equals("1")) {
-                    ToastUtils.showToastWithIcon(context, "催单成功", R.drawable.icon_success);
+                    ToastUtils2.show(context, "催单成功", R.drawable.icon_success);
                 } else {
-                    ToastUtils.showToastWithIcon(context, "催单失败", R.drawable.icon_shibai);
+                    ToastUtils2.show(context, "催单失败", R.drawable.icon_shibai);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -281,7 +280,7 @@ public class FragmentTwo extends MvpFragment<FourteenthRequestPresenter> impleme
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("sysCustomer", "o2o-sampleshop");
-        requestPresenter.request(params, "", "two");
+        presenter.request(params, "", "two");
     }
 
     /**
@@ -292,7 +291,7 @@ public class FragmentTwo extends MvpFragment<FourteenthRequestPresenter> impleme
         params.put("token", token);
         params.put("orderNo", orderNo);
         params.put("sysCustomer", "o2o-sampleshop");
-        requestPresenter.request(params, "", "cui");
+        presenter.request(params, "", "cui");
     }
 
     private void onConfirmClick(View view) {

@@ -200,8 +200,8 @@ public class OneRoadFragment extends MvpFragment<FirstRequestPresenter> implemen
     protected void initView(View view) {
         // routesJson must hold a JSON array; a missing or non-array value makes getAsJsonArray
         // throw before the list is built.
-        token = SpUtils.getString("token");
-        routesJson = SpUtils.getString("list");
+        token = SpUtils.getString3("token");
+        routesJson = SpUtils.getString3("list");
         JsonArray array = new JsonParser().parse(routesJson).getAsJsonArray();
 
         Gson gson = new Gson();
@@ -229,7 +229,7 @@ public class OneRoadFragment extends MvpFragment<FirstRequestPresenter> implemen
     }
 
     public void setupIndexableLayout() {
-        token = SpUtils.getString("token");
+        token = SpUtils.getString3("token");
 
         indexableLayout.setLayoutManager(new GridLayoutManager(context, 2));
         roadAdapter = new CityAdapter(context);
@@ -251,7 +251,7 @@ public class OneRoadFragment extends MvpFragment<FirstRequestPresenter> implemen
         roadAdapter.setOnItemClickListener(new com.f385.boss.indexablerv.IndexableAdapter.OnRoadItemClickListener<UserEntity>() {
             @Override
             public void onItemClick(View v, int originalPosition, int currentPosition, UserEntity entity) {
-                if (StringUtils.isNotEmpty(entity.getRoute())) {
+                if (StringUtils.notBlank(entity.getRoute())) {
                     // Adding in edit mode is skipped when a hot route with the same route id
                     // already exists, so the list never holds duplicates by id.
                     if (editing) {
@@ -347,7 +347,7 @@ public class OneRoadFragment extends MvpFragment<FirstRequestPresenter> implemen
                     hotRoutes.clear();
 
                     result = object.getString("data");
-                    if (!StringUtils.isEmpty(result) && !result.equals("[]")) {
+                    if (!StringUtils.isBlank(result) && !result.equals("[]")) {
                         JsonArray array = new JsonParser().parse(result).getAsJsonArray();
                         Gson gson = new Gson();
                         for (JsonElement user : array) {

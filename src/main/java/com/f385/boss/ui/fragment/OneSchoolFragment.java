@@ -107,7 +107,7 @@ public class OneSchoolFragment extends MvpFragment<ParamsUploadPresenter> implem
 
         decorView = (ViewGroup) activity.getWindow().getDecorView();
 
-        token = SpUtils.getString("token");
+        token = SpUtils.getString3("token");
 
         setupList();
         searchSchools();
@@ -192,7 +192,7 @@ public class OneSchoolFragment extends MvpFragment<ParamsUploadPresenter> implem
         HashMap<String, RequestBody> files = new HashMap<>();
 
         // A null keyword (before any typing) is sent as an empty string.
-        if (StringUtils.isEmpty(keyword)) {
+        if (StringUtils.isBlank(keyword)) {
             keyword = "";
         }
 
@@ -227,7 +227,7 @@ public class OneSchoolFragment extends MvpFragment<ParamsUploadPresenter> implem
                     result = object.getString("data");
                     // Empty or "[]" data shows llTop and hides the result list in llTwo; any
                     // results do the reverse.
-                    if (!StringUtils.isEmpty(result) && !result.equals("[]")) {
+                    if (!StringUtils.isBlank(result) && !result.equals("[]")) {
                         llTop.setVisibility(View.GONE);
                         llTwo.setVisibility(View.VISIBLE);
                         JsonArray array = new JsonParser().parse(result).getAsJsonArray();

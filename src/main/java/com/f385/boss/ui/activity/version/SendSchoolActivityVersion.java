@@ -45,7 +45,6 @@ import com.app.boss.ui.activity.WalletActivity;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils;
 import com.f385.boss.utils.ToastUtils2;
 import com.app.boss.view.ConfirmDialog;
 import com.app.boss.view.LoadingDialog;
@@ -287,17 +286,17 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
         String weightText = tvZhongLiang.getText().toString();
         // A road number is the only required field. The other free fields are sent as
         // EMPTY_STRING_VALUE when blank.
-        if (StringUtils.isEmpty(roadNumber)) {
-            ToastUtils.show(context, ROAD_BACK_MESSAGE);
+        if (StringUtils.isBlank(roadNumber)) {
+            ToastUtils2.show(context, ROAD_BACK_MESSAGE);
             return;
         }
-        if (StringUtils.isEmpty(addressChoice)) {
+        if (StringUtils.isBlank(addressChoice)) {
             addressChoice = EMPTY_STRING_VALUE;
         }
-        if (StringUtils.isEmpty(thirdName)) {
+        if (StringUtils.isBlank(thirdName)) {
             thirdName = EMPTY_STRING_VALUE;
         }
-        if (StringUtils.isEmpty(sourceNo)) {
+        if (StringUtils.isBlank(sourceNo)) {
             sourceNo = EMPTY_STRING_VALUE;
         }
         weight = weightText.substring(0, weightText.length() - 2);
@@ -344,8 +343,8 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
                 nameTwoBuffer.setLength(0);
                 orderNoBuffer.setLength(0);
                 tvAddressThree.setText("");
-                if (StringUtils.isEmpty(roadNumber)) {
-                    ToastUtils.show(context, "cannot be know");
+                if (StringUtils.isBlank(roadNumber)) {
+                    ToastUtils2.show(context, "cannot be know");
                     return;
                 }
                 requestRoadInfo();
@@ -520,7 +519,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
                 } else {
                     // An empty road number gets the input-error text. A filled one that failed the
                     // lookup gets the over-distance text.
-                    ToastUtils.show(context, StringUtils.isEmpty(roadNumber) ? INPUT_ERROR_MESSAGE : OVER_DISTANCE_MESSAGE);
+                    ToastUtils2.show(context, StringUtils.isBlank(roadNumber) ? INPUT_ERROR_MESSAGE : OVER_DISTANCE_MESSAGE);
                 }
                 return;
             case R.id.llNameOne:
@@ -975,7 +974,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
         orderNoBuffer = new StringBuffer();
         firstOrderId = "";
         secondOrderId = "";
-        token = SpUtils.getString(TOKEN_KEY);
+        token = SpUtils.getString3(TOKEN_KEY);
         routeName = getIntent().getStringExtra(NAME_KEY);
         txtNameRoad.setText(routeName);
         // The registration guard avoids registering twice. onDestroy unregisters with the same
@@ -1093,7 +1092,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
                 if (status.equals(STATUS_SUCCESS)) {
                     distanceExceeded = false;
                     String data1 = obj.getString(DATA_KEY);
-                    if (!StringUtils.isEmpty(data1)) {
+                    if (!StringUtils.isBlank(data1)) {
                         if (!data1.equals(EMPTY_JSON_MESSAGE)) {
                             String money = obj.getJSONObject(DATA_KEY).getString(MY_MONEY_KEY);
                             // A lookup reply can arrive after the road number was cleared. An
@@ -1203,7 +1202,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
                     animateFlyToTxt(ivTop);
                     requestOrderCount();
                 } else {
-                    ToastUtils.show(context, obj.getString(ERROR_KEY));
+                    ToastUtils2.show(context, obj.getString(ERROR_KEY));
                     // A rejected submit keeps the order locally, so it appears in the error-order
                     // count.
                     saveOrderLocally();

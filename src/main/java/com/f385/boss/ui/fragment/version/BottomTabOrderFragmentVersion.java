@@ -52,7 +52,6 @@ import com.f385.boss.ui.fragment.FragmentTwo;
 import com.f385.boss.utils.AppUtils;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils;
 import com.f385.boss.utils.ToastUtils2;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -246,7 +245,7 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
   }
 
   public void showLoginExpired() {
-    StringUtils.isEmpty(SpUtils.getString(TOKEN_KEY));
+    StringUtils.isBlank(SpUtils.getString3(TOKEN_KEY));
     tvOne.setTextColor(getResources().getColor(R.color.font_333));
     tvOne.getPaint().setFakeBoldText(false);
     tvTwo.setTextColor(getResources().getColor(R.color.font_333));
@@ -279,8 +278,8 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
           routeSnList.clear();
 
           String list = jsonObject.getString(DATA_KEY);
-          if (StringUtils.isEmpty(list) || list.equals("[]")) {
-            ToastUtils.show(context, "找不到地址");
+          if (StringUtils.isBlank(list) || list.equals("[]")) {
+            ToastUtils2.show(context, "找不到地址");
           } else {
             final JsonArray array = new JsonParser().parse(list).getAsJsonArray();
             final Gson gson = new Gson();
@@ -305,7 +304,7 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
         } else if (jsonObject.getString(TYPE_KEY).equals(NOT_LOGIN_TYPE)) {
           showLoginExpired();
         } else {
-          ToastUtils.show(context, jsonObject.getString(ERROR_KEY));
+          ToastUtils2.show(context, jsonObject.getString(ERROR_KEY));
         }
       } catch (final JSONException e) {
         e.printStackTrace();
@@ -464,10 +463,10 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
   @Override
   protected void initView(View view) {
     localVersionCode = AppUtils.getVersionCode(context) + "";
-    cachedVersionInfo = SpUtils.getString(VERSION_INFO_KEY);
+    cachedVersionInfo = SpUtils.getString3(VERSION_INFO_KEY);
     orderDao = DaoProvider.getOrdersDao();
-    token = SpUtils.getString(TOKEN_KEY);
-    if (StringUtils.isEmpty(token)) {
+    token = SpUtils.getString3(TOKEN_KEY);
+    if (StringUtils.isBlank(token)) {
       orderDao.deleteAll();
     }
 
@@ -477,7 +476,7 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
     if (!EventBus.f().m(this)) {
       EventBus.f().t(this);
     }
-    username = SpUtils.getString(USERNAME_KEY);
+    username = SpUtils.getString3(USERNAME_KEY);
     Log.i("--88--", username);
     aliasHandler.sendMessage(aliasHandler.obtainMessage(MSG_SET_ALIAS, username));
 
@@ -488,7 +487,7 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
     requestVersionCheck();
     loadingMore = false;
     refreshing = false;
-    token = SpUtils.getString(TOKEN_KEY);
+    token = SpUtils.getString3(TOKEN_KEY);
     pageNo = 1;
     pageSize = 10;
 
@@ -713,7 +712,7 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
   }
 
   private void checkNormalUpdate() {
-    if (StringUtils.isEmpty(cachedVersionInfo)) {
+    if (StringUtils.isBlank(cachedVersionInfo)) {
       SpUtils.putString(VERSION_INFO_KEY, remoteVersionCode);
       startAppUpdate();
       tvOne.setTextColor(getResources().getColor(R.color.font_333));

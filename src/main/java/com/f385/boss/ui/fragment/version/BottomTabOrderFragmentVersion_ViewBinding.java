@@ -1,7 +1,7 @@
 package com.f385.boss.ui.fragment.version;
 
-import a.i_2;
-import a.u0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -41,7 +41,7 @@ public class BottomTabOrderFragmentVersion_ViewBinding implements Unbinder {
 
   private View viewLlInto;
 
-  @u0_2
+  @UiThread
   public BottomTabOrderFragmentVersion_ViewBinding(final BottomTabOrderFragmentVersion target,
       View source) {
     this.target = target;
@@ -52,103 +52,103 @@ public class BottomTabOrderFragmentVersion_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.flMine, "field 'flMine' and method 'tab4Event'");
     // Casts the already-found view, so a layout type that is not FrameLayout fails at bind time
     // with this field name in the message.
-    target.flMine = Utils.c(view, R.id.flMine, "field 'flMine'", FrameLayout.class);
+    target.flMine = Utils.castView(view, R.id.flMine, "field 'flMine'", FrameLayout.class);
     viewFlMine = view;
     // The debouncing listener drops a second click that lands before the first has been handled,
     // so rapid taps reach tab4Event once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         // Every tab, flRight, tvSendOrder and llInto share this handler, so tab4Event must tell
         // them apart by the clicked view's id.
         target.tab4Event(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tabOne, "field 'tabOne' and method 'tab4Event'");
-    target.tabOne = Utils.c(view, R.id.tabOne, "field 'tabOne'", RelativeLayout.class);
+    target.tabOne = Utils.castView(view, R.id.tabOne, "field 'tabOne'", RelativeLayout.class);
     viewTabOne = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.tab4Event(v);
       }
     });
     // Plain lookups take no click listener and keep no view reference, so unbind() only clears
     // their target fields.
-    target.tvOne = Utils.f(source, R.id.tvOne, "field 'tvOne'", TextView.class);
-    target.tvNumOne = Utils.f(source, R.id.tvNumOne, "field 'tvNumOne'", TextView.class);
+    target.tvOne = Utils.findRequiredViewAsType(source, R.id.tvOne, "field 'tvOne'", TextView.class);
+    target.tvNumOne = Utils.findRequiredViewAsType(source, R.id.tvNumOne, "field 'tvNumOne'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tabTwo, "field 'tabTwo' and method 'tab4Event'");
-    target.tabTwo = Utils.c(view, R.id.tabTwo, "field 'tabTwo'", RelativeLayout.class);
+    target.tabTwo = Utils.castView(view, R.id.tabTwo, "field 'tabTwo'", RelativeLayout.class);
     viewTabTwo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.tab4Event(v);
       }
     });
-    target.tvTwo = Utils.f(source, R.id.tvTwo, "field 'tvTwo'", TextView.class);
-    target.tvNumTwo = Utils.f(source, R.id.tvNumTwo, "field 'tvNumTwo'", TextView.class);
+    target.tvTwo = Utils.findRequiredViewAsType(source, R.id.tvTwo, "field 'tvTwo'", TextView.class);
+    target.tvNumTwo = Utils.findRequiredViewAsType(source, R.id.tvNumTwo, "field 'tvNumTwo'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tabThree, "field 'tabThree' and method 'tab4Event'");
-    target.tabThree = Utils.c(view, R.id.tabThree, "field 'tabThree'", RelativeLayout.class);
+    target.tabThree = Utils.castView(view, R.id.tabThree, "field 'tabThree'", RelativeLayout.class);
     viewTabThree = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.tab4Event(v);
       }
     });
-    target.tvThree = Utils.f(source, R.id.tvThree, "field 'tvThree'", TextView.class);
-    target.tvNumThree = Utils.f(source, R.id.tvNumThree, "field 'tvNumThree'", TextView.class);
+    target.tvThree = Utils.findRequiredViewAsType(source, R.id.tvThree, "field 'tvThree'", TextView.class);
+    target.tvNumThree = Utils.findRequiredViewAsType(source, R.id.tvNumThree, "field 'tvNumThree'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tabFour, "field 'tabFour' and method 'tab4Event'");
-    target.tabFour = Utils.c(view, R.id.tabFour, "field 'tabFour'", RelativeLayout.class);
+    target.tabFour = Utils.castView(view, R.id.tabFour, "field 'tabFour'", RelativeLayout.class);
     viewTabFour = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.tab4Event(v);
       }
     });
-    target.tvFour = Utils.f(source, R.id.tvFour, "field 'tvFour'", TextView.class);
-    target.tvNumFour = Utils.f(source, R.id.tvNumFour, "field 'tvNumFour'", TextView.class);
+    target.tvFour = Utils.findRequiredViewAsType(source, R.id.tvFour, "field 'tvFour'", TextView.class);
+    target.tvNumFour = Utils.findRequiredViewAsType(source, R.id.tvNumFour, "field 'tvNumFour'", TextView.class);
     // The field is named mViewPager, but the layout id is viewPager.
-    target.mViewPager = Utils.f(source, R.id.viewPager, "field 'mViewPager'", NoScrollViewPager.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", NoScrollViewPager.class);
     view = Utils.findRequiredView(source, R.id.flRight, "field 'flRight' and method 'tab4Event'");
-    target.flRight = Utils.c(view, R.id.flRight, "field 'flRight'", FrameLayout.class);
+    target.flRight = Utils.castView(view, R.id.flRight, "field 'flRight'", FrameLayout.class);
     viewFlRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.tab4Event(v);
       }
     });
-    target.ivRight = Utils.f(source, R.id.ivRight, "field 'ivRight'", ImageView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.ivRight, "field 'ivRight'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tvSendOrder, "field 'tvSendOrder' and method 'tab4Event'");
-    target.tvSendOrder = Utils.c(view, R.id.tvSendOrder, "field 'tvSendOrder'", TextView.class);
+    target.tvSendOrder = Utils.castView(view, R.id.tvSendOrder, "field 'tvSendOrder'", TextView.class);
     viewTvSendOrder = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.tab4Event(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.llInto, "field 'llInto' and method 'tab4Event'");
-    target.llInto = Utils.c(view, R.id.llInto, "field 'llInto'", LinearLayout.class);
+    target.llInto = Utils.castView(view, R.id.llInto, "field 'llInto'", LinearLayout.class);
     viewLlInto = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.tab4Event(v);
       }
     });
-    target.tvNum = Utils.f(source, R.id.tvNum, "field 'tvNum'", TextView.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tvNum, "field 'tvNum'", TextView.class);
     // The field is named refreshLayout, but the layout id is refresh.
-    target.refreshLayout = Utils.f(source, R.id.refresh, "field 'refreshLayout'", TwinklingRefreshLayout.class);
-    target.llTop = Utils.f(source, R.id.llTop, "field 'llTop'", RelativeLayout.class);
-    target.llTwo = Utils.f(source, R.id.llTwo, "field 'llTwo'", RelativeLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'", TwinklingRefreshLayout.class);
+    target.llTop = Utils.findRequiredViewAsType(source, R.id.llTop, "field 'llTop'", RelativeLayout.class);
+    target.llTwo = Utils.findRequiredViewAsType(source, R.id.llTwo, "field 'llTwo'", RelativeLayout.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     BottomTabOrderFragmentVersion target = this.target;
     // A second unbind() throws, so the owner must call it exactly once, after binding.
