@@ -120,7 +120,7 @@ public class DetailActivity extends MvpActivity<ThirdRequestPresenter> implement
             case R.id.tvBtnRight:
                 // Hands only the rider phone to RiderLocActivity. It is null until the order
                 // response has loaded.
-                intent = new Intent(context, RiderLocActivity.class);
+                intent = new Intent(context, LookActivity.class);
                 intent.putExtra("phone", riderTel);
                 startActivity(intent);
                 break;

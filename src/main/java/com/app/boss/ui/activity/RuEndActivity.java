@@ -37,7 +37,7 @@ import com.f385.boss.R;
 import com.f385.boss.mvp.model.ResultHolder;
 import com.f385.boss.mvp.presenter.FileUploadPresenterB;
 import com.f385.boss.ui.base.MvpActivity;
-import com.f385.boss.utils.FileUtils;
+import com.f385.boss.utils.FileUtils2;
 import com.f385.boss.utils.PermissionUtils;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
@@ -149,7 +149,7 @@ public class RuEndActivity extends MvpActivity<FileUploadPresenterB> implements 
         if (k_2.b(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             j_2.B(this, new String[]{Manifest.permission.CAMERA}, 18);
         } else {
-            CameraActivity.startForResult(this, type);
+            CameraSendActivity.start2(this, type);
         }
     }
 
@@ -258,7 +258,7 @@ public class RuEndActivity extends MvpActivity<FileUploadPresenterB> implements 
         // pair arrives. An empty path leaves the previous photo in place.
         if (requestCode == 0x13 && resultCode == 0x14) {
 
-            String path = CameraActivity.getResultPath(data);
+            String path = CameraSendActivity.getResultPath(data);
             if (!TextUtils.isEmpty(path)) {
                 Bitmap btp = BitmapFactory.decodeFile(path);
                 ivOne.setImageBitmap(btp);
@@ -271,7 +271,7 @@ public class RuEndActivity extends MvpActivity<FileUploadPresenterB> implements 
             if (requestCode == REQUEST_CODE_PICK_IMAGE) {
                 // data is read without a null check; this relies on a RESULT_OK pick always
                 // carrying a URI.
-                String path = FileUtils.getPathFromUri(this, data.getData());
+                String path = FileUtils2.getPathFromUri(this, data.getData());
                 if (!TextUtils.isEmpty(path)) {
                     Bitmap btp = BitmapFactory.decodeFile(path);
                     ivOne.setImageBitmap(btp);

@@ -29,7 +29,7 @@ import butterknife.OnClick;
 
 import com.f385.boss.R;
 import com.f385.boss.ui.base.MvpFActivity;
-import com.f385.boss.utils.FileUtils;
+import com.f385.boss.utils.FileUtils2;
 import com.f385.boss.utils.PermissionUtils;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
@@ -176,7 +176,7 @@ public class RuFiveActivity extends MvpFActivity implements View.OnClickListener
     private void openCamera(int from) {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_GRANTED) {
-            CameraActivity.start(this, from);
+            CameraSendActivity.start2(this, from);
         } else {
             // Call ActivityCompat#requestPermissions
             ActivityCompat.requestPermissions(
@@ -197,7 +197,7 @@ public class RuFiveActivity extends MvpFActivity implements View.OnClickListener
         // 相机页面返回的拍照结果
         if (requestCode == 19 && resultCode == 20) {
 
-            final String filePath = CameraActivity.getImagePath(data);
+            final String filePath = CameraSendActivity.getResultPath(data);
             if (!TextUtils.isEmpty(filePath)) {
                 if (backSide) {
                     backPath = filePath;
@@ -212,7 +212,7 @@ public class RuFiveActivity extends MvpFActivity implements View.OnClickListener
         // data.getData() is read without a null check, so this branch assumes the picker returned
         // an intent whenever the result is RESULT_OK.
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_PICK_IMAGE) {
-            String path = FileUtils.getPath(this, data.getData());
+            String path = FileUtils2.getPathFromUri(this, data.getData());
             if (!TextUtils.isEmpty(path)) {
                 if (backSide) {
                     backPath = path;

@@ -30,7 +30,7 @@ import butterknife.OnClick;
 import com.f385.boss.R;
 import com.f385.boss.mvp.presenter.FormSubmitPresenter;
 import com.f385.boss.ui.base.MvpActivity;
-import com.f385.boss.utils.FileUtils;
+import com.f385.boss.utils.FileUtils2;
 import com.f385.boss.utils.PermissionUtils;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
@@ -176,7 +176,7 @@ public class RuThreeActivity extends MvpActivity<FormSubmitPresenter> implements
   private void openCamera(int camera) {
     if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
       ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 18);
-    } else {CameraActivity.start(this, camera);}
+    } else {CameraSendActivity.start2(this, camera);}
   }
 
   /* 相册选择 */
@@ -207,7 +207,7 @@ public class RuThreeActivity extends MvpActivity<FormSubmitPresenter> implements
     // The camera result is checked before the RESULT_OK guard because it returns resultCode 20
     // rather than RESULT_OK.
     if (requestCode == 19 && resultCode == 20) {
-      photoPath = CameraActivity.getImagePath(data);
+      photoPath = CameraSendActivity.getResultPath(data);
       if (!TextUtils.isEmpty(photoPath)) {
         ivPhoto.setImageBitmap(BitmapFactory.decodeFile(photoPath));
 
@@ -223,7 +223,7 @@ public class RuThreeActivity extends MvpActivity<FormSubmitPresenter> implements
     if (requestCode == REQUEST_PICK_IMAGE) {
       // Turns the picked content Uri into a file path. An empty result leaves the current photo
       // unchanged.
-      photoPath = FileUtils.getPath(this, data.getData());
+      photoPath = FileUtils2.getPathFromUri(this, data.getData());
 
       if (!TextUtils.isEmpty(photoPath)) {
         ivPhoto.setImageBitmap(BitmapFactory.decodeFile(photoPath));

@@ -35,7 +35,7 @@ import com.f385.boss.MyApplication;
 import com.f385.boss.R;
 import com.f385.boss.mvp.presenter.NineteenthRequestPresenter;
 import com.f385.boss.ui.base.MvpActivity;
-import com.f385.boss.utils.FileUtils;
+import com.f385.boss.utils.FileUtils2;
 import com.f385.boss.utils.PermissionUtils;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
@@ -148,7 +148,7 @@ public class RuzhuActivity extends MvpActivity<NineteenthRequestPresenter> imple
         }
         // The argument 6 is passed through to CameraActivity; onActivityResult expects code 19 and
         // result 20 back from it.
-        CameraActivity.start(this, when);
+        CameraSendActivity.start2(this, when);
     }
 
     private void openGallery() {
@@ -314,7 +314,7 @@ public class RuzhuActivity extends MvpActivity<NineteenthRequestPresenter> imple
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 19 and 20 are the request and result codes this screen expects from CameraActivity.
         if (requestCode == 19 && resultCode == 20) {
-            photoPath = CameraActivity.getImagePath(data); // 图片路径
+            photoPath = CameraSendActivity.getResultPath(data); // 图片路径
             if (!TextUtils.isEmpty(photoPath)) {
                 ivPhoto.setImageBitmap(BitmapFactory.decodeFile(photoPath));
                 // The Next button and the green camera style are set only on the first photo;
@@ -329,7 +329,7 @@ public class RuzhuActivity extends MvpActivity<NineteenthRequestPresenter> imple
         if (resultCode == RESULT_OK && requestCode == REQUEST_PICK_IMAGE) {
             // data is used without a null check; RESULT_OK from the picker is expected to carry a
             // URI.
-            photoPath = FileUtils.getPath(this, data.getData());
+            photoPath = FileUtils2.getPathFromUri(this, data.getData());
             if (!TextUtils.isEmpty(photoPath)) {
                 ivPhoto.setImageBitmap(BitmapFactory.decodeFile(photoPath));
                 if (!hasPhoto) {

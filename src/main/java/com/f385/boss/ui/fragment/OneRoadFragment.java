@@ -26,7 +26,7 @@ import com.f385.boss.indexablerv.IndexableLayout;
 import com.f385.boss.mvp.presenter.FirstRequestPresenter;
 import com.app.boss.ui.activity.LoginActivity;
 import com.app.boss.ui.activity.SendRoadNewActivity;
-import com.app.boss.ui.activity.SendSchoolNewActivity;
+import com.app.boss.ui.activity.SendSchoolActivity;
 import com.f385.boss.ui.base.MvpFragment;
 import com.app.boss.view.ChoiceDialog;
 import com.app.boss.view.LoadingDialog;
@@ -111,7 +111,7 @@ public class OneRoadFragment extends MvpFragment<FirstRequestPresenter> implemen
                                     startActivity(intent);
                                     activity.overridePendingTransition(R.anim.pop_top_in, R.anim.pop_bottom_out_two);
                                 } else {
-                                    Intent intent = new Intent(context, SendSchoolNewActivity.class);
+                                    Intent intent = new Intent(context, SendSchoolActivity.class);
                                     intent.putExtra("toPage", "0");
                                     intent.putExtra("name", hotRoutes.get(position).getRoute());
                                     startActivity(intent);
@@ -278,7 +278,7 @@ public class OneRoadFragment extends MvpFragment<FirstRequestPresenter> implemen
                             startActivity(intent);
                             activity.overridePendingTransition(R.anim.pop_top_in, R.anim.pop_bottom_out_two);
                         } else {
-                            Intent intent = new Intent(context, SendSchoolNewActivity.class);
+                            Intent intent = new Intent(context, SendSchoolActivity.class);
                             intent.putExtra("toPage", "0");
                             intent.putExtra("name", entity.getRoute());
                             startActivity(intent);

@@ -21,7 +21,7 @@ import com.f385.boss.adapter.SearcherAdapter2;
 import com.f385.boss.bean.SearcherBean;
 import com.f385.boss.mvp.presenter.ParamsUploadPresenter;
 import com.app.boss.ui.activity.SendRoadNewActivity;
-import com.app.boss.ui.activity.SendSchoolNewActivity;
+import com.app.boss.ui.activity.SendSchoolActivity;
 import com.f385.boss.ui.base.MvpFragment;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
@@ -153,7 +153,7 @@ public class OneSchoolFragment extends MvpFragment<ParamsUploadPresenter> implem
                     selectedAddress = searchResults.get(position).getFirstAddrName() + " " +
                             searchResults.get(position).getSecondAddrName();
 
-                    Intent intent = new Intent(context, SendSchoolNewActivity.class);
+                    Intent intent = new Intent(context, SendSchoolActivity.class);
                     intent.putExtra("toPage", "1");
                     intent.putExtra("roadNo", searchResults.get(position).getSecondAddrName());
                     intent.putExtra("name", searchResults.get(position).getFirstAddrName());
