@@ -166,7 +166,7 @@ public class ChangePwdActivity extends MvpActivity<FourthRequestPresenter> imple
         map.put("newPassword", newPwd);
         map.put("password", oldPwd);
         // The tag "oldPwd" is the id that onResponse matches on to recognise this reply.
-        presenter.postRequest(map, "", "oldPwd");
+        presenter.request(map, "", "oldPwd");
     }
 
     @Override
@@ -175,7 +175,7 @@ public class ChangePwdActivity extends MvpActivity<FourthRequestPresenter> imple
     }
 
     @Override
-    public void onEmpty(String id) {
+    public void onMessage(String id) {
 
     }
 

@@ -159,7 +159,7 @@ public class FindActivity extends MvpActivity<FourthRequestPresenter> implements
     }
 
     @Override
-    public void onError(String msg) {
+    public void showError(String msg) {
         LoadingDialog.getInstance().dismiss();
         ToastUtils2.show(context, msg);
     }

@@ -201,7 +201,7 @@ public class IdeaActivity extends MvpActivity<SixthRequestPresenter> implements 
                 .setMessage("您的账号在别处登录,请重新登录！")
                 .setOkButton("确定", this::logout)
                 .setCancelButton("关闭", this::dismissDialog)
-                .create().display();
+                .build().display();
     }
 
     private void logout(View v) {

@@ -379,10 +379,10 @@ public class LoginActivity extends MvpActivity<SeventhRequestPresenter> implemen
         }
         tipDialog = ChoiceDialog.builder(context)
                 .setMessage(message)
-                .setConfirmButton("确定", v -> onLogoutConfirm(v))
+                .setOkButton("确定", v -> onLogoutConfirm(v))
                 .setCancelButton("关闭", v -> onLogoutCancel(v))
                 .build()
-                .showDialog();
+                .display();
     }
 
     public void restoreBottomViews() {
@@ -478,17 +478,17 @@ public class LoginActivity extends MvpActivity<SeventhRequestPresenter> implemen
 
     @Override
     public void hideLoading() {
-        LoadingDialog.getInstance().hideLoading();
+        LoadingDialog.getInstance().dismiss();
     }
 
     @Override
     public void showLoading() {
-        LoadingDialog.getInstance().showLoading(context, "");
+        LoadingDialog.getInstance().show(context, "");
     }
 
     @Override
     public void showError(String error) {
-        LoadingDialog.getInstance().hideLoading();
+        LoadingDialog.getInstance().dismiss();
         ToastUtils2.show( context, error);
     }
 

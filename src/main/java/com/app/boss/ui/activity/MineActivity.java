@@ -44,10 +44,10 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import config.UpdateConfiguration;
+import com.azhon.appupdate.config.UpdateConfiguration;
 import contract.NinthContract;
-import listener.DownloadListener;
-import listener.ProgressListener;
+import com.azhon.appupdate.listener.OnDownloadListener;
+import com.azhon.appupdate.listener.OnButtonClickListener;
 
 import java.io.File;
 import java.util.HashMap;
@@ -61,7 +61,7 @@ import org.json.JSONObject;
  * download, shares to WeChat, and logs out. Server replies arrive in onResponse, told apart by the
  * way tag passed to presenter.request.
  */
-public class MineActivity extends MvpActivity<NinthRequestPresenter> implements NinthContract.MineView, View.OnClickListener, ProgressListener, DownloadListener {
+public class MineActivity extends MvpActivity<NinthRequestPresenter> implements NinthContract.MineView, View.OnClickListener, OnButtonClickListener, OnDownloadListener {
 
     @BindView(R.id.flBack)
     FrameLayout flBack;
@@ -240,17 +240,17 @@ public class MineActivity extends MvpActivity<NinthRequestPresenter> implements 
 
     @Override
     public void hideLoading() {
-        LoadingDialog.getInstance().dismissLoading();
+        LoadingDialog.getInstance().dismiss();
     }
 
     @Override
     public void showLoading() {
-        LoadingDialog.getInstance().showLoading(context,"");
+        LoadingDialog.getInstance().show(context,"");
     }
 
     @Override
     public void onError(String error) {
-        LoadingDialog.getInstance().dismissLoading();
+        LoadingDialog.getInstance().dismiss();
         ToastUtils2.show(context,error);
     }
 
@@ -262,9 +262,9 @@ public class MineActivity extends MvpActivity<NinthRequestPresenter> implements 
         // Kept in a field so logout and cancelLogout can dismiss it; each call replaces the
         // reference, so only the most recent dialog is reachable.
         logoutDialog = ChoiceDialog.builder(context)
-                .setContentText("你是否要继续退出登录！")
-                .setPositiveButton("确定",view -> logout(view))
-                .setNegativeButton("取消",view -> cancelLogout(view))
+                .setMessage("你是否要继续退出登录！")
+                .setOkButton("确定",view -> logout(view))
+                .setCancelButton("取消",view -> cancelLogout(view))
                 .build().display();
 
     }
@@ -326,9 +326,9 @@ public class MineActivity extends MvpActivity<NinthRequestPresenter> implements 
         }
 
         otherDeviceDialog = ChoiceDialog.builder(context)
-                .setContentText(str)
-                .setPositiveButton("确定",view -> logoutFromOtherDevice(view))
-                .setNegativeButton("关闭",view -> dismissOtherDeviceDialog(view))
+                .setMessage(str)
+                .setOkButton("确定",view -> logoutFromOtherDevice(view))
+                .setCancelButton("关闭",view -> dismissOtherDeviceDialog(view))
                 .build().display();
 
     }
@@ -371,8 +371,8 @@ public class MineActivity extends MvpActivity<NinthRequestPresenter> implements 
     public void showLatestVersionDialog(){
 
         updateDialog = SimpleTitleTipDialog.builder(context)
-                .setTitleText("")
-                .setContentText("你所使用的已是最新版本")
+                .setTitle("")
+                .setTip("你所使用的已是最新版本")
                 .setPositiveButton("确定",view -> dismissUpdateDialog(view))
                 .build().display();
 
@@ -595,51 +595,51 @@ public class MineActivity extends MvpActivity<NinthRequestPresenter> implements 
 
         //自定义下载相关配置
         UpdateConfiguration conf = new UpdateConfiguration()
-                .t(true)
-                .w(true)
-                .r(Color.WHITE)
-                .o(true)
-                .B(true)
-                .A(false)
-                .u(false)
-                .p(this)
-                .z(this);
+                .setEnableLog(true)
+                .setJumpInstallPage(true)
+                .setDialogButtonTextColor(Color.WHITE)
+                .setShowNotification(true)
+                .setUsePlatform(true)
+                .setShowBgdToast(false)
+                .setForcedUpgrade(false)
+                .setButtonClickListener(this)
+                .setOnDownloadListener(this);
 
         // A shared singleton, so settings on it replace those from any earlier download in the
         // process.
         appUpdateManager = DownloadManager.getInstance(this);//获取单例
 
-        appUpdateManager.t("boss.apk")//apk文件名
-                .v(downloadPath)//下载地址
-                .C(R.drawable.ic_launcher)//app图标
-                .B(true)
+        appUpdateManager.setApkName("boss.apk")//apk文件名
+                .setApkUrl(downloadPath)//下载地址
+                .setSmallIcon(R.drawable.ic_launcher)//app图标
+                .setShowNewerToast(true)
                 .setConfiguration(conf)//相关配置
-                .w(Integer.parseInt(newVersionCode)) //最新的版本号
-                .x(versionName)//版本名
-                .u(fileSize)//新包大小
-                .y(getPackageName())
-                .s(versionNote)//更新内容
-                .d();
+                .setApkVersionCode(Integer.parseInt(newVersionCode)) //最新的版本号
+                .setApkVersionName(versionName)//版本名
+                .setApkSize(fileSize)//新包大小
+                .setAuthorities(getPackageName())
+                .setApkDescription(versionNote)//更新内容
+                .download();
 
     }
 
     @Override
-    public void onProgress(int progress, int max) {
+    public void downloading(int progress, int max) {
 
     }
 
     @Override
-    public void onDownloadStatus(int status) {
+    public void onButtonClick(int status) {
         Log.e("TAG", String.valueOf(status));
     }
 
     @Override
-    public void onFailure(Exception e) {
+    public void error(Exception e) {
 
     }
 
     @Override
-    public void onDownloaded(File file) {
+    public void done(File file) {
 
     }
 

@@ -211,7 +211,7 @@ public class NewsActivity extends MvpActivity<TenthRequestPresenter> implements 
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
 
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 // The one-second delay comes before the request is sent, and the footer is
                 // finished right after sending, without waiting for the reply.
                 new Handler().postDelayed(new Runnable() {
@@ -222,7 +222,7 @@ public class NewsActivity extends MvpActivity<TenthRequestPresenter> implements 
                         isRefreshingMore = true;
                         requestNews();
 
-                        refreshLayout.k();
+                        refreshLayout.finishLoadmore();
 
                     }
 
@@ -231,7 +231,7 @@ public class NewsActivity extends MvpActivity<TenthRequestPresenter> implements 
             }
 
             @Override
-            public void d(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -243,7 +243,7 @@ public class NewsActivity extends MvpActivity<TenthRequestPresenter> implements 
 
                         requestNews();
 
-                        refreshLayout.l();
+                        refreshLayout.finishRefreshing();
 
                     }
 

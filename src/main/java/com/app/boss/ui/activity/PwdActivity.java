@@ -84,23 +84,23 @@ public class PwdActivity extends MvpActivity<FourthRequestPresenter> implements 
     }
 
     @Override
-    public void onNoData(String s) {
+    public void onMessage(String s) {
 
     }
 
     @Override
     public void hideLoading() {
-        LoadingDialog.getInstance().dismissLoading();
+        LoadingDialog.getInstance().dismiss();
     }
 
     @Override
     public void showLoading() {
-        LoadingDialog.getInstance().showLoading(context, "");
+        LoadingDialog.getInstance().show(context, "");
     }
 
     @Override
     public void showError(String s) {
-        LoadingDialog.getInstance().dismissLoading();
+        LoadingDialog.getInstance().dismiss();
         ToastUtils2.show(context, s);
     }
 

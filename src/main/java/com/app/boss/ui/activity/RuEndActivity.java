@@ -22,8 +22,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.app.j_2;
-import androidx.core.content.k_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -53,8 +53,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.c0_2;
-import okhttp3.w_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -64,7 +64,7 @@ import org.json.JSONObject;
  * with the earlier stored photos and form values.
  */
 public class RuEndActivity extends MvpActivity<FileUploadPresenterB> implements contract.FileUploadContract.IView, AMapLocationListener,
-        pub.devrel.easypermissions.c_2.a_2, View.OnClickListener {
+        pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks, View.OnClickListener {
 
 
     public static final int REQUEST_CODE_GALLERY = 1;
@@ -146,8 +146,8 @@ public class RuEndActivity extends MvpActivity<FileUploadPresenterB> implements 
     private void openCamera(int type) {
         // Without camera permission the system is asked for it under request code 18; the camera
         // is opened only when permission is already granted.
-        if (k_2.b(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            j_2.B(this, new String[]{Manifest.permission.CAMERA}, 18);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 18);
         } else {
             CameraSendActivity.start2(this, type);
         }
@@ -206,13 +206,13 @@ public class RuEndActivity extends MvpActivity<FileUploadPresenterB> implements 
     }
 
     @Override
-    public void j(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // When locationDenied is set, no settings tip is shown. Otherwise the user is pointed to
         // the app permission settings.
         if (locationDenied) {
             return;
         }
-        PermissionUtils.showSettingTip(this, PermissionUtils.getPermissionNames(locationPermissions) + "请在应用权限管理进行设置！");
+        PermissionUtils.showPermissionDialog(this, PermissionUtils.buildPermissionMessage(locationPermissions) + "请在应用权限管理进行设置！");
     }
 
     @OnClick({R.id.flBack, R.id.ivOne,R.id.tvBtnNext})
@@ -289,18 +289,18 @@ public class RuEndActivity extends MvpActivity<FileUploadPresenterB> implements 
                 actionSheetDialog.dismiss();
                 // Camera needs both camera and storage permission. If either is missing, both are
                 // requested, and the grant callback opens the camera.
-                if (pub.devrel.easypermissions.c_2.a(this, cameraPermissions)) {
+                if (pub.devrel.easypermissions.EasyPermissions.hasPermissions(this, cameraPermissions)) {
                     openCamera(4);
                 } else {
-                    pub.devrel.easypermissions.c_2.i(this, PermissionUtils.getPermissionNames(cameraPermissions), REQUEST_CODE_CAMERA, cameraPermissions);
+                    pub.devrel.easypermissions.EasyPermissions.requestPermissions(this, PermissionUtils.buildPermissionMessage(cameraPermissions), REQUEST_CODE_CAMERA, cameraPermissions);
                 }
                 break;
             case R.id.pic:
                 actionSheetDialog.dismiss();
-                if (pub.devrel.easypermissions.c_2.a(this, storagePermissions)) {
+                if (pub.devrel.easypermissions.EasyPermissions.hasPermissions(this, storagePermissions)) {
                     openGallery();
                 } else {
-                    pub.devrel.easypermissions.c_2.i(this, PermissionUtils.getPermissionNames(storagePermissions), REQUEST_CODE_GALLERY, storagePermissions);
+                    pub.devrel.easypermissions.EasyPermissions.requestPermissions(this, PermissionUtils.buildPermissionMessage(storagePermissions), REQUEST_CODE_GALLERY, storagePermissions);
                 }
                 break;
             case R.id.cancel:
@@ -400,7 +400,7 @@ public class RuEndActivity extends MvpActivity<FileUploadPresenterB> implements 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwards the result to EasyPermissions, which then calls back either the granted or the
         // denied handler.
-        pub.devrel.easypermissions.c_2.d(requestCode, permissions, grantResults, this);
+        pub.devrel.easypermissions.EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -409,24 +409,24 @@ public class RuEndActivity extends MvpActivity<FileUploadPresenterB> implements 
     }
 
     public void requestLocationPermission() {
-        if (pub.devrel.easypermissions.c_2.a(this, locationPermissions)) {
+        if (pub.devrel.easypermissions.EasyPermissions.hasPermissions(this, locationPermissions)) {
             startLocation();
         } else {
-            pub.devrel.easypermissions.c_2.i(this, PermissionUtils.getPermissionNames(locationPermissions), REQUEST_CODE_LOCATION, locationPermissions);
+            pub.devrel.easypermissions.EasyPermissions.requestPermissions(this, PermissionUtils.buildPermissionMessage(locationPermissions), REQUEST_CODE_LOCATION, locationPermissions);
         }
     }
 
     public void uploadInfo() {
 
 
-        Map<String, c0_2> fileMaps = new HashMap<>();
+        Map<String, RequestBody> fileMaps = new HashMap<>();
         // Each stored path is compressed before upload. An entry with a null or missing path still
         // builds a File, so every key must have been saved in an earlier step.
         for (int i = 0; i < photos.size(); i++) {
             File file = new File(photos.get(i).getCode());
             //调用CompressHelper压缩
-            File compressedFileFile = com.nanchen.compresshelper.c_2.k(this).j(file);
-            c0_2 image = c0_2.create(w_2.c("image/jpeg"), compressedFileFile);
+            File compressedFileFile = com.nanchen.compresshelper.CompressHelper.getDefault(this).compressToFile(file);
+            RequestBody image = RequestBody.create(MediaType.parse("image/jpeg"), compressedFileFile);
             String which = photos.get(i).getMsg();
             switch (which) {
                 case "file01":
@@ -472,11 +472,11 @@ public class RuEndActivity extends MvpActivity<FileUploadPresenterB> implements 
         map.put("lng", SpUtils.getString3("lng1"));
 
         // The "one" tag sent here is what routes the reply into onResponse.
-        presenter.uploadFiles(map, "", "one", fileMaps);
+        presenter.request(map, "", "one", fileMaps);
     }
 
     @Override
-    public void s(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         // Called once permissions are granted, and resumes the action that asked for them.
         switch (requestCode) {
             case REQUEST_CODE_GALLERY:
@@ -523,12 +523,12 @@ public class RuEndActivity extends MvpActivity<FileUploadPresenterB> implements 
 
     public void showResultDialog(String message,String isLogin) {
         // The dialog is kept so the button handler can dismiss it.
-        alertDialog = SingleTitleTipDialog.with(this)
-                .title("温馨提示")
-                .message(message)
-                .button("知道了", v -> handleAlertResult(isLogin,v))
+        alertDialog = SingleTitleTipDialog.builder(this)
+                .setTitle("温馨提示")
+                .setTip(message)
+                .setPositiveButton("知道了", v -> handleAlertResult(isLogin,v))
                 .build()
-                .showDialog();
+                .display();
     }
 
     /**

@@ -258,7 +258,7 @@ public class RuFiveActivity extends MvpFActivity implements View.OnClickListener
                         openCamera(1);
                 } else {
                     EasyPermissions.requestPermissions(this,
-                            PermissionUtils.getRationale(cameraPermissions),
+                            PermissionUtils.buildPermissionMessage(cameraPermissions),
                             CAMERA_REQUEST, cameraPermissions);
                 }
                 break;
@@ -269,7 +269,7 @@ public class RuFiveActivity extends MvpFActivity implements View.OnClickListener
                     openGallery();
                 } else {
                     EasyPermissions.requestPermissions(this,
-                            PermissionUtils.getRationale(galleryPermissions),
+                            PermissionUtils.buildPermissionMessage(galleryPermissions),
                             GALLERY_REQUEST, galleryPermissions);
                 }
                 break;

@@ -24,7 +24,7 @@ import com.f385.boss.utils.StringUtils;
 import com.f385.boss.utils.ToastUtils2;
 import com.app.boss.view.LoadingDialog;
 
-import contract.FormSubmitContract;
+import contract.LicenseContract;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
 /**
  * 填写法人信息
  */
-public class RuFourActivity extends MvpActivity<FormSubmitPresenter> implements FormSubmitContract.LicenseView, View.OnClickListener {
+public class RuFourActivity extends MvpActivity<FormSubmitPresenter> implements LicenseContract.LicenseView, View.OnClickListener {
 
     /**
      * Dialog fields are reused by showSexDialog. The camera and pic rows mean male and female
@@ -132,7 +132,7 @@ public class RuFourActivity extends MvpActivity<FormSubmitPresenter> implements 
      * and no message is shown to the user.
      */
     @Override
-    public void onResponse(String json, String tag) {
+    public void onResult(String json, String tag) {
 
         if (tag.equals("if")) {
             try {
@@ -158,7 +158,7 @@ public class RuFourActivity extends MvpActivity<FormSubmitPresenter> implements 
     }
 
     @Override
-    public void onMessage(String message) {
+    public void onEmpty(String message) {
 
     }
 
@@ -174,7 +174,7 @@ public class RuFourActivity extends MvpActivity<FormSubmitPresenter> implements 
     }
 
     @Override
-    public void onFailure(String errMsg) {
+    public void onError(String errMsg) {
         // Also closes the loading dialog, since a failure may not be followed by hideLoading.
         LoadingDialog.getInstance().dismiss();
         ToastUtils2.show(context, errMsg);

@@ -193,11 +193,11 @@ public class RuThreeActivity extends MvpActivity<FormSubmitPresenter> implements
       case R.id.pic:
         photoDialog.dismiss();
         if (EasyPermissions.hasPermissions(this, storagePermissions)) {pickImage();}
-        else {EasyPermissions.requestPermissions(this, PermissionUtils.getRationale(storagePermissions), PERMISSION_STORAGE, storagePermissions);} break;
+        else {EasyPermissions.requestPermissions(this, PermissionUtils.buildPermissionMessage(storagePermissions), PERMISSION_STORAGE, storagePermissions);} break;
       case R.id.camera:
         photoDialog.dismiss();
         if (EasyPermissions.hasPermissions(this, cameraPermissions)) {openCamera(3);}
-        else {EasyPermissions.requestPermissions(this, PermissionUtils.getRationale(cameraPermissions), PERMISSION_CAMERA, cameraPermissions);} break;
+        else {EasyPermissions.requestPermissions(this, PermissionUtils.buildPermissionMessage(cameraPermissions), PERMISSION_CAMERA, cameraPermissions);} break;
       case R.id.cancel: photoDialog.dismiss(); break;
     }
   }

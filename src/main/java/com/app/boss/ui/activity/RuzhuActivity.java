@@ -168,7 +168,7 @@ public class RuzhuActivity extends MvpActivity<NineteenthRequestPresenter> imple
                     openCamera(6);
                 } else {
                     // 未获取权限
-                    EasyPermissions.requestPermissions(this, PermissionUtils.getPermissionHint(cameraPermissions),
+                    EasyPermissions.requestPermissions(this, PermissionUtils.buildPermissionMessage(cameraPermissions),
                             REQUEST_CAMERA_PERMISSION, cameraPermissions);
                 }
                 break;
@@ -242,7 +242,7 @@ public class RuzhuActivity extends MvpActivity<NineteenthRequestPresenter> imple
             startLocation();
         } else {
             // 未获取权限，请求权限
-            EasyPermissions.requestPermissions(this, PermissionUtils.getPermissionHint(locationPermissions),
+            EasyPermissions.requestPermissions(this, PermissionUtils.buildPermissionMessage(locationPermissions),
                     REQUEST_LOCATION_PERMISSION, locationPermissions);
         }
     }
@@ -290,7 +290,7 @@ public class RuzhuActivity extends MvpActivity<NineteenthRequestPresenter> imple
         }
         // The hint always names the location permission, even when a camera or storage request was
         // denied.
-        PermissionUtils.showSettingsDialog(this, PermissionUtils.getPermissionHint(locationPermissions) + "请在应用权限管理进行设置！");
+        PermissionUtils.showPermissionDialog(this, PermissionUtils.buildPermissionMessage(locationPermissions) + "请在应用权限管理进行设置！");
     }
 
     @Override
@@ -359,7 +359,7 @@ public class RuzhuActivity extends MvpActivity<NineteenthRequestPresenter> imple
                     openGallery();
                 } else {
                     // 未获取权限，请求访问存储空间权限
-                    EasyPermissions.requestPermissions(this, PermissionUtils.getPermissionHint(storagePermissions),
+                    EasyPermissions.requestPermissions(this, PermissionUtils.buildPermissionMessage(storagePermissions),
                             REQUEST_PIC_PERMISSION, storagePermissions);
                 }
                 break;
@@ -369,7 +369,7 @@ public class RuzhuActivity extends MvpActivity<NineteenthRequestPresenter> imple
                     openCamera(6);// 已获取请求过权限,打开相机
                 } else {
                     //未请获取权限，调用获取权限方法
-                    EasyPermissions.requestPermissions(this, PermissionUtils.getPermissionHint(cameraPermissions),
+                    EasyPermissions.requestPermissions(this, PermissionUtils.buildPermissionMessage(cameraPermissions),
                             REQUEST_CAMERA_PERMISSION, cameraPermissions);
                 }
                 break;
@@ -458,8 +458,8 @@ public class RuzhuActivity extends MvpActivity<NineteenthRequestPresenter> imple
     }
 
     public void showWarningDialog() {
-        warningDialog = SingleTitleTipDialog.builder(this).title("温馨提示").message("对不起，店铺所在位置暂未开通快送服务！")
-                .button("完成", v -> dismissWarningDialog(v)).build().display();
+        warningDialog = SingleTitleTipDialog.builder(this).setTitle("温馨提示").setTip("对不起，店铺所在位置暂未开通快送服务！")
+                .setPositiveButton("完成", v -> dismissWarningDialog(v)).build().display();
     }
 
     private ChoiceDialog regionDialog = null;
@@ -482,8 +482,8 @@ public class RuzhuActivity extends MvpActivity<NineteenthRequestPresenter> imple
     }
 
     public void showRegionConfirmDialog(String msg, String id) {
-        regionDialog = ChoiceDialog.builder(context).message(msg)
-                .negativeButton("否", v -> dismissRegionDialog(v))
-                .positiveButton("是", v -> onRegionConfirmed(id, v)).build().display();
+        regionDialog = ChoiceDialog.builder(context).setMessage(msg)
+                .setCancelButton("否", v -> dismissRegionDialog(v))
+                .setOkButton("是", v -> onRegionConfirmed(id, v)).build().display();
     }
 }
