@@ -9,8 +9,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.f_2;
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -84,7 +84,7 @@ public class RoadSchoolActivity extends MvpFActivity{
         fragments.add(OneRoadFragment.newInstance("ROAD"));
         fragments.add(OneSchoolFragment.newInstance("SCHOOL"));
 
-        viewPager.setAdapter(new PagerAdapter(B()));
+        viewPager.setAdapter(new PagerAdapter(getSupportFragmentManager()));
 
         // The switch speed is set before the tab data, so it is in place when tab taps start
         // moving the pager.
@@ -114,14 +114,14 @@ public class RoadSchoolActivity extends MvpFActivity{
                 break;
         }
 
-        viewPager.c(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void d(int position) {
+            public void onPageSelected(int position) {
                 // Leaving for the road page hides any open keyboard, which the school page may
                 // have left up.
                 if (position == 0) {
@@ -137,7 +137,7 @@ public class RoadSchoolActivity extends MvpFActivity{
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -147,18 +147,18 @@ public class RoadSchoolActivity extends MvpFActivity{
      * Serves the fragments straight from the activity's list, so the page count always equals
      * fragments.size().
      */
-    class PagerAdapter extends i_2 {
-        public PagerAdapter(f_2 fm) {
+    class PagerAdapter extends FragmentPagerAdapter {
+        public PagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return fragments.size();
         }
     }

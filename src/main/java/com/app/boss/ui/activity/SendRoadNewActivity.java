@@ -444,8 +444,8 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
     }
 
     @Override
-    public void onRequestStart(String key) {
-        // Only the send request shows the loading dialog. onRequestFinish and onRequestError
+    public void showLoading(String key) {
+        // Only the send request shows the loading dialog. hideLoading and onFailure
         // dismiss it for the same key.
         if (key.equals(SEND_ROAD)) {
             LoadingDialog.getInstance().show(context, "");
@@ -453,7 +453,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
     }
 
     @Override
-    public void onResult(String result, String key) {
+    public void onResponse(String result, String key) {
         Log.i("--66--", result + "--" + key);
         if (key.equals("rone")) {
             try {
@@ -567,7 +567,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
                 } else {
                     ToastUtils2.show(context, resultObject.getString("error"));
                     // A send rejected by the server is kept as a local order, the same as a
-                    // network error in onRequestError. refreshErrorCount then shows it.
+                    // network error in onFailure. refreshErrorCount then shows it.
                     saveLocalOrder();
                 }
             } catch (JSONException e) {
@@ -606,14 +606,14 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
     }
 
     @Override
-    public void onRequestFinish(String key) {
+    public void hideLoading(String key) {
         if (key.equals(SEND_ROAD)) {
             LoadingDialog.getInstance().dismiss();
         }
     }
 
     @Override
-    public void onRequestError(String msg, String key) {
+    public void onFailure(String msg, String key) {
         ToastUtils2.show(context, msg);
         // A network failure during a send keeps the order locally, the same as a server rejection.
         if (key.equals(SEND_ROAD)) {
@@ -623,7 +623,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
     }
 
     @Override
-    public void onEmptyResult(String s) {
+    public void onEmpty(String s) {
 
     }
 
@@ -633,7 +633,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
         params.put(KEY_TOKEN, token);
         params.put(KEY_SYS_CUSTOMER, "o2o-example");
         String url = "";
-        presenter.upload(params, url, "one", fileHashMap);
+        presenter.request(params, url, "one", fileHashMap);
     }
 
     private void queryRoute() {
@@ -644,7 +644,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
         params.put("route", routeName);
         params.put("roadNo", tvNameOne.getText().toString());
         String url = "";
-        presenter.upload(params, url, "rone", fileHashMap);
+        presenter.request(params, url, "rone", fileHashMap);
     }
 
     private void checkStation() {
@@ -654,7 +654,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
         params.put(KEY_SYS_CUSTOMER, "o2o-example");
         params.put(KEY_STATION_ID, secondOrderId);
         String url = "";
-        presenter.upload(params, url, "if", fileHashMap);
+        presenter.request(params, url, "if", fileHashMap);
     }
 
     private void submitSendRoad() {
@@ -702,7 +702,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
         params.put("weight", weight);
         params.put("thirdName", thirdName);
         String url = "";
-        presenter.upload(params, url, SEND_ROAD, fileHashMap);
+        presenter.request(params, url, SEND_ROAD, fileHashMap);
     }
 
     @OnClick({ R.id.flBack, R.id.tvOne, R.id.tvTwo, R.id.tvThree, R.id.tvFour,R.id.tvSex, R.id.tvFive, R.id.tvSeven, R.id.tvEight, R.id.tvNine,
@@ -1222,7 +1222,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
         rechargeDialog = ConfirmDialog.builder(this)
                 .setMessage("您的余额不足，请先充值")
                 .setOkButton("去充值", v -> goRecharge(v))
-                .setCancelButton(v -> dismissRecharge(v))
+                .setCancelListener(v -> dismissRecharge(v))
                 .build()
                 .display();
     }
@@ -1372,7 +1372,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
             pendingCameraSend = false;
             if (s.length() > 0) {
                 // Each change to a non-empty road number sends a new "rone" route query. Price,
-                // range and ids are refreshed only when that reply arrives in onResult.
+                // range and ids are refreshed only when that reply arrives in onResponse.
                 queryRoute();
             } else {
                 tvSendMoney.setText("0.0");

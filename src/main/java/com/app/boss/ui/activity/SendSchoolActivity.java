@@ -552,7 +552,7 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
         balanceDialog = ConfirmDialog.builder(this)
                 .setMessage("您的余额不足，请先充值")
                 .setOkButton("去充值", this::goRecharge)
-                .setCancelButton(this::dismissBalanceDialog)
+                .setCancelListener(this::dismissBalanceDialog)
                 .build()
                 .display();
     }
@@ -578,7 +578,7 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
         params.put("sysCustomer", "o2o-sample");
         // The route name comes from the "name" extra. A missing extra sends null.
         params.put("route", routeName);
-        presenter.upload(params, "", "rtwo", fileToUpload);
+        presenter.request(params, "", "rtwo", fileToUpload);
     }
 
     private void checkStationAvailable() {
@@ -589,7 +589,7 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
         // secondId is only set by picking an area or by the toPage "1" extras. Before either
         // happens, a null value is put here.
         params.put("stationId", secondId);
-        presenter.upload(params, "", "if", fileToUpload);
+        presenter.request(params, "", "if", fileToUpload);
     }
 
     private String tempKey;
@@ -731,7 +731,7 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
     }
 
     @Override
-    public void onRequestSuccess(String data, String type) {
+    public void onResponse(String data, String type) {
         // The raw response and its type are logged for every request.
         Log.i("--66--", data + "--" + type);
         if (type.equals("one")) {
@@ -862,14 +862,14 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
     }
 
     @Override
-    public void onRequestStart(String type) {
+    public void onEmpty(String type) {
     }
 
     @Override
-    public void onRequestFailed(String msg, String type) {
+    public void onFailure(String msg, String type) {
         ToastUtils2.show(context, msg);
         // A failed "sendSchool" closes the loading dialog here as well, so it cannot stay open
-        // whatever onRequestFinish receives.
+        // whatever hideLoading receives.
         if (type.equals("sendSchool")) {
             LoadingDialog.getInstance().dismiss();
             saveLocalOrder();
@@ -877,14 +877,14 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
     }
 
     @Override
-    public void onRequestFinish(String msg) {
+    public void hideLoading(String msg) {
         if (msg.equals("sendSchool")) {
             LoadingDialog.getInstance().dismiss();
         }
     }
 
     @Override
-    public void onRequestBegin(String msg) {
+    public void showLoading(String msg) {
         if (msg.equals("sendSchool")) {
             LoadingDialog.getInstance().show(context, "");
         }
@@ -950,7 +950,7 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("sysCustomer", "o2o-sample");
-        presenter.upload(params, "", "one", fileToUpload);
+        presenter.request(params, "", "one", fileToUpload);
     }
 
     private String roadNo;
@@ -1008,7 +1008,7 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
         params.put("orderSource", orderSource);
         params.put("sourceNo", sourceNo);
         params.put("weight", weight);
-        presenter.upload(params, "", "sendSchool", fileToUpload);
+        presenter.request(params, "", "sendSchool", fileToUpload);
     }
 
     /**

@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.c0_2;
+import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -66,7 +66,7 @@ public class ThreeAddressActivity extends MvpActivity<FileUploadTokenPresenter> 
      * goes with the request. The reply comes back to onResponse tagged "list".
      */
     private void loadAddresses() {
-        HashMap<String, c0_2> hashMap = new HashMap<>();
+        HashMap<String, RequestBody> hashMap = new HashMap<>();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("sysCustomer", "o2o-sample");
@@ -176,7 +176,7 @@ public class ThreeAddressActivity extends MvpActivity<FileUploadTokenPresenter> 
                 routeName = items.get(position).getName();
                 psMoney = items.get(position).getPsMoney();
 
-                EventBus.getDefault().o(new PickAddressEvent(firstId, secondId, firstAddrName, secondAddrName, routeName, psMoney));
+                EventBus.getDefault().post(new PickAddressEvent(firstId, secondId, firstAddrName, secondAddrName, routeName, psMoney));
                 finish();
             }
         });

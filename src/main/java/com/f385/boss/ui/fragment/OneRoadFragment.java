@@ -103,7 +103,7 @@ public class OneRoadFragment extends MvpFragment<FirstRequestPresenter> implemen
                             if (!editing) {
 
                                 // Type "2" opens SendRoadNewActivity; every other type, null
-                                // excepted, opens SendSchoolNewActivity. A null type throws here.
+                                // excepted, opens SendSchoolActivity. A null type throws here.
                                 if (hotRoutes.get(position).getType().equals("2")) {
                                     Intent intent = new Intent(context, SendRoadNewActivity.class);
                                     intent.putExtra("toPage", "0");

@@ -261,7 +261,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
         Map<String, String> map = new HashMap<>();
         map.put(TOKEN_KEY, token);
         map.put(CUSTOMER_KEY, "demo-client");
-        presenter.postRequest(map, "", "one", fileMap);
+        presenter.request(map, "", "one", fileMap);
     }
 
     /**
@@ -275,7 +275,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
         map.put(CUSTOMER_KEY, "demo-client");
         map.put(ROUTE_KEY, routeName);
         map.put(ROAD_NUMBER_KEY, tvNameOne.getText().toString());
-        presenter.postRequest(map, "", ROAD_TYPE_MESSAGE, fileMap);
+        presenter.request(map, "", ROAD_TYPE_MESSAGE, fileMap);
     }
 
     private void submitSendRoad() {
@@ -305,7 +305,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
         // The compressed copy is uploaded, not the original capture. imagePath itself is kept for
         // the local fallback record.
         File newFile = CompressHelper.getDefault(this).compressToFile(file);
-        RequestBody requestBody = RequestBody.create(MediaType.c(IMAGE_JPG_MESSAGE), newFile);
+        RequestBody requestBody = RequestBody.create(MediaType.parse(IMAGE_JPG_MESSAGE), newFile);
         // The map key carries the multipart disposition, so the part is sent as name "image" with
         // the compressed file's name as its filename. The quotes in the key must stay exactly as
         // they are.
@@ -322,7 +322,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
         map.put(SOURCE_NO, sourceNo);
         map.put(WEIGHT, weight);
         map.put(THIRD_NAME, thirdName);
-        presenter.postRequest(map, "", SEND_ROAD_TYPE, fileMap);
+        presenter.request(map, "", SEND_ROAD_TYPE, fileMap);
     }
 
     @OnClick({R.id.tvZiMuCamera, R.id.tvShuZiCamera, R.id.tvSwitchZiMu, R.id.tvSwitchShuZi, R.id.flShuDel, R.id.tvTwo, R.id.tvFive, R.id.tvSex, R.id.tvNine, R.id.tvC, R.id.tvD, R.id.tvABC, R.id.flZiDel, R.id.rlErrorInto, R.id.tvU, R.id.tvR, R.id.tvK, R.id.tvH, R.id.tvGenGai, R.id.tvI, R.id.tvOne, R.id.tvThree, R.id.tvFour, R.id.tvA, R.id.tvB, R.id.tvE, R.id.tvF, R.id.tvG, R.id.tvIntoAddress, R.id.tvJ, R.id.tvL, R.id.tvM, R.id.tvN, R.id.tvO, R.id.tvP, R.id.tvQ, R.id.tvS, R.id.tvT, R.id.tvV, R.id.tvW, R.id.tvX, R.id.tvY, R.id.tvSeven, R.id.tvEight, R.id.ivLaiOne, R.id.ivLaiTwo, R.id.llNameOne, R.id.llNameTwo, R.id.ivLaiThree, R.id.tvZ, R.id.tvZero, R.id.llOrderNoF, R.id.llIntoJi, R.id.flAdd, R.id.flJian, R.id.tv123, R.id.flDaiJie, R.id.flBack, R.id.action_bar, R.id.action_bar_container, R.id.action_bar_activity_content})
@@ -683,7 +683,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
                 rechargeDialog.dismiss();
             }
             startActivity(new Intent(context, WalletActivity.class));
-        }).setCancelButton(view -> {
+        }).setCancelListener(view -> {
             if (rechargeDialog != null) {
                 tvChaoFan.setText("");
                 tvNameTwo.setText("");
@@ -757,7 +757,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
         map.put(TOKEN_KEY, token);
         map.put(CUSTOMER_KEY, "demo-client");
         map.put(STATION_ID_KEY, secondOrderId);
-        presenter.postRequest(map, "", IF_TYPE, fileMap);
+        presenter.request(map, "", IF_TYPE, fileMap);
     }
 
     private long lastClickTime;
@@ -841,18 +841,18 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
         firstOrderId = pickAddressEvent.getFirstId();
         secondOrderId = pickAddressEvent.getSecondId();
         txtNameRoad.setText(pickAddressEvent.getRouteName());
-        tvNameOne.setText(pickAddressEvent.getRoadNumber());
+        tvNameOne.setText(pickAddressEvent.getRoadNo());
         // The buffers are resynced with the picked road number, so later key presses append to it
         // rather than to old input.
         roadNameBuffer.setLength(0);
         nameTwoBuffer.setLength(0);
         // This must follow the reset above, or the picked number would be appended to the previous
         // input.
-        roadNameBuffer.append(pickAddressEvent.getRoadNumber());
-        tvAddressThree.setText(pickAddressEvent.getAddress());
+        roadNameBuffer.append(pickAddressEvent.getRoadNo());
+        tvAddressThree.setText(pickAddressEvent.getChooseAddr());
         tvOrderNo.setText("");
         orderNoBuffer.setLength(0);
-        tvSendMoney.setText(pickAddressEvent.getMoney());
+        tvSendMoney.setText(pickAddressEvent.getPsMoney());
         tvChaoFan.setText("");
     }
 
@@ -1078,7 +1078,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
     }
 
     @Override
-    public void onStart(String type) {
+    public void onEmpty(String type) {
 
     }
 

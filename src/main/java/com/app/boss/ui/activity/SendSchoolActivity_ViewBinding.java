@@ -1,0 +1,345 @@
+package com.app.boss.ui.activity;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.f385.boss.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import pl.droidsonroids.gif.GifImageView;
+
+/**
+ * Binds the views of SendSchoolActivity's layout to its fields and routes every key and button
+ * named in its @OnClick to sendRoad; unbind clears the fields and detaches the listeners.
+ */
+public class SendSchoolActivity_ViewBinding implements Unbinder {
+    private SendSchoolActivity target;
+
+    /**
+     * The views that carry the click, kept so unbind can detach their listeners after the
+     * activity's fields are cleared.
+     */
+    private final List<View> clickViews = new ArrayList<>();
+
+    @UiThread
+    public SendSchoolActivity_ViewBinding(SendSchoolActivity target) {
+        // Binds against the window's decor view, so the content view must already be set.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public SendSchoolActivity_ViewBinding(final SendSchoolActivity target, View source) {
+        this.target = target;
+        // One debouncing listener serves every key and button; sendRoad tells them apart by id.
+        DebouncingOnClickListener listener = new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.sendRoad(v);
+            }
+        };
+
+        View view;
+        view = Utils.findRequiredView(source, R.id.tvSwitchShuZi, "field 'tvSwitchShuZi' and method 'sendRoad'");
+        target.tvSwitchShuZi = Utils.castView(view, R.id.tvSwitchShuZi, "field 'tvSwitchShuZi'", TextView.class);
+        clickViews.add(view);
+        target.ivTop = Utils.findRequiredViewAsType(source, R.id.ivTop, "field 'ivTop'", ImageView.class);
+        target.tvNameRoad = Utils.findRequiredViewAsType(source, R.id.tvNameRoad, "field 'tvNameRoad'", TextView.class);
+        target.ivLogo = Utils.findRequiredViewAsType(source, R.id.ivLogo, "field 'ivLogo'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.tvSwitchZiMu, "field 'tvSwitchZiMu' and method 'sendRoad'");
+        target.tvSwitchZiMu = Utils.castView(view, R.id.tvSwitchZiMu, "field 'tvSwitchZiMu'", TextView.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.flBack, "field 'flBack' and method 'sendRoad'");
+        target.flBack = Utils.castView(view, R.id.flBack, "field 'flBack'", FrameLayout.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.llNameTwo, "field 'llNameTwo' and method 'sendRoad'");
+        target.llNameTwo = Utils.castView(view, R.id.llNameTwo, "field 'llNameTwo'", LinearLayout.class);
+        clickViews.add(view);
+        target.tvNameTwo = Utils.findRequiredViewAsType(source, R.id.tvNameTwo, "field 'tvNameTwo'", TextView.class);
+        target.llOrderNo = Utils.findRequiredViewAsType(source, R.id.llOrderNo, "field 'llOrderNo'", LinearLayout.class);
+        target.tvOrderNo = Utils.findRequiredViewAsType(source, R.id.tvOrderNo, "field 'tvOrderNo'", TextView.class);
+        target.rlOne = Utils.findRequiredViewAsType(source, R.id.rlOne, "field 'rlOne'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.tvQ, "field 'tvQ' and method 'sendRoad'");
+        target.tvQ = Utils.castView(view, R.id.tvQ, "field 'tvQ'", TextView.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.tvW, "field 'tvW' and method 'sendRoad'");
+        target.tvW = Utils.castView(view, R.id.tvW, "field 'tvW'", TextView.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.tvE, "field 'tvE' and method 'sendRoad'");
+        target.tvE = Utils.castView(view, R.id.tvE, "field 'tvE'", TextView.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.tvR, "field 'tvR' and method 'sendRoad'");
+        target.tvR = Utils.castView(view, R.id.tvR, "field 'tvR'", TextView.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.tvT, "field 'tvT' and method 'sendRoad'");
+        target.tvT = Utils.castView(view, R.id.tvT, "field 'tvT'", TextView.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.tvY, "field 'tvY' and method 'sendRoad'");
+        target.tvY = Utils.castView(view, R.id.tvY, "field 'tvY'", TextView.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.tvU, "field 'tvU' and method 'sendRoad'");
+        target.tvU = Utils.castView(view, R.id.tvU, "field 'tvU'", TextView.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.tvI, "field 'tvI' and method 'sendRoad'");
+        target.tvI = Utils.castView(view, R.id.tvI, "field 'tvI'", TextView.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.tvO, "field 'tvO' and method 'sendRoad'");
+        target.tvO = Utils.castView(view, R.id.tvO, "field 'tvO'", TextView.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.tvP, "field 'tvP' and method 'sendRoad'");
+        target.tvP = Utils.castView(view, R.id.tvP, "field 'tvP'", TextView.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.tvA, "field 'tvA' and method 'sendRoad'");
+        target.tvA = Utils.castView(view, R.id.tvA, "field 'tvA'", TextView.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.tvS, "field 'tvS' and method 'sendRoad'");
+        target.tvS = Utils.castView(view, R.id.tvS, "field 'tvS'", TextView.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.tvD, "field 'tvD' and method 'sendRoad'");
+        target.tvD = Utils.castView(view, R.id.tvD, "field 'tvD'", TextView.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.tvF, "field 'tvF' and method 'sendRoad'");
+        target.tvF = Utils.castView(view, R.id.tvF, "field 'tvF'", TextView.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.tvG, "field 'tvG' and method 'sendRoad'");
+        target.tvG = Utils.castView(view, R.id.tvG, "field 'tvG'", TextView.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.tvH, "field 'tvH' and method 'sendRoad'");
+        target.tvH = Utils.castView(view, R.id.tvH, "field 'tvH'", TextView.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.tvJ, "field 'tvJ' and method 'sendRoad'");
+        target.tvJ = Utils.castView(view, R.id.tvJ, "field 'tvJ'", TextView.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.tvK, "field 'tvK' and method 'sendRoad'");
+        target.tvK = Utils.castView(view, R.id.tvK, "field 'tvK'", TextView.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.tvL, "field 'tvL' and method 'sendRoad'");
+        target.tvL = Utils.castView(view, R.id.tvL, "field 'tvL'", TextView.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.tvZ, "field 'tvZ' and method 'sendRoad'");
+        target.tvZ = Utils.castView(view, R.id.tvZ, "field 'tvZ'", TextView.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.tvX, "field 'tvX' and method 'sendRoad'");
+        target.tvX = Utils.castView(view, R.id.tvX, "field 'tvX'", TextView.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.tvC, "field 'tvC' and method 'sendRoad'");
+        target.tvC = Utils.castView(view, R.id.tvC, "field 'tvC'", TextView.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.tvV, "field 'tvV' and method 'sendRoad'");
+        target.tvV = Utils.castView(view, R.id.tvV, "field 'tvV'", TextView.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.tvB, "field 'tvB' and method 'sendRoad'");
+        target.tvB = Utils.castView(view, R.id.tvB, "field 'tvB'", TextView.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.tvN, "field 'tvN' and method 'sendRoad'");
+        target.tvN = Utils.castView(view, R.id.tvN, "field 'tvN'", TextView.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.tvM, "field 'tvM' and method 'sendRoad'");
+        target.tvM = Utils.castView(view, R.id.tvM, "field 'tvM'", TextView.class);
+        clickViews.add(view);
+        target.ivOrderNo = Utils.findRequiredViewAsType(source, R.id.ivOrderNo, "field 'ivOrderNo'", GifImageView.class);
+        view = Utils.findRequiredView(source, R.id.tvZiMuCamera, "field 'tvZiMuCamera' and method 'sendRoad'");
+        target.tvZiMuCamera = Utils.castView(view, R.id.tvZiMuCamera, "field 'tvZiMuCamera'", TextView.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.tvABC, "field 'tvABC' and method 'sendRoad'");
+        target.tvABC = Utils.castView(view, R.id.tvABC, "field 'tvABC'", TextView.class);
+        clickViews.add(view);
+        target.llLaiNo = Utils.findRequiredViewAsType(source, R.id.llLaiNo, "field 'llLaiNo'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.llOrderNoF, "field 'llOrderNoF' and method 'sendRoad'");
+        target.llOrderNoF = Utils.castView(view, R.id.llOrderNoF, "field 'llOrderNoF'", LinearLayout.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.llZiMu, "field 'llZiMu' and method 'sendRoad'");
+        target.llZiMu = Utils.castView(view, R.id.llZiMu, "field 'llZiMu'", LinearLayout.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.llShuZi, "field 'llShuZi' and method 'sendRoad'");
+        target.llShuZi = Utils.castView(view, R.id.llShuZi, "field 'llShuZi'", LinearLayout.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.tvGenGai, "field 'tvGenGai' and method 'sendRoad'");
+        target.tvGenGai = Utils.castView(view, R.id.tvGenGai, "field 'tvGenGai'", TextView.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.tvShuZiCamera, "field 'tvShuZiCamera' and method 'sendRoad'");
+        target.tvShuZiCamera = Utils.castView(view, R.id.tvShuZiCamera, "field 'tvShuZiCamera'", TextView.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.tv123, "field 'tv123' and method 'sendRoad'");
+        target.tv123 = Utils.castView(view, R.id.tv123, "field 'tv123'", TextView.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.tvSex, "field 'tvSex' and method 'sendRoad'");
+        target.tvSex = Utils.castView(view, R.id.tvSex, "field 'tvSex'", TextView.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.tvSeven, "field 'tvSeven' and method 'sendRoad'");
+        target.tvSeven = Utils.castView(view, R.id.tvSeven, "field 'tvSeven'", TextView.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.tvEight, "field 'tvEight' and method 'sendRoad'");
+        target.tvEight = Utils.castView(view, R.id.tvEight, "field 'tvEight'", TextView.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.tvNine, "field 'tvNine' and method 'sendRoad'");
+        target.tvNine = Utils.castView(view, R.id.tvNine, "field 'tvNine'", TextView.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.tvFour, "field 'tvFour' and method 'sendRoad'");
+        target.tvFour = Utils.castView(view, R.id.tvFour, "field 'tvFour'", TextView.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.tvFive, "field 'tvFive' and method 'sendRoad'");
+        target.tvFive = Utils.castView(view, R.id.tvFive, "field 'tvFive'", TextView.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.tvThree, "field 'tvThree' and method 'sendRoad'");
+        target.tvThree = Utils.castView(view, R.id.tvThree, "field 'tvThree'", TextView.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.tvTwo, "field 'tvTwo' and method 'sendRoad'");
+        target.tvTwo = Utils.castView(view, R.id.tvTwo, "field 'tvTwo'", TextView.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.tvOne, "field 'tvOne' and method 'sendRoad'");
+        target.tvOne = Utils.castView(view, R.id.tvOne, "field 'tvOne'", TextView.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.tvZero, "field 'tvZero' and method 'sendRoad'");
+        target.tvZero = Utils.castView(view, R.id.tvZero, "field 'tvZero'", TextView.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.flDaiJie, "field 'flDaiJie' and method 'sendRoad'");
+        target.flDaiJie = Utils.castView(view, R.id.flDaiJie, "field 'flDaiJie'", FrameLayout.class);
+        clickViews.add(view);
+        target.tvDaiNum = Utils.findRequiredViewAsType(source, R.id.tvDaiNum, "field 'tvDaiNum'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.flJian, "field 'flJian' and method 'sendRoad'");
+        target.flJian = Utils.castView(view, R.id.flJian, "field 'flJian'", FrameLayout.class);
+        clickViews.add(view);
+        target.tvZhongLiang = Utils.findRequiredViewAsType(source, R.id.tvZhongLiang, "field 'tvZhongLiang'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.flAdd, "field 'flAdd' and method 'sendRoad'");
+        target.flAdd = Utils.castView(view, R.id.flAdd, "field 'flAdd'", FrameLayout.class);
+        clickViews.add(view);
+        target.flError = Utils.findRequiredViewAsType(source, R.id.flError, "field 'flError'", FrameLayout.class);
+        target.tvErrorNum = Utils.findRequiredViewAsType(source, R.id.tvErrorNum, "field 'tvErrorNum'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvErrorOrder, "field 'tvErrorOrder' and method 'sendRoad'");
+        target.tvErrorOrder = Utils.castView(view, R.id.tvErrorOrder, "field 'tvErrorOrder'", TextView.class);
+        clickViews.add(view);
+        target.tvNameOne = Utils.findRequiredViewAsType(source, R.id.tvNameOne, "field 'tvNameOne'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ivLaiOne, "field 'ivLaiOne' and method 'sendRoad'");
+        target.ivLaiOne = Utils.castView(view, R.id.ivLaiOne, "field 'ivLaiOne'", ImageView.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.ivLaiTwo, "field 'ivLaiTwo' and method 'sendRoad'");
+        target.ivLaiTwo = Utils.castView(view, R.id.ivLaiTwo, "field 'ivLaiTwo'", ImageView.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.ivLaiThree, "field 'ivLaiThree' and method 'sendRoad'");
+        target.ivLaiThree = Utils.castView(view, R.id.ivLaiThree, "field 'ivLaiThree'", ImageView.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.llShopping, "field 'llShopping' and method 'sendRoad'");
+        target.llShopping = Utils.castView(view, R.id.llShopping, "field 'llShopping'", LinearLayout.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.flZiDel, "field 'flZiDel' and method 'sendRoad'");
+        target.flZiDel = Utils.castView(view, R.id.flZiDel, "field 'flZiDel'", FrameLayout.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.ivNameTwo, "field 'ivNameTwo' and method 'sendRoad'");
+        target.ivNameTwo = Utils.castView(view, R.id.ivNameTwo, "field 'ivNameTwo'", GifImageView.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.flShuDel, "field 'flShuDel' and method 'sendRoad'");
+        target.flShuDel = Utils.castView(view, R.id.flShuDel, "field 'flShuDel'", FrameLayout.class);
+        clickViews.add(view);
+        view = Utils.findRequiredView(source, R.id.tvAddressInto, "field 'tvAddressInto' and method 'sendRoad'");
+        target.tvAddressInto = Utils.castView(view, R.id.tvAddressInto, "field 'tvAddressInto'", TextView.class);
+        clickViews.add(view);
+        target.tvSendPrice = Utils.findRequiredViewAsType(source, R.id.tvSendPrice, "field 'tvSendPrice'", TextView.class);
+        target.tvDaiJie = Utils.findRequiredViewAsType(source, R.id.tvDaiJie, "field 'tvDaiJie'", TextView.class);
+        for (View clickView : clickViews) {
+            clickView.setOnClickListener(listener);
+        }
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        SendSchoolActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvSwitchShuZi = null;
+        target.ivTop = null;
+        target.tvNameRoad = null;
+        target.ivLogo = null;
+        target.tvSwitchZiMu = null;
+        target.flBack = null;
+        target.llNameTwo = null;
+        target.tvNameTwo = null;
+        target.llOrderNo = null;
+        target.tvOrderNo = null;
+        target.rlOne = null;
+        target.tvQ = null;
+        target.tvW = null;
+        target.tvE = null;
+        target.tvR = null;
+        target.tvT = null;
+        target.tvY = null;
+        target.tvU = null;
+        target.tvI = null;
+        target.tvO = null;
+        target.tvP = null;
+        target.tvA = null;
+        target.tvS = null;
+        target.tvD = null;
+        target.tvF = null;
+        target.tvG = null;
+        target.tvH = null;
+        target.tvJ = null;
+        target.tvK = null;
+        target.tvL = null;
+        target.tvZ = null;
+        target.tvX = null;
+        target.tvC = null;
+        target.tvV = null;
+        target.tvB = null;
+        target.tvN = null;
+        target.tvM = null;
+        target.ivOrderNo = null;
+        target.tvZiMuCamera = null;
+        target.tvABC = null;
+        target.llLaiNo = null;
+        target.llOrderNoF = null;
+        target.llZiMu = null;
+        target.llShuZi = null;
+        target.tvGenGai = null;
+        target.tvShuZiCamera = null;
+        target.tv123 = null;
+        target.tvSex = null;
+        target.tvSeven = null;
+        target.tvEight = null;
+        target.tvNine = null;
+        target.tvFour = null;
+        target.tvFive = null;
+        target.tvThree = null;
+        target.tvTwo = null;
+        target.tvOne = null;
+        target.tvZero = null;
+        target.flDaiJie = null;
+        target.tvDaiNum = null;
+        target.flJian = null;
+        target.tvZhongLiang = null;
+        target.flAdd = null;
+        target.flError = null;
+        target.tvErrorNum = null;
+        target.tvErrorOrder = null;
+        target.tvNameOne = null;
+        target.ivLaiOne = null;
+        target.ivLaiTwo = null;
+        target.ivLaiThree = null;
+        target.llShopping = null;
+        target.flZiDel = null;
+        target.ivNameTwo = null;
+        target.flShuDel = null;
+        target.tvAddressInto = null;
+        target.tvSendPrice = null;
+        target.tvDaiJie = null;
+
+        for (View clickView : clickViews) {
+            clickView.setOnClickListener(null);
+        }
+        clickViews.clear();
+    }
+}
