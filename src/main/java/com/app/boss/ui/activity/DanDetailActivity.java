@@ -132,7 +132,7 @@ public class DanDetailActivity extends MvpActivity<ThirdRequestPresenter> implem
         maps.put("token", token);
         maps.put("sysCustomer", "o2o-chengfeng");
         maps.put("orderNo", orderNo);
-        presenter.loadData(maps, "", "get");
+        presenter.request(maps, "", "get");
     }
 
     @Override
@@ -235,11 +235,11 @@ public class DanDetailActivity extends MvpActivity<ThirdRequestPresenter> implem
 
         // skipMemoryCache(true) reloads the shop image every time instead of reusing the in-memory
         // copy. ic_null is the fallback image while loading and on failure.
-        Glide.with(context).load(shopImage).H0()
+        Glide.with(context).load(shopImage).asBitmap()
                 .skipMemoryCache(true)
-                .J(R.drawable.ic_null)
-                .x(R.drawable.ic_null)
-                .V(cornerTransform)
+                .placeholder(R.drawable.ic_null)
+                .error(R.drawable.ic_null)
+                .transform(cornerTransform)
                 .into(ivShopImg);
         tvInto.setText("联系骑士");
     }

@@ -147,7 +147,7 @@ public class DetailActivity extends MvpActivity<ThirdRequestPresenter> implement
         maps.put("token", token);
         maps.put("sysCustomer", "o2o-chengfeng");
         maps.put("orderNo", orderNo);
-        presenter.loadData(maps, "", "get");
+        presenter.request(maps, "", "get");
     }
 
     @Override
@@ -287,11 +287,11 @@ public class DetailActivity extends MvpActivity<ThirdRequestPresenter> implement
         tvOrderNo.setText(orderNo);
         tvFdTime.setText(TimeUtils.formatTime(createTime));
 
-        Glide.with(context).load(shopImage).H0()
+        Glide.with(context).load(shopImage).asBitmap()
                 .skipMemoryCache(true)
-                .J(R.drawable.ic_null)
-                .x(R.drawable.ic_null)
-                .V(cornerTransform)
+                .placeholder(R.drawable.ic_null)
+                .error(R.drawable.ic_null)
+                .transform(cornerTransform)
                 .into(ivShopImg);
         tvInto.setText("查看骑士小票");
     }

@@ -77,7 +77,7 @@ public class DetailOneActivity extends MvpActivity<SecondRequestPresenter> imple
         // The radius is 30 dp turned into pixels, for example 90 px at a density of 3.0.
         roundTransform = new RoundedCornerTransformation(context, DensityUtils.dp2px(context, 30));
         // With all four flags false, no corner is rounded, whatever the radius.
-        roundTransform.setCorners(false, false, false, false);
+        roundTransform.setCornerFlags(false, false, false, false);
         // This runs after setContentView, so the bound views already exist.
         showOrderInfo();
     }
@@ -134,7 +134,7 @@ public class DetailOneActivity extends MvpActivity<SecondRequestPresenter> imple
         tvOrderNo.setText(orderNo);
         // skipMemoryCache makes the image reload each time instead of coming from Glide's memory
         // cache. ic_null is shown while loading and when loading fails.
-        Glide.with(context).load(shopImage).H0().skipMemoryCache(true).J(R.drawable.ic_null).x(R.drawable.ic_null).V(roundTransform).into(ivPhoto);
+        Glide.with(context).load(shopImage).asBitmap().skipMemoryCache(true).placeholder(R.drawable.ic_null).error(R.drawable.ic_null).transform(roundTransform).into(ivPhoto);
     }
 
 
@@ -145,9 +145,9 @@ public class DetailOneActivity extends MvpActivity<SecondRequestPresenter> imple
 
         dialog = ChoiceDialog.builder(context)
                 .setMessage(msg)
-                .setNegativeButton("否",
+                .setCancelButton("否",
                         v -> dismissDialog(v))
-                .setPositiveButton("是",
+                .setOkButton("是",
                         v -> dismissDialogAndCancelOrder(v)).build()
                 .display();
     }

@@ -150,8 +150,8 @@ public class DetailUpActivity extends MvpActivity<FifteenthRequestPresenter> imp
         riderName = getIntent().getStringExtra("riderName");
         roundTransform = new RoundedCornerTransformation(context, DensityUtils.dp2px(context, 30));
         // All corners are disabled, so the 30 dp radius has no visible effect.
-        roundTransform.setCorners(false, false, false, false);
-        Glide.with(context).load(riderImg).H0().skipMemoryCache(true).J(R.drawable.ic_null).x(R.drawable.ic_null).V(roundTransform).into(ivRiderImg);
+        roundTransform.setCornerFlags(false, false, false, false);
+        Glide.with(context).load(riderImg).asBitmap().skipMemoryCache(true).placeholder(R.drawable.ic_null).error(R.drawable.ic_null).transform(roundTransform).into(ivRiderImg);
 
     }
 

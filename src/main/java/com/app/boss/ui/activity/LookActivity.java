@@ -212,7 +212,7 @@ public class LookActivity extends MvpFActivity implements AMapLocationListener, 
         if (ignorePermissionDenied) {
             return;
         }
-        PermissionUtils.showTip(this, PermissionUtils.getPermissionNames(permissions) + "请在应用权限管理进行设置！");
+        PermissionUtils.showPermissionDialog(this, PermissionUtils.buildPermissionMessage(permissions) + "请在应用权限管理进行设置！");
     }
 
     @Override
@@ -311,7 +311,7 @@ public class LookActivity extends MvpFActivity implements AMapLocationListener, 
             //未授权，请求权限
             EasyPermissions.requestPermissions(
                     this,
-                    PermissionUtils.getPermissionNames(permissions),
+                    PermissionUtils.buildPermissionMessage(permissions),
                     REQUEST_PERMISSION_CODE, permissions);
         }
     }

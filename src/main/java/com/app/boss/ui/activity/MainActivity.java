@@ -485,8 +485,8 @@ public class MainActivity extends MvpActivity<EighthRequestPresenter> implements
         tvOne.getPaint().setFakeBoldText(true);
         refreshOrderCount();
         //绑定Eventbus
-        if (!EventBus.getDefault().m(this)) {
-            EventBus.getDefault().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         username = SpUtils.getString3("username");
         Log.i("--88--", username);
@@ -503,8 +503,8 @@ public class MainActivity extends MvpActivity<EighthRequestPresenter> implements
     public void onDestroy() {
         super.onDestroy();
         // 注册事件总线的注销
-        if (EventBus.getDefault().m(this)) {
-            EventBus.getDefault().y(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
     }

@@ -215,8 +215,8 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
         } else {
             llInto.setVisibility(View.GONE);
         }
-        if (!EventBus.getDefault().m(this)) {
-            EventBus.getDefault().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         username = SpUtils.getString3("username");
         Log.i("--88--", username);
@@ -395,8 +395,8 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.getDefault().m(this)) {
-            EventBus.getDefault().y(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (mViewPagerBottom != null) {
             mViewPagerBottom.O(pageChangeListener);

@@ -66,7 +66,7 @@ public class OrderErrorActivity extends MvpFActivity {
         adapter.setErrors(orderBeans);
         adapter.setButtonClickListener(new OrderErrorAdapter.OnButtonClickListener() {
             @Override
-            public void onButtonClick(View view, int p) {
+            public void onClick(View view, int p) {
                 ToastUtils2.show(context, p+"----");
             }
         });

@@ -92,7 +92,7 @@ public class OrderSendActivity extends MvpActivity<FileUploadPresenter> implemen
         //压缩图片
         File file = new File(orders.get(currentIndex).getImageUrl());
         file = CompressHelper.getDefault(this).compressToFile(file);
-        RequestBody requestBody = RequestBody.create(MediaType.c("image/jpeg"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpeg"), file);
         map.put("image\"; filename=\"" + file.getName(), requestBody);
 
         Map<String, String> sendParams = new HashMap<>();
@@ -105,7 +105,7 @@ public class OrderSendActivity extends MvpActivity<FileUploadPresenter> implemen
         sendParams.put("sourceNo", orders.get(currentIndex).getSourceNo());
         sendParams.put("weight", orders.get(currentIndex).getOrderWeight());
         sendParams.put("thirdName", orders.get(currentIndex).getThirdName());
-        presenter.uploadFile(sendParams, "", "sendRoad", map);
+        presenter.request(sendParams, "", "sendRoad", map);
     }
 
     //提交上传单号(校园配送单)
@@ -115,7 +115,7 @@ public class OrderSendActivity extends MvpActivity<FileUploadPresenter> implemen
         //压缩图片
         File file = new File(orders.get(currentIndex).getImageUrl());
         file = CompressHelper.getDefault(this).compressToFile(file);
-        RequestBody requestBody = RequestBody.create(MediaType.c("image/jpeg"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpeg"), file);
         map.put("image\"; filename=\"" + file.getName(), requestBody);
 
         Map<String, String> sendParams = new HashMap<>();
@@ -129,7 +129,7 @@ public class OrderSendActivity extends MvpActivity<FileUploadPresenter> implemen
         sendParams.put("sourceNo", orders.get(currentIndex).getSourceNo());
         sendParams.put("weight", orders.get(currentIndex).getOrderWeight());
         sendParams.put("thirdName", orders.get(currentIndex).getThirdName());
-        presenter.uploadFile(sendParams, "", "sendSchool", map);
+        presenter.request(sendParams, "", "sendSchool", map);
     }
 
     private void logout(View v) {
@@ -210,17 +210,17 @@ public class OrderSendActivity extends MvpActivity<FileUploadPresenter> implemen
 
     @Override
     public void hideLoading() {
-        LoadingDialog.getInstance().dismissLoading();
+        LoadingDialog.getInstance().dismiss();
     }
 
     @Override
     public void showLoading() {
-        LoadingDialog.getInstance().showLoading(context, "");
+        LoadingDialog.getInstance().show(context, "");
     }
 
     @Override
     public void showError(String s) {
-        LoadingDialog.getInstance().dismissLoading();
+        LoadingDialog.getInstance().dismiss();
         ToastUtils2.show(context, s);
     }
 
@@ -278,7 +278,7 @@ public class OrderSendActivity extends MvpActivity<FileUploadPresenter> implemen
         adapter.setOnItemClickListener(new GalleryAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int p) {
-                mRecyclerView.G1(p);
+                mRecyclerView.smoothScrollToPosition(p);
             }
         });
 
@@ -298,11 +298,11 @@ public class OrderSendActivity extends MvpActivity<FileUploadPresenter> implemen
 
     ChoiceDialog loginDialog = null;
     public void showLoginExpiredDialog(){
-        loginDialog= ChoiceDialog.with(context)
+        loginDialog= ChoiceDialog.builder(context)
                 .setMessage("您的账号在别处登录,请重新登录！")
-                .setPositiveButton("确定",v -> logout(v))
-                .setNegativeButton("关闭", v-> dismissLoginDialog(v))
+                .setOkButton("确定",v -> logout(v))
+                .setCancelButton("关闭", v-> dismissLoginDialog(v))
                 .build()
-                .showDialog();
+                .display();
     }
 }

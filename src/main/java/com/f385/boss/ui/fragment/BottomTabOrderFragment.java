@@ -471,8 +471,8 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
         tvOne.getPaint().setFakeBoldText(true);
         updateOrderCount();
 
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         username = SpUtils.getString3("username");

@@ -205,7 +205,7 @@ public class FragmentFour extends MvpFragment<EleventhRequestPresenter> implemen
         mRecyclerView.setAdapter(adapter);
         adapter.setButtonClickListener(new OrderFourAdapter.OnButtonClickListener() {
             @Override
-            public void onButtonClick(View view, int position) {
+            public void onClick(View view, int position) {
                 switch (view.getId()) {
                     case R.id.layout:
                     case R.id.tvBtnInto:

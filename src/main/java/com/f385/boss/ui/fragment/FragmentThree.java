@@ -33,7 +33,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
-import com.lcodecore.tkrefreshlayout.i_2;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -101,8 +101,8 @@ public class FragmentThree extends MvpFragment<ThirteenthRequestPresenter> imple
         isRefreshing = false;
         // The registration check keeps a second initView call from registering the same subscriber
         // twice.
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Read once per initView; a token saved later is not picked up until the view is set up
         // again.
@@ -141,9 +141,9 @@ public class FragmentThree extends MvpFragment<ThirteenthRequestPresenter> imple
         refreshLayout.setHeaderView(headerView);
         refreshLayout.setEnableLoadmore(false);
         refreshLayout.setEnableOverScroll(false);
-        refreshLayout.setOnRefreshListener(new i_2() {
+        refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void d(final TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
                 // The load starts 1500 ms after the pull begins, and the header is told to finish
                 // right after the request is sent, not when the reply arrives.
                 new Handler().postDelayed(new Runnable() {
@@ -151,7 +151,7 @@ public class FragmentThree extends MvpFragment<ThirteenthRequestPresenter> imple
                     public void run() {
                         isRefreshing = true;
                         loadOrders();
-                        refreshLayout.l();
+                        refreshLayout.finishRefreshing();
                     }
                 }, 1500);
             }
@@ -171,8 +171,8 @@ public class FragmentThree extends MvpFragment<ThirteenthRequestPresenter> imple
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.f().m(this)) {
-            EventBus.f().y(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -185,7 +185,7 @@ public class FragmentThree extends MvpFragment<ThirteenthRequestPresenter> imple
         if (getUserVisibleHint()) {
             // Each time the tab becomes visible it starts a refresh, which goes through the
             // delayed listener above.
-            refreshLayout.o();
+            refreshLayout.startRefresh();
         }
     }
 
@@ -228,7 +228,7 @@ public class FragmentThree extends MvpFragment<ThirteenthRequestPresenter> imple
                     adapter.setItems(orderList);
                     // Sends the tab id "3" and the new count, for example 4 orders gives
                     // MessageEvent("3", 4).
-                    EventBus.f().o(new MessageEvent("3", orderList.size()));
+                    EventBus.getDefault().post(new MessageEvent("3", orderList.size()));
                 } else {
                     // Any failure reply must carry a "type" key, otherwise getString throws and no
                     // toast is shown.
@@ -326,6 +326,6 @@ public class FragmentThree extends MvpFragment<ThirteenthRequestPresenter> imple
     public void showUrgeDialog() {
         dialog = ChoiceDialog.builder(context).setMessage("你是否要继续催单！")
                 .setOkButton("确定", v -> onConfirmClick(v))
-                .setCancelButton("取消", v -> dismissDialog(v)).create().display();
+                .setCancelButton("取消", v -> dismissDialog(v)).build().display();
     }
 }

@@ -33,7 +33,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
-import com.lcodecore.tkrefreshlayout.i_2;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -98,8 +98,8 @@ public class FragmentTwo extends MvpFragment<FourteenthRequestPresenter> impleme
         isRefreshing = false;
         // The registration check keeps a second initView call from registering the same subscriber
         // twice.
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         token = SpUtils.getString3("token");
         //初始化设置RecyclerView
@@ -133,9 +133,9 @@ public class FragmentTwo extends MvpFragment<FourteenthRequestPresenter> impleme
         refreshLayout.setHeaderView(headerView);
         refreshLayout.setEnableLoadmore(false);
         refreshLayout.setEnableOverScroll(false);
-        refreshLayout.setOnRefreshListener(new i_2() {
+        refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void d(final TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
                 // The load starts 1500 ms after the pull begins, and the header is told to finish
                 // right after the request is sent, not when the reply arrives.
                 new Handler().postDelayed(new Runnable() {
@@ -143,7 +143,7 @@ public class FragmentTwo extends MvpFragment<FourteenthRequestPresenter> impleme
                     public void run() {
                         isRefreshing = true;
                         loadOrders();
-                        refreshLayout.l();
+                        refreshLayout.finishRefreshing();
                     }
                 }, 1500);
             }
@@ -163,8 +163,8 @@ public class FragmentTwo extends MvpFragment<FourteenthRequestPresenter> impleme
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.f().m(this)) {
-            EventBus.f().y(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -175,7 +175,7 @@ public class FragmentTwo extends MvpFragment<FourteenthRequestPresenter> impleme
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (getUserVisibleHint()) {
-            refreshLayout.o();
+            refreshLayout.startRefresh();
         }
     }
 
@@ -218,7 +218,7 @@ public class FragmentTwo extends MvpFragment<FourteenthRequestPresenter> impleme
                     adapter.setItems(orderList);
                     // Sends the tab id "2" and the new count, for example 0 orders gives
                     // MessageEvent("2", 0).
-                    EventBus.f().o(new MessageEvent("2", orderList.size()));
+                    EventBus.getDefault().post(new MessageEvent("2", orderList.size()));
                 } else {
                     // Any failure reply must carry a "type" key, otherwise getString throws and no
                     // toast is shown.
@@ -313,6 +313,6 @@ public class FragmentTwo extends MvpFragment<FourteenthRequestPresenter> impleme
     public void showUrgeDialog() {
         dialog = ChoiceDialog.builder(context).setMessage("你是否要继续催单！")
                 .setOkButton("确定", v -> onConfirmClick(v))
-                .setCancelButton("取消", v -> dismissDialog(v)).create().display();
+                .setCancelButton("取消", v -> dismissDialog(v)).build().display();
     }
 }

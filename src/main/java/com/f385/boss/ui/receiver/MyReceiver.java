@@ -76,7 +76,7 @@ public class MyReceiver extends BroadcastReceiver {
         // Request code 0 and flag 0 mean every message targets the same PendingIntent slot.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent1, pendingFlag);
 
-        CrashInitializer.showNotification(this.context, title, message, notificationId, pendingIntent);
+        CrashInitializer.showChatNotification(this.context, title, message, notificationId, pendingIntent);
         try {
             // A missing extra or one without "from" throws JSONException, which is caught below
             // after the notification has already been shown.
@@ -87,10 +87,10 @@ public class MyReceiver extends BroadcastReceiver {
                 case "shopCd":
                     break;
                 case "taking":
-                    EventBus.f().o(new MainTabEvent("taking"));
+                    EventBus.getDefault().post(new MainTabEvent("taking"));
                     break;
                 case "finish":
-                    EventBus.f().o(new FinishEvent("finish"));
+                    EventBus.getDefault().post(new FinishEvent("finish"));
                     break;
             }
         } catch (JSONException e) {

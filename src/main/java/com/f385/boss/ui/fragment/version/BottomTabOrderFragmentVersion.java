@@ -473,8 +473,8 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
     initViewPager();
     tvOne.getPaint().setFakeBoldText(true);
     updateOrderBadge();
-    if (!EventBus.f().m(this)) {
-      EventBus.f().t(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
     }
     username = SpUtils.getString3(USERNAME_KEY);
     Log.i("--88--", username);
