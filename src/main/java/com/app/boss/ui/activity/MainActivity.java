@@ -48,11 +48,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
-import config.UpdateConfiguration;
+import com.azhon.appupdate.config.UpdateConfiguration;
 import contract.OrderContract;
 import event.MessageEvent;
-import listener.DownloadListener;
-import listener.ProgressListener;
+import com.azhon.appupdate.listener.OnDownloadListener;
+import com.azhon.appupdate.listener.OnButtonClickListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MainActivity extends MvpActivity<EighthRequestPresenter> implements OrderContract.OrderView, ProgressListener ,DownloadListener{
+public class MainActivity extends MvpActivity<EighthRequestPresenter> implements OrderContract.OrderView, OnButtonClickListener ,OnDownloadListener{
 
     private static final int MSG_SET_ALIAS = 1001;
     @BindView(R.id.tabOne)
@@ -188,27 +188,27 @@ public class MainActivity extends MvpActivity<EighthRequestPresenter> implements
 
     private void startAppUpdate() {
         UpdateConfiguration configuration = new UpdateConfiguration()
-                .t(true)
-                .w(true)
-                .r(-1)
-                .o(true)
-                .B(true)
-                .A(false)
-                .u(forceUpdate)
-                .p(this)
-                .z(this);
+                .setEnableLog(true)
+                .setJumpInstallPage(true)
+                .setDialogButtonTextColor(-1)
+                .setShowNotification(true)
+                .setUsePlatform(true)
+                .setShowBgdToast(false)
+                .setForcedUpgrade(forceUpdate)
+                .setButtonClickListener(this)
+                .setOnDownloadListener(this);
         appUpdateManager = DownloadManager.getInstance(MainActivity.this);
-        appUpdateManager.t("boss.apk")
-                .v(downloadPath)
-                .C(R.drawable.ic_launcher)
-                .B(true)
-                .z(configuration)
-                .w(Integer.parseInt(newVersionCode))
-                .x(versionName)
-                .u(fileSize)
-                .y(getPackageName())
-                .s(versionNote)
-                .d();
+        appUpdateManager.setApkName("boss.apk")
+                .setApkUrl(downloadPath)
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setShowNewerToast(true)
+                .setConfiguration(configuration)
+                .setApkVersionCode(Integer.parseInt(newVersionCode))
+                .setApkVersionName(versionName)
+                .setApkSize(fileSize)
+                .setAuthorities(getPackageName())
+                .setApkDescription(versionNote)
+                .download();
     }
 
 
@@ -241,19 +241,19 @@ public class MainActivity extends MvpActivity<EighthRequestPresenter> implements
                 .addFragment(FragmentFour.newInstance("four"))
                 .build();
         mViewPager.setAdapter(adapter);
-        mViewPager.c(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void d(int position) {
+            public void onPageSelected(int position) {
                 updateTabStyles(position);
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -435,7 +435,7 @@ public class MainActivity extends MvpActivity<EighthRequestPresenter> implements
 
     @Override
     public void hideLoading() {
-        LoadingDialog.getInstance().dismissLoading();
+        LoadingDialog.getInstance().dismiss();
     }
 
     @Override
@@ -445,27 +445,27 @@ public class MainActivity extends MvpActivity<EighthRequestPresenter> implements
 
     @Override
     public void showLoading() {
-        LoadingDialog.getInstance().showLoading(context, "");
+        LoadingDialog.getInstance().show(context, "");
     }
 
     @Override
-    public void showError(String msg) {
-        LoadingDialog.getInstance().dismissLoading();
+    public void onError(String msg) {
+        LoadingDialog.getInstance().dismiss();
         ToastUtils2.show(context, msg);
     }
 
     @Override
-    public void onDownloadStatus(int status) {
+    public void onButtonClick(int status) {
         Log.e("TAG", String.valueOf(status));
     }
 
     @Override
-    public void onFailure(Exception e) {
+    public void error(Exception e) {
 
     }
 
     @Override
-    public void onDownloaded(File file) {
+    public void done(File file) {
 
     }
 
@@ -479,7 +479,7 @@ public class MainActivity extends MvpActivity<EighthRequestPresenter> implements
         token = SpUtils.getString3("token");
         //进入主页面时判断token值，是否为空
         if (StringUtils.isBlank(token)) {
-            orderDao.e();
+            orderDao.deleteAll();
         }
         setupViewPager();
         tvOne.getPaint().setFakeBoldText(true);
@@ -561,7 +561,7 @@ public class MainActivity extends MvpActivity<EighthRequestPresenter> implements
     }
 
     @Override
-    public void onProgress(int progress, int total) {
+    public void downloading(int progress, int total) {
 
     }
 
@@ -577,9 +577,9 @@ public class MainActivity extends MvpActivity<EighthRequestPresenter> implements
         }
         dialog = ChoiceDialog.builder(context)
                 .setMessage(message)
-                .setConfirmButton("确定", this::logout)
+                .setOkButton("确定", this::logout)
                 .setCancelButton("关闭", this::dismissDialog)
-                .create()
-                .showDialog();
+                .build()
+                .display();
     }
 }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implements contract.OrderContract.OrderView, u0.b_2, u0.a_2 {
+public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implements contract.OrderContract.OrderView, com.azhon.appupdate.listener.OnDownloadListener, com.azhon.appupdate.listener.OnButtonClickListener {
 
     private String versionName;
     private String downloadPath;
@@ -82,23 +82,23 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
     public static final String USERNAME_KEY = "username";
 
     @Override
-    public void i(final int status) {
+    public void onButtonClick(final int status) {
         Log.e("TAG",String.valueOf(status));
     }
 
     @Override
-    public void u(int progress, int max) {
+    public void downloading(int progress, int max) {
 
     }
 
     @Override
-    public void l(Exception e) {
+    public void error(Exception e) {
 
     }
 
 
     @Override
-    public void o(File file) {
+    public void done(File file) {
 
     }
 
@@ -151,7 +151,7 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
     @BindView(R.id.tvFour)
     TextView tvFour;
     private List<Fragment> fragments;
-    private i_2 bottomAdapter;
+    private FragmentPagerAdapter bottomAdapter;
     private String fileSize;
     private String versionNote;
     private DownloadManager appUpdateManager;
@@ -247,7 +247,7 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
 
 
     @Override
-    public void onNotify(String message) {
+    public void onNoData(String message) {
 
     }
 
@@ -281,28 +281,28 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
     }
 
     private void startAppUpdate() {
-        t0.a_2 configuration = new t0.a_2()
-                .t(true)
-                .w(true)
-                .r(-1)
-                .o(true)
-                .B(true)
-                .A(false)
-                .u(forceUpdate)
-                .p(this)
-                .z(this);
-        appUpdateManager = DownloadManager.o(this);
-        appUpdateManager.t("boss.apk")
-                .v(downloadPath)
-                .C(R.drawable.ic_launcher)
-                .B(true)
-                .z(configuration)
-                .w(Integer.parseInt(latestVersionCode))
-                .x(versionName)
-                .u(fileSize)
-                .y(getPackageName())
-                .s(versionNote)
-                .d();
+        com.azhon.appupdate.config.UpdateConfiguration configuration = new com.azhon.appupdate.config.UpdateConfiguration()
+                .setEnableLog(true)
+                .setJumpInstallPage(true)
+                .setDialogButtonTextColor(-1)
+                .setShowNotification(true)
+                .setUsePlatform(true)
+                .setShowBgdToast(false)
+                .setForcedUpgrade(forceUpdate)
+                .setButtonClickListener(this)
+                .setOnDownloadListener(this);
+        appUpdateManager = DownloadManager.getInstance(this);
+        appUpdateManager.setApkName("boss.apk")
+                .setApkUrl(downloadPath)
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setShowNewerToast(true)
+                .setConfiguration(configuration)
+                .setApkVersionCode(Integer.parseInt(latestVersionCode))
+                .setApkVersionName(versionName)
+                .setApkSize(fileSize)
+                .setAuthorities(getPackageName())
+                .setApkDescription(versionNote)
+                .download();
     }
 
     @OnClick({R.id.tabFour, R.id.tabThree, R.id.tabTwo, R.id.tabOne, R.id.llInto, R.id.flRight, R.id.today_tab, R.id.settings_tab, R.id.flMine, R.id.tvSendOrder})
@@ -364,7 +364,7 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
         tipDialog = ChoiceDialog
                 .builder(context).setMessage(msg).setOkButton("确定", view -> logout(view)).setCancelButton("关闭", view -> closeDialog(
                         view))
-                .create()
+                .build()
                 .display();
     }
 
@@ -399,7 +399,7 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
             EventBus.getDefault().unregister(this);
         }
         if (mViewPagerBottom != null) {
-            mViewPagerBottom.O(pageChangeListener);
+            mViewPagerBottom.removeOnPageChangeListener(pageChangeListener);
         }
     }
 
@@ -515,19 +515,19 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
                 .addFragment(FragmentThree.newInstance(""))
                 .addFragment(FragmentFour.newInstance(""))
                 .build());
-        mViewPager2.c(new ViewPager.i_2() {
+        mViewPager2.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void d(int position) {
+            public void onPageSelected(int position) {
                 highlightTab(position);
             }
 
             @Override
-            public void a(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int arg0, float arg1, int arg2) {
 
             }
 
             @Override
-            public void c(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
 
             }
         });
@@ -539,14 +539,14 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
         bottomAdapter = new BottomPagerAdapter(getSupportFragmentManager(), fragments);
 
         mViewPagerBottom.setAdapter(bottomAdapter);
-        mViewPagerBottom.c(pageChangeListener);
+        mViewPagerBottom.addOnPageChangeListener(pageChangeListener);
         mTabRadioGroupBottom.setOnCheckedChangeListener(tabCheckedListener);
     }
 
     /**
      * 底部ViewPager的适配器
      */
-    private class BottomPagerAdapter extends i_2 {
+    private class BottomPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments;
 
         public BottomPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
@@ -555,12 +555,12 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             return fragments == null ? null : fragments.get(position);
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return fragments == null ? 0 : fragments.size();
         }
 
@@ -569,19 +569,19 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
     /**
      * 底部ViewPager滑动事件
      */
-    private final ViewPager.i_2 pageChangeListener = new ViewPager.i_2() {
+    private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void d(int position) {
+        public void onPageSelected(int position) {
             ((RadioButton) mTabRadioGroupBottom.getChildAt(position)).setChecked(true);
         }
 
         @Override
-        public void a(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int arg0, float arg1, int arg2) {
             // doing nothing
         }
 
         @Override
-        public void c(int arg0) {
+        public void onPageScrollStateChanged(int arg0) {
             // doing nothing
         }
     };

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MainActivity3 extends MvpActivity<EighthRequestPresenter> implements OrderContract.OrderView, u0.b_2, u0.a_2 {
+public class MainActivity3 extends MvpActivity<EighthRequestPresenter> implements OrderContract.OrderView, com.azhon.appupdate.listener.OnDownloadListener, com.azhon.appupdate.listener.OnButtonClickListener {
 
     @BindView(R.id.tvSendOrder)
     TextView tvSendOrder;
@@ -126,7 +126,7 @@ public class MainActivity3 extends MvpActivity<EighthRequestPresenter> implement
     private ViewPager fragmentPager;
     private RadioGroup tabRadioGroup;
     private List<Fragment> fragments;
-    private i_2 fragmentAdapter;
+    private FragmentPagerAdapter fragmentAdapter;
     private String versionCode,versionName,fileSize,versionNote,downloadPath,isForce,serverVersionCode,savedVersionInfo;
     private boolean forceUpdate;
     @SuppressLint("HandlerLeak")
@@ -195,7 +195,7 @@ public class MainActivity3 extends MvpActivity<EighthRequestPresenter> implement
                 .addFragment(FragmentFour.newInstance("four"))
                 .build());
 
-        mViewPager.c(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -222,12 +222,12 @@ public class MainActivity3 extends MvpActivity<EighthRequestPresenter> implement
 
         fragmentAdapter = new FragmentListAdapter(getSupportFragmentManager(), fragments);
         fragmentPager.setAdapter(fragmentAdapter);
-        fragmentPager.c(pageChangeListener);
+        fragmentPager.addOnPageChangeListener(pageChangeListener);
         tabRadioGroup.setOnCheckedChangeListener(tabCheckedListener);
 
     }
 
-    private class FragmentListAdapter extends i_2 {
+    private class FragmentListAdapter extends FragmentPagerAdapter {
 
         private final List<Fragment> fragments;
 
@@ -330,7 +330,7 @@ public class MainActivity3 extends MvpActivity<EighthRequestPresenter> implement
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent messageEvent) {
-        switch (messageEvent.getTab()) {
+        switch (messageEvent.getType()) {
             case "1":
                 if (messageEvent.getCount() == 0) {
                     tvNumOne.setVisibility(View.INVISIBLE);
@@ -364,7 +364,7 @@ public class MainActivity3 extends MvpActivity<EighthRequestPresenter> implement
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        mViewPager.O(pageChangeListener);
+        mViewPager.removeOnPageChangeListener(pageChangeListener);
     }
 
     @Override
@@ -482,11 +482,11 @@ public class MainActivity3 extends MvpActivity<EighthRequestPresenter> implement
         Map<String, String> map = new HashMap<>();
         map.put("token",token);
         map.put("sysCustomer","o2o-chengfeng");
-        presenter.requestData(map, "","all");
+        presenter.request(map, "","all");
     }
 
     @Override
-    public void onDataResult(String result, String sign) {
+    public void onResponse(String result, String sign) {
         Log.i("--66--",result+"--"+sign);
         if (sign.equals("all")){
             try {
@@ -566,7 +566,7 @@ public class MainActivity3 extends MvpActivity<EighthRequestPresenter> implement
     }
 
     @Override
-    public void onSuccessMessage(String message) {
+    public void onNoData(String message) {
 
     }
 
@@ -597,51 +597,51 @@ public class MainActivity3 extends MvpActivity<EighthRequestPresenter> implement
     private void checkUpdate(){
         Map<String, String> map = new HashMap<>();
         map.put("versionCode", versionCode);
-        presenter.requestData(map, "","up");
+        presenter.request(map, "","up");
     }
 
     @Override
-    public void i(int progress) {
+    public void onButtonClick(int progress) {
         Log.e("TAG", String.valueOf(progress));
     }
 
     @Override
-    public void u(int progress, int total) {
+    public void downloading(int progress, int total) {
     }
 
     @Override
-    public void l(Exception e) {
+    public void error(Exception e) {
     }
 
     @Override
-    public void o(File file) {
+    public void done(File file) {
     }
 
     //配置并下载新版本apk
     private void startUpdate() {
-        t0.a_2 configuration = new t0.a_2()
-                .t(true)
-                .w(true)
-                .r(-1)
-                .o(true)
-                .B(true)
-                .A(false)
-                .u(forceUpdate)
-                .p(this)
-                .z(this);
+        com.azhon.appupdate.config.UpdateConfiguration configuration = new com.azhon.appupdate.config.UpdateConfiguration()
+                .setEnableLog(true)
+                .setJumpInstallPage(true)
+                .setDialogButtonTextColor(-1)
+                .setShowNotification(true)
+                .setUsePlatform(true)
+                .setShowBgdToast(false)
+                .setForcedUpgrade(forceUpdate)
+                .setButtonClickListener(this)
+                .setOnDownloadListener(this);
 
-        updateManager = DownloadManager.o(this);
-        updateManager.t("boss.apk")
-                .v(downloadPath)
-                .C(R.drawable.ic_launcher)
-                .B(true)
-                .z(configuration)
-                .w(Integer.parseInt(serverVersionCode))
-                .x(versionName)
-                .u(fileSize)
-                .y(getPackageName())
-                .s(versionNote)
-                .d();
+        updateManager = DownloadManager.getInstance(this);
+        updateManager.setApkName("boss.apk")
+                .setApkUrl(downloadPath)
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setShowNewerToast(true)
+                .setConfiguration(configuration)
+                .setApkVersionCode(Integer.parseInt(serverVersionCode))
+                .setApkVersionName(versionName)
+                .setApkSize(fileSize)
+                .setAuthorities(getPackageName())
+                .setApkDescription(versionNote)
+                .download();
     }
 
     private void handleVersionInfo(){
@@ -664,9 +664,9 @@ public class MainActivity3 extends MvpActivity<EighthRequestPresenter> implement
         }
 
         dialog = ChoiceDialog.builder(context)
-                .message(info)
-                .ok("确定", this::onLogoutConfirm)
-                .cancel("关闭", this::onLogoutCancel)
+                .setMessage(info)
+                .setOkButton("确定", this::onLogoutConfirm)
+                .setCancelButton("关闭", this::onLogoutCancel)
                 .build().display();
     }
 

@@ -67,10 +67,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import config.UpdateConfiguration;
+import com.azhon.appupdate.config.UpdateConfiguration;
 
-import listener.DownloadListener;
-import listener.ProgressListener;
+import com.azhon.appupdate.listener.OnDownloadListener;
+import com.azhon.appupdate.listener.OnButtonClickListener;
 
 public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> implements OrderView, ProgressListener, DownloadListener {
 
@@ -188,26 +188,26 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
 
     private void downloadApk() {
         UpdateConfiguration configuration = new UpdateConfiguration()
-                .t(true)
-                .w(true)
-                .r(-1)
-                .o(true)
-                .B(true)
-                .A(false)
-                .u(forceUpdate)
-                .p(this)
-                .z(this);
+                .setEnableLog(true)
+                .setJumpInstallPage(true)
+                .setDialogButtonTextColor(-1)
+                .setShowNotification(true)
+                .setUsePlatform(true)
+                .setShowBgdToast(false)
+                .setForcedUpgrade(forceUpdate)
+                .setButtonClickListener(this)
+                .setOnDownloadListener(this);
         updateManager
-                .t("boss.apk")
-                .v(downloadPath)
-                .C(R.drawable.ic_launcher)
-                .B(true)
-                .z(configuration)
-                .w(Integer.parseInt(remoteVersionCode))
-                .x(versionName)
-                .u(fileSize)
-                .s(versionNote)
-                .d();
+                .setApkName("boss.apk")
+                .setApkUrl(downloadPath)
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setShowNewerToast(true)
+                .setConfiguration(configuration)
+                .setApkVersionCode(Integer.parseInt(remoteVersionCode))
+                .setApkVersionName(versionName)
+                .setApkSize(fileSize)
+                .setApkDescription(versionNote)
+                .download();
     }
 
     private void requestVersionInfo() {
@@ -426,7 +426,7 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
 
     @Override
     public void onError(String message) {
-        LoadingDialog.getInstance().dismissLoading();
+        LoadingDialog.getInstance().dismiss();
         ToastUtils2.show(context, message);
     }
 
@@ -442,12 +442,12 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
 
     @Override
     public void showLoading() {
-        LoadingDialog.getInstance().showLoading(context, "");
+        LoadingDialog.getInstance().show(context, "");
     }
 
     @Override
     public void hideLoading() {
-        LoadingDialog.getInstance().dismissLoading();
+        LoadingDialog.getInstance().dismiss();
     }
 
     @Override

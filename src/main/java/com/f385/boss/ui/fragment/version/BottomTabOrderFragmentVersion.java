@@ -76,9 +76,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import config.UpdateConfiguration;
-import listener.DownloadListener;
-import listener.ProgressListener;
+import com.azhon.appupdate.config.UpdateConfiguration;
+import com.azhon.appupdate.listener.OnDownloadListener;
+import com.azhon.appupdate.listener.OnButtonClickListener;
 
 public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPresenter>
     implements OrderContract.OrderView, ProgressListener, DownloadListener {
@@ -687,28 +687,28 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
   private void startAppUpdate() {
     final UpdateConfiguration configuration =
         new UpdateConfiguration()
-            .t(true)
-            .w(true)
-            .r(-1)
-            .o(true)
-            .B(true)
-            .A(false)
-            .u(forceUpdate)
-            .p(this)
-            .z(this);
-    appUpdateManager = DownloadManager.n();
+            .setEnableLog(true)
+            .setJumpInstallPage(true)
+            .setDialogButtonTextColor(-1)
+            .setShowNotification(true)
+            .setUsePlatform(true)
+            .setShowBgdToast(false)
+            .setForcedUpgrade(forceUpdate)
+            .setButtonClickListener(this)
+            .setOnDownloadListener(this);
+    appUpdateManager = DownloadManager.getInstance();
     appUpdateManager
-        .t(EMPTY_STRING)
-        .v(apkPath)
-        .C(R.drawable.ic_launcher)
-        .B(true)
-        .z(configuration)
-        .A(Environment.getExternalStorageDirectory() + UPDATE_DIR)
-        .w(Integer.parseInt(remoteVersionCode))
-        .x(versionName)
-        .u(fileSize)
-        .s(versionNote)
-        .d();
+        .setApkName(EMPTY_STRING)
+        .setApkUrl(apkPath)
+        .setSmallIcon(R.drawable.ic_launcher)
+        .setShowNewerToast(true)
+        .setConfiguration(configuration)
+        .setDownloadPath(Environment.getExternalStorageDirectory() + UPDATE_DIR)
+        .setApkVersionCode(Integer.parseInt(remoteVersionCode))
+        .setApkVersionName(versionName)
+        .setApkSize(fileSize)
+        .setApkDescription(versionNote)
+        .download();
   }
 
   private void checkNormalUpdate() {
