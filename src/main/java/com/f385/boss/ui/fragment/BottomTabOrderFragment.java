@@ -72,7 +72,7 @@ import com.azhon.appupdate.config.UpdateConfiguration;
 import com.azhon.appupdate.listener.OnDownloadListener;
 import com.azhon.appupdate.listener.OnButtonClickListener;
 
-public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> implements OrderView, ProgressListener, DownloadListener {
+public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> implements OrderView, OnButtonClickListener, OnDownloadListener {
 
     private static final int SET_ALIAS_WHAT = 1001;
     public static final String ARGUMENT_KEY = "argument";
@@ -197,6 +197,7 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
                 .setForcedUpgrade(forceUpdate)
                 .setButtonClickListener(this)
                 .setOnDownloadListener(this);
+        updateManager = DownloadManager.getInstance(context);
         updateManager
                 .setApkName("boss.apk")
                 .setApkUrl(downloadPath)
@@ -231,25 +232,25 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
     private void initViewPager() {
         mViewPager.setNoScroll(false);
         mViewPager.setOffscreenPageLimit(3);
-        mViewPager.setAdapter(new FragmentTabAdapter.Builder(new FragmentActivity().B())
+        mViewPager.setAdapter(new FragmentTabAdapter.Builder(getChildFragmentManager())
                 .addFragment(FragmentOne.newInstance("one"))
                 .addFragment(FragmentTwo.newInstance("two"))
                 .addFragment(FragmentThree.newInstance("three"))
                 .addFragment(FragmentFour.newInstance("four"))
                 .build());
-        mViewPager.c(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void d(int i) {
+            public void onPageSelected(int i) {
                 updateTabStyles(i);
             }
 
             @Override
-            public void c(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -341,7 +342,7 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
     }
 
     @Override
-    public void onPrepare(String tag) {
+    public void onNoData(String tag) {
 
     }
 
@@ -544,22 +545,22 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
     }
 
     @Override
-    public void onDownloadSuccess(File file) {
+    public void done(File file) {
 
     }
 
     @Override
-    public void onDownloadFailed(Exception e) {
+    public void error(Exception e) {
 
     }
 
     @Override
-    public void onStatusChanged(int total) {
+    public void onButtonClick(int total) {
 
     }
 
     @Override
-    public void onDownloadProgress(int current, int total) {
+    public void downloading(int current, int total) {
 
     }
 
@@ -572,9 +573,9 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
         }
         dialog = ChoiceDialog.builder(context)
                 .setMessage(msg)
-                .setPositiveButton("确定", view -> logout(view))
-                .setNegativeButton("关闭", view -> cancelDialog(view))
+                .setOkButton("确定", view -> logout(view))
+                .setCancelButton("关闭", view -> cancelDialog(view))
                 .build()
-                .showDialog();
+                .display();
     }
 }

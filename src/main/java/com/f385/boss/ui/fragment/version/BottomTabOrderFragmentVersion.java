@@ -81,7 +81,7 @@ import com.azhon.appupdate.listener.OnDownloadListener;
 import com.azhon.appupdate.listener.OnButtonClickListener;
 
 public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPresenter>
-    implements OrderContract.OrderView, ProgressListener, DownloadListener {
+    implements OrderContract.OrderView, OnButtonClickListener, OnDownloadListener {
 
   public static final String SUCCESS_KEY = "success";
   public static final String VERSION_INFO_KEY = "versionInfo";
@@ -259,8 +259,8 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
     sendJson.put(TOKEN_KEY, this.token);
     sendJson.put(SYS_CUSTOMER_KEY, SYSTEM_USER);
     ((EighthRequestPresenter) presenter).request(sendJson, EMPTY_STRING, ALL_TYPE);
-    logoutDialog = ChoiceDialog.create(context).setMessage("")
-        .setPositiveButton("确定", this::logout).setNegativeButton("关闭", this::dismissLogoutDialog).build().showDialog();
+    logoutDialog = ChoiceDialog.builder(context).setMessage("")
+        .setOkButton("确定", this::logout).setCancelButton("关闭", this::dismissLogoutDialog).build().display();
   }
 
   public void setCurrentTab(int index) {
@@ -401,7 +401,7 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
   }
 
   @Override
-  public void showError(String error) {
+  public void onError(String error) {
     LoadingDialog.getInstance().dismiss();
     ToastUtils2.show(context, error);
     LoadingDialog.getInstance().dismiss();
@@ -422,7 +422,7 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
   }
 
   @Override
-  public void onDownloadStatus(int status) {
+  public void onButtonClick(int status) {
     if (JPushInterface.isPushStopped(context)) {
       JPushInterface.resumePush(context);
     }
@@ -519,7 +519,7 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
     refreshLayout.setOnRefreshListener(
         new RefreshListenerAdapter() {
           @Override
-          public void a(TwinklingRefreshLayout refreshLayout) {
+          public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
             new Handler()
                 .postDelayed(
                     new Runnable() {
@@ -527,7 +527,7 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
                       public void run() {
                         refreshing = true;
                         loadingMore = true;
-                        refreshLayout.k();
+                        refreshLayout.finishLoadmore();
                         if (JPushInterface.isPushStopped(context)) {
                           JPushInterface.resumePush(context);
                         }
@@ -539,7 +539,7 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
           }
 
           @Override
-          public void d(TwinklingRefreshLayout refreshLayout) {
+          public void onRefresh(TwinklingRefreshLayout refreshLayout) {
             new Handler()
                 .postDelayed(
                     new Runnable() {
@@ -549,7 +549,7 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
                         loadingMore = true;
                         pageNo = 1;
                         allBeans.clear();
-                        refreshLayout.l();
+                        refreshLayout.finishRefreshing();
                       }
                     },
                     1500);
@@ -558,7 +558,7 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
   }
 
   @Override
-  public void onDownloaded(File file) {
+  public void done(File file) {
       final Map<String, String> sendJson = new HashMap<>();
       sendJson.put(TOKEN_KEY, this.token);
       sendJson.put(SYS_CUSTOMER_KEY, SYSTEM_USER);
@@ -566,7 +566,7 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
   }
 
   @Override
-  public void onProgress(int progress, int max) {
+  public void downloading(int progress, int max) {
     if (JPushInterface.isPushStopped(context)) {
       JPushInterface.resumePush(context);
     }
@@ -575,7 +575,7 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
   }
 
   @Override
-  public void onFailure(Exception e) {
+  public void error(Exception e) {
     final Map<String, String> sendJson = new HashMap<>();
     sendJson.put(TOKEN_KEY, this.token);
     sendJson.put(SYS_CUSTOMER_KEY, SYSTEM_USER);
@@ -604,7 +604,7 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
       tvThree.getPaint().setFakeBoldText(false);
       tvFour.setTextColor(getResources().getColor(R.color.font_333));
       tvFour.getPaint().setFakeBoldText(true);
-      refreshLayout.o();
+      refreshLayout.startRefresh();
     }
   }
 
@@ -696,7 +696,7 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
             .setForcedUpgrade(forceUpdate)
             .setButtonClickListener(this)
             .setOnDownloadListener(this);
-    appUpdateManager = DownloadManager.getInstance();
+    appUpdateManager = DownloadManager.getInstance(context);
     appUpdateManager
         .setApkName(EMPTY_STRING)
         .setApkUrl(apkPath)
@@ -752,16 +752,16 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
     mViewPager.setNoScroll(false);
     mViewPager.setOffscreenPageLimit(3);
     mViewPager.setAdapter(
-        new FragmentTabAdapter.Builder(new FragmentActivity().B())
+        new FragmentTabAdapter.Builder(getChildFragmentManager())
             .addFragment(FragmentOne.newInstance(EMPTY_STRING))
             .addFragment(FragmentTwo.newInstance(EMPTY_STRING))
             .addFragment(FragmentThree.newInstance(EMPTY_STRING))
             .addFragment(FragmentFour.newInstance(EMPTY_STRING))
             .build());
-    mViewPager.c(
-        new ViewPager.i_2() {
+    mViewPager.addOnPageChangeListener(
+        new ViewPager.OnPageChangeListener() {
           @Override
-          public void a(int position, float positionOffset, int positionOffsetPixels) {
+          public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
               updateTabStyles(position);
               if (JPushInterface.isPushStopped(context)) {
                   JPushInterface.resumePush(context);
@@ -771,7 +771,7 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
           }
 
           @Override
-          public void c(int position) {
+          public void onPageScrollStateChanged(int position) {
             updateTabStyles(position);
             if (JPushInterface.isPushStopped(context)) {
               JPushInterface.resumePush(context);
@@ -781,7 +781,7 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
           }
 
           @Override
-          public void d(int state) {
+          public void onPageSelected(int state) {
               updateTabStyles(state);
               if (JPushInterface.isPushStopped(context)) {
                   JPushInterface.resumePush(context);
