@@ -364,7 +364,7 @@ public class MainActivity3 extends MvpActivity<EighthRequestPresenter> implement
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        mViewPager.removeOnPageChangeListener(pageChangeListener);
+        fragmentPager.removeOnPageChangeListener(pageChangeListener);
     }
 
     @Override
