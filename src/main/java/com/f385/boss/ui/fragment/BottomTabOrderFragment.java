@@ -67,12 +67,12 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import config.UpdateConfiguration;
+import com.azhon.appupdate.config.UpdateConfiguration;
 
-import listener.DownloadListener;
-import listener.ProgressListener;
+import com.azhon.appupdate.listener.OnDownloadListener;
+import com.azhon.appupdate.listener.OnButtonClickListener;
 
-public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> implements OrderView, ProgressListener, DownloadListener {
+public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> implements OrderView, OnButtonClickListener, OnDownloadListener {
 
     private static final int SET_ALIAS_WHAT = 1001;
     public static final String ARGUMENT_KEY = "argument";
@@ -188,26 +188,27 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
 
     private void downloadApk() {
         UpdateConfiguration configuration = new UpdateConfiguration()
-                .t(true)
-                .w(true)
-                .r(-1)
-                .o(true)
-                .B(true)
-                .A(false)
-                .u(forceUpdate)
-                .p(this)
-                .z(this);
+                .setEnableLog(true)
+                .setJumpInstallPage(true)
+                .setDialogButtonTextColor(-1)
+                .setShowNotification(true)
+                .setUsePlatform(true)
+                .setShowBgdToast(false)
+                .setForcedUpgrade(forceUpdate)
+                .setButtonClickListener(this)
+                .setOnDownloadListener(this);
+        updateManager = DownloadManager.getInstance(context);
         updateManager
-                .t("boss.apk")
-                .v(downloadPath)
-                .C(R.drawable.ic_launcher)
-                .B(true)
-                .z(configuration)
-                .w(Integer.parseInt(remoteVersionCode))
-                .x(versionName)
-                .u(fileSize)
-                .s(versionNote)
-                .d();
+                .setApkName("boss.apk")
+                .setApkUrl(downloadPath)
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setShowNewerToast(true)
+                .setConfiguration(configuration)
+                .setApkVersionCode(Integer.parseInt(remoteVersionCode))
+                .setApkVersionName(versionName)
+                .setApkSize(fileSize)
+                .setApkDescription(versionNote)
+                .download();
     }
 
     private void requestVersionInfo() {
@@ -231,25 +232,25 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
     private void initViewPager() {
         mViewPager.setNoScroll(false);
         mViewPager.setOffscreenPageLimit(3);
-        mViewPager.setAdapter(new FragmentTabAdapter.Builder(new FragmentActivity().B())
+        mViewPager.setAdapter(new FragmentTabAdapter.Builder(getChildFragmentManager())
                 .addFragment(FragmentOne.newInstance("one"))
                 .addFragment(FragmentTwo.newInstance("two"))
                 .addFragment(FragmentThree.newInstance("three"))
                 .addFragment(FragmentFour.newInstance("four"))
                 .build());
-        mViewPager.c(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void d(int i) {
+            public void onPageSelected(int i) {
                 updateTabStyles(i);
             }
 
             @Override
-            public void c(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -341,7 +342,7 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
     }
 
     @Override
-    public void onPrepare(String tag) {
+    public void onNoData(String tag) {
 
     }
 
@@ -426,7 +427,7 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
 
     @Override
     public void onError(String message) {
-        LoadingDialog.getInstance().dismissLoading();
+        LoadingDialog.getInstance().dismiss();
         ToastUtils2.show(context, message);
     }
 
@@ -442,12 +443,12 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
 
     @Override
     public void showLoading() {
-        LoadingDialog.getInstance().showLoading(context, "");
+        LoadingDialog.getInstance().show(context, "");
     }
 
     @Override
     public void hideLoading() {
-        LoadingDialog.getInstance().dismissLoading();
+        LoadingDialog.getInstance().dismiss();
     }
 
     @Override
@@ -471,8 +472,8 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
         tvOne.getPaint().setFakeBoldText(true);
         updateOrderCount();
 
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         username = SpUtils.getString3("username");
@@ -544,22 +545,22 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
     }
 
     @Override
-    public void onDownloadSuccess(File file) {
+    public void done(File file) {
 
     }
 
     @Override
-    public void onDownloadFailed(Exception e) {
+    public void error(Exception e) {
 
     }
 
     @Override
-    public void onStatusChanged(int total) {
+    public void onButtonClick(int total) {
 
     }
 
     @Override
-    public void onDownloadProgress(int current, int total) {
+    public void downloading(int current, int total) {
 
     }
 
@@ -572,9 +573,9 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
         }
         dialog = ChoiceDialog.builder(context)
                 .setMessage(msg)
-                .setPositiveButton("确定", view -> logout(view))
-                .setNegativeButton("关闭", view -> cancelDialog(view))
+                .setOkButton("确定", view -> logout(view))
+                .setCancelButton("关闭", view -> cancelDialog(view))
                 .build()
-                .showDialog();
+                .display();
     }
 }
