@@ -21,6 +21,7 @@ public class OrdersDaoTest {
     @Test
     public void storesCountsLoadsAndDeletesUnsentOrders() {
         OrdersDao dao = DaoProvider.getOrdersDao();
+        dao.deleteAll(); // the database stays open across the tests of one run
         Orders first = new Orders(null, "A1", "B1", "Estate B", "12", "/tmp/p1.jpg", "Road 12",
                 "1", "MT001", "3", "2", "Shop");
         dao.insert(first);
