@@ -34,6 +34,8 @@ public class BackendRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // runs what the test left on the main looper, e.g. ButterKnife re-enabling clicks after a click
+        ShadowLooper.idleMainLooper();
         server.stop();
     }
 
