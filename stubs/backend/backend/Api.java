@@ -959,6 +959,16 @@ final class Api {
                 "versionNote", v.versionNote));
     }
 
+    /** The platform publishes a version of the app: "1" forces installing it, "0" offers it. */
+    void publishVersion(String versionCode, String isForce) {
+        data.version.versionCode = versionCode;
+        data.version.isForce = isForce;
+    }
+
+    void withdrawMessages() {
+        data.messages.clear();
+    }
+
     byte[] file(String path) {
         return data.files.get(path);
     }

@@ -93,6 +93,20 @@ public final class DeliveryBackend {
         }
     }
 
+    /** Publishes version versionCode of the app, its install forced ("1") or offered ("0"). */
+    public void publishVersion(String versionCode, String isForce) {
+        synchronized (api) {
+            api.publishVersion(versionCode, isForce);
+        }
+    }
+
+    /** Withdraws every message the platform has sent. */
+    public void withdrawMessages() {
+        synchronized (api) {
+            api.withdrawMessages();
+        }
+    }
+
     public static void main(String[] args) throws InterruptedException {
         DeliveryBackend backend = new DeliveryBackend(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("delivery backend at " + backend.start());
