@@ -826,6 +826,18 @@ final class Api {
         return ok();
     }
 
+    Map<String, String> orderInfo(String orderNo) {
+        for (Order o : data.orders) {
+            if (!o.orderNo.equals(orderNo)) continue;
+            Map<String, String> m = new LinkedHashMap<>();
+            m.put("state", o.state);
+            m.put("urged", String.valueOf(o.urged));
+            m.put("isWrong", o.isWrong);
+            return m;
+        }
+        return null;
+    }
+
     List<Map<String, String>> feedbackList() {
         List<Map<String, String>> list = new ArrayList<>();
         for (Data.Feedback f : data.feedback) {

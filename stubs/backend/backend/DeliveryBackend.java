@@ -86,6 +86,13 @@ public final class DeliveryBackend {
         }
     }
 
+    /** An order's state (untaken, taken, delivering, done, cancelled), times urged and isWrong (reported). */
+    public Map<String, String> order(String orderNo) {
+        synchronized (api) {
+            return api.orderInfo(orderNo);
+        }
+    }
+
     /** The feedback stored so far: shop, name, phone, content. */
     public List<Map<String, String>> feedback() {
         synchronized (api) {

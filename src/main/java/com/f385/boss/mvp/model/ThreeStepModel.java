@@ -24,7 +24,7 @@ import subscriber.SubscriberCallback;
 public class ThreeStepModel implements ThirteenthRequestContract.Model {
 
     /**
-     * Both "three" and "cui" call listShopOrders with the same url and params. Only the action string
+     * "three" calls listShopOrders and "cui" calls getShopCd, as in TwoStepModel; the action string
      * returned to the listener tells them apart.
      */
     @Override
@@ -34,7 +34,7 @@ public class ThreeStepModel implements ThirteenthRequestContract.Model {
             getRequest = ApiClient.getInstance().getService().listShopOrders(url, params);
         }
         if ("cui".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().listShopOrders(url, params);
+            getRequest = ApiClient.getInstance().getService().getShopCd(url, params);
         }
         return getRequest.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -47,8 +47,8 @@ public class ThreeStepModel implements ThirteenthRequestContract.Model {
 
                     @Override
                     public void onSuccess(JSONObject data) {
-                        // The listener must read the action here, because the two actions share
-                        // one endpoint.
+                        // Passes the action back so the listener can tell the list from an urge
+                        // result.
                         callback.onSuccess(data.toString(), action);
                     }
 

@@ -24,8 +24,7 @@ import subscriber.SubscriberCallback;
 public class TwoStepModel implements FourteenthRequestContract.Model {
 
     /**
-     * "two" calls listShopUndoneOrders and "cui" calls getShopCd. Unlike in ThreeStepModel, the two actions
-     * go to different calls.
+     * "two" calls listShopUndoneOrders and "cui" calls getShopCd.
      */
     @Override
     public Subscription request(Map<String, String> params, String url, final String action, final TwoStepListener callback) {

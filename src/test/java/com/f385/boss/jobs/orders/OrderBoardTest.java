@@ -1,0 +1,131 @@
+package com.f385.boss.jobs.orders;
+
+import static com.f385.boss.jobs.orders.Board.awaitRows;
+import static com.f385.boss.jobs.orders.Board.pull;
+import static com.f385.boss.jobs.orders.Board.row;
+import static com.f385.boss.jobs.orders.Board.rows;
+import static com.f385.boss.jobs.orders.Board.tab;
+import static com.f385.boss.jobs.orders.Board.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import api.ApiClient;
+
+import com.app.boss.ui.activity.MainActivity2;
+import com.f385.boss.R;
+import com.f385.boss.testing.BackendRule;
+import com.f385.boss.utils.SpUtils;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J9: the home screen's order board. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderBoardTest {
+
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
+    private MainActivity2 openHome() throws Exception {
+        backend.login("13800000001", "abc12345");
+        MainActivity2 home = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        awaitRows(tab(home, 0), 2);
+        return home;
+    }
+
+    @Test
+    public void eachTabListsItsStateWithBadges() throws Exception {
+        MainActivity2 home = openHome();
+        View one = tab(home, 0);
+        assertEquals(Arrays.asList("江南大道 88号 星光大厦", "阳光小区 2号楼 3单元"), rows(one));
+        assertEquals("2", text(home, R.id.tvNumOne));
+        assertEquals("MT1001", ((TextView) row(one, 0).findViewById(R.id.tvNum)).getText().toString());
+        assertEquals("", ((TextView) row(one, 1).findViewById(R.id.tvNum)).getText().toString());
+        assertEquals(R.drawable.icon_meituan, logo(row(one, 0)));
+        assertEquals(R.drawable.icon_other, logo(row(one, 1)));
+        // D0001 has waited 3 minutes
+        assertEquals("03:", ((TextView) row(one, 0).findViewById(R.id.tvDjsTime)).getText().toString().substring(0, 3));
+
+        home.findViewById(R.id.tabTwo).performClick();
+        View two = tab(home, 1);
+        awaitRows(two, 2);
+        assertEquals(Arrays.asList("江南大道 260号 江南公寓", "滨盛路 120号 滨盛花园"), rows(two));
+        assertEquals("2", text(home, R.id.tvNumTwo));
+        assertEquals(R.drawable.icon_eleme, logo(row(two, 0)));
+        // D0003 still has 10 minutes to be picked up; D0004 is overdue
+        assertEquals(View.VISIBLE, row(two, 0).findViewById(R.id.tvDjsTime).getVisibility());
+        assertEquals("00:09", ((TextView) row(two, 0).findViewById(R.id.tvDjsTime)).getText().toString().substring(0, 5));
+        assertEquals(View.GONE, row(two, 1).findViewById(R.id.tvDjsTime).getVisibility());
+        assertEquals(View.VISIBLE, row(two, 1).findViewById(R.id.tvQdChao).getVisibility());
+
+        home.findViewById(R.id.tabThree).performClick();
+        awaitRows(tab(home, 2), 1);
+        assertEquals(Arrays.asList("滨盛路 35号"), rows(tab(home, 2)));
+        assertEquals("1", text(home, R.id.tvNumThree));
+
+        home.findViewById(R.id.tabFour).performClick();
+        View four = tab(home, 3);
+        awaitRows(four, 3);
+        assertEquals("江南大道 88号 星光大厦", rows(four).get(0));
+        assertEquals(View.INVISIBLE, home.findViewById(R.id.tvNumFour).getVisibility());
+    }
+
+    @Test
+    public void doneTabLoadsMoreUntilNoMoreData() throws Exception {
+        MainActivity2 home = openHome();
+        home.findViewById(R.id.tabFour).performClick();
+        View four = tab(home, 3);
+        awaitRows(four, 3);
+        pull(four, -300);
+        BackendRule.await(() -> "没有更多数据了".equals(Board.toast()));
+        assertEquals(3, rows(four).size());
+        // a refresh starts again from page 1 and does not add the rows twice
+        pull(four, 300);
+        BackendRule.await(() -> true);
+        awaitRows(four, 3);
+    }
+
+    @Test
+    public void emptyListShowsTheEmptyViewAndHidesTheBadge() throws Exception {
+        MainActivity2 home = openHome();
+        View one = tab(home, 0);
+        for (String orderNo : new String[]{"D0001", "D0002"}) {
+            Map<String, String> params = new HashMap<>();
+            params.put("token", SpUtils.getString3("token"));
+            params.put("orderNo", orderNo);
+            ApiClient.getInstance().getService().cancelOrder("", params).toBlocking().first();
+        }
+        pull(one, 300);
+        awaitRows(one, 0);
+        assertEquals(View.VISIBLE, one.findViewById(R.id.llTop).getVisibility());
+        assertEquals(View.GONE, one.findViewById(R.id.llTwo).getVisibility());
+        assertEquals(View.INVISIBLE, home.findViewById(R.id.tvNumOne).getVisibility());
+    }
+
+    @Test
+    public void loginElsewhereIsToldOnlyAfterAPull() throws Exception {
+        MainActivity2 home = openHome();
+        backend.login("13800000001", "abc12345");
+        home.findViewById(R.id.tabTwo).performClick();
+        BackendRule.await(() -> true);
+        assertEquals(null, Board.toast());
+        pull(tab(home, 0), 300);
+        BackendRule.await(() -> "您的账号在别处登录,请重新登录！".equals(Board.toast()));
+        assertEquals(2, rows(tab(home, 0)).size());
+    }
+
+    private static int logo(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.ivLogo)).getDrawable()).getCreatedFromResId();
+    }
+}
