@@ -53,14 +53,14 @@ public class DetailOneActivity extends MvpActivity<SecondRequestPresenter> imple
     private RoundedCornerTransformation roundTransform;
     private String token;
 
-    /**
-     * tvBtnInto is bound here but has no case below, so tapping it does nothing.
-     */
     @OnClick({R.id.flBack, R.id.tvBtnInto})
     public void mainEvent(View view) {
         switch (view.getId()) {
             case R.id.flBack:
                 finish();
+                break;
+            case R.id.tvBtnInto:
+                showCancelConfirmDialog("是否取消订单");
                 break;
         }
     }
@@ -138,9 +138,6 @@ public class DetailOneActivity extends MvpActivity<SecondRequestPresenter> imple
     }
 
 
-    /**
-     * Nothing in this class calls this, so the dialog is opened only by outside callers.
-     */
     public void showCancelConfirmDialog(String msg) {
 
         dialog = ChoiceDialog.builder(context)

@@ -84,6 +84,12 @@ public final class Board {
         BackendRule.await(() -> rows(tab).size() == n);
     }
 
+    /** Taps the view and lets the main looper run what the tap posted (ButterKnife's clicks are off until then). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

@@ -1,6 +1,7 @@
 package com.f385.boss.jobs.orders;
 
 import static com.f385.boss.jobs.orders.Board.awaitRows;
+import static com.f385.boss.jobs.orders.Board.click;
 import static com.f385.boss.jobs.orders.Board.pull;
 import static com.f385.boss.jobs.orders.Board.row;
 import static com.f385.boss.jobs.orders.Board.rows;
@@ -9,13 +10,18 @@ import static com.f385.boss.jobs.orders.Board.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import api.ApiClient;
 
+import com.app.boss.ui.activity.MainActivity;
 import com.app.boss.ui.activity.MainActivity2;
+import com.app.boss.ui.activity.OrderErrorActivity;
 import com.f385.boss.R;
 import com.f385.boss.testing.BackendRule;
 import com.f385.boss.utils.SpUtils;
@@ -123,6 +129,32 @@ public class OrderBoardTest {
         pull(tab(home, 0), 300);
         BackendRule.await(() -> "您的账号在别处登录,请重新登录！".equals(Board.toast()));
         assertEquals(2, rows(tab(home, 0)).size());
+    }
+
+    @Test
+    public void waitingOrdersScreenShowsTheSameBoard() throws Exception {
+        backend.login("13800000001", "abc12345");
+        MainActivity board = Robolectric.buildActivity(MainActivity.class).setup().get();
+        awaitRows(tab(board, 0), 2);
+        assertEquals("2", text(board, R.id.tvNumOne));
+        click(board.findViewById(R.id.tabThree));
+        awaitRows(tab(board, 2), 1);
+        assertEquals("1", text(board, R.id.tvNumThree));
+    }
+
+    @Test
+    public void homeOpensTheAbnormalOrders() throws Exception {
+        MainActivity2 home = openHome();
+        click(home.findViewById(R.id.flRight));
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(OrderErrorActivity.class.getName(), opened.getComponent().getClassName());
+        OrderErrorActivity errors = Robolectric.buildActivity(OrderErrorActivity.class, opened).setup().get();
+        RecyclerView steps = errors.findViewById(R.id.mRecyclerView);
+        assertEquals(3, steps.getAdapter().getItemCount());
+        View first = steps.getChildAt(0);
+        assertEquals("原因：发单地址与实际小票地址不符", ((TextView) first.findViewById(R.id.tvYuanYin)).getText().toString());
+        click(first.findViewById(R.id.tvBtnOrder));
+        assertEquals("0----", Board.toast());
     }
 
     private static int logo(View row) {
