@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** J9: the home screen's order board. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,14 +122,17 @@ public class OrderBoardTest {
 
     @Test
     public void loginElsewhereIsToldOnlyAfterAPull() throws Exception {
-        MainActivity2 home = openHome();
+        String replaced = backend.login("13800000001", "abc12345");
         backend.login("13800000001", "abc12345");
-        home.findViewById(R.id.tabTwo).performClick();
-        BackendRule.await(() -> true);
-        assertEquals(null, Board.toast());
+        SpUtils.putString("token", replaced);
+        MainActivity2 home = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        // the first load's refusal is not told
+        long until = System.currentTimeMillis() + 500;
+        BackendRule.await(() -> System.currentTimeMillis() > until);
+        assertEquals(0, ShadowToast.shownToastCount());
         pull(tab(home, 0), 300);
         BackendRule.await(() -> "您的账号在别处登录,请重新登录！".equals(Board.toast()));
-        assertEquals(2, rows(tab(home, 0)).size());
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test
