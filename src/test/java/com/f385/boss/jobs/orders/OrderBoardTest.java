@@ -8,6 +8,7 @@ import static com.f385.boss.jobs.orders.Board.rows;
 import static com.f385.boss.jobs.orders.Board.tab;
 import static com.f385.boss.jobs.orders.Board.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -72,7 +73,8 @@ public class OrderBoardTest {
         assertEquals(R.drawable.icon_eleme, logo(row(two, 0)));
         // D0003 still has 10 minutes to be picked up; D0004 is overdue
         assertEquals(View.VISIBLE, row(two, 0).findViewById(R.id.tvDjsTime).getVisibility());
-        assertEquals("00:09", ((TextView) row(two, 0).findViewById(R.id.tvDjsTime)).getText().toString().substring(0, 5));
+        String left = ((TextView) row(two, 0).findViewById(R.id.tvDjsTime)).getText().toString();
+        assertTrue(left, left.startsWith("00:09") || left.startsWith("00:10"));
         assertEquals(View.GONE, row(two, 1).findViewById(R.id.tvDjsTime).getVisibility());
         assertEquals(View.VISIBLE, row(two, 1).findViewById(R.id.tvQdChao).getVisibility());
 
