@@ -243,14 +243,14 @@ public class CameraSendActivity extends Activity implements View.OnClickListener
     }
 
     /**
-     * The company crop name is unique per capture, while the other type always overwrites one
-     * file.
+     * The company crop name is unique per capture; the other types keep one file each, so the
+     * photos of different slots do not overwrite one another.
      */
     private File getCropFile() {
         if(cameraType == COMPANY_INFO_TYPE){
             return new File(getExternalCacheDir(), "CropV" + timestamp + ".jpg");
         }else{
-            return new File(getExternalCacheDir(), "pictureCrop.jpg");
+            return new File(getExternalCacheDir(), "pictureCrop" + cameraType + ".jpg");
         }
     }
 

@@ -157,7 +157,7 @@ public class RuzhuActivity extends MvpActivity<NineteenthRequestPresenter> imple
         startActivityForResult(Intent.createChooser(intent, "请选择图片"), REQUEST_PICK_IMAGE);
     }
 
-    @OnClick({R.id.flBack, R.id.tvBtnCamera, R.id.tvBtnNext, R.id.tvJianCha, R.id.tvShiLei})
+    @OnClick({R.id.flBack, R.id.tvBtnCamera, R.id.tvBtnNext, R.id.tvJianCha, R.id.tvShiLei, R.id.ivPhoto})
     public void mainEvent(View v) {
         switch (v.getId()) {
             case R.id.flBack:
@@ -171,6 +171,9 @@ public class RuzhuActivity extends MvpActivity<NineteenthRequestPresenter> imple
                     EasyPermissions.requestPermissions(this, PermissionUtils.buildPermissionMessage(cameraPermissions),
                             REQUEST_CAMERA_PERMISSION, cameraPermissions);
                 }
+                break;
+            case R.id.ivPhoto:
+                showPhotoDialog();
                 break;
             case R.id.tvBtnNext:
                 // locationReady is set when tvJianCha is tapped, not when a fix arrives, so an

@@ -31,6 +31,8 @@ public class RuzhuActivity_ViewBinding implements Unbinder {
 
   private View btnNextView;
 
+  private View photoView;
+
   @UiThread
   public RuzhuActivity_ViewBinding(RuzhuActivity target) {
     // Uses the decor view, so it must be created after setContentView in onCreate.
@@ -80,8 +82,15 @@ public class RuzhuActivity_ViewBinding implements Unbinder {
         target.mainEvent(p0);
       }
     });
-    // ivPhoto is only looked up and cast; there is no listener, so unbind just nulls the field.
-    target.ivPhoto = Utils.findRequiredViewAsType(source, R.id.ivPhoto, "field 'ivPhoto'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivPhoto, "field 'ivPhoto' and method 'mainEvent'");
+    target.ivPhoto = Utils.castView(view, R.id.ivPhoto, "field 'ivPhoto'", ImageView.class);
+    photoView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.mainEvent(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.tvBtnNext, "field 'tvBtnNext' and method 'mainEvent'");
     target.tvBtnNext = Utils.castView(view, R.id.tvBtnNext, "field 'tvBtnNext'", TextView.class);
     btnNextView = view;
@@ -121,5 +130,7 @@ public class RuzhuActivity_ViewBinding implements Unbinder {
     cameraView = null;
     btnNextView.setOnClickListener(null);
     btnNextView = null;
+    photoView.setOnClickListener(null);
+    photoView = null;
   }
 }
