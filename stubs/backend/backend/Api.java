@@ -826,6 +826,18 @@ final class Api {
         return ok();
     }
 
+    Map<String, String> orderInfo(String orderNo) {
+        for (Order o : data.orders) {
+            if (!o.orderNo.equals(orderNo)) continue;
+            Map<String, String> m = new LinkedHashMap<>();
+            m.put("state", o.state);
+            m.put("urged", String.valueOf(o.urged));
+            m.put("isWrong", o.isWrong);
+            return m;
+        }
+        return null;
+    }
+
     List<Map<String, String>> feedbackList() {
         List<Map<String, String>> list = new ArrayList<>();
         for (Data.Feedback f : data.feedback) {
@@ -957,6 +969,16 @@ final class Api {
                 "versionName", v.versionName, "fileSize", kb >= 1024 ? money(new BigDecimal(kb).divide(new BigDecimal(1024), 1, RoundingMode.HALF_UP)) + "MB"
                         : kb + "KB",
                 "versionNote", v.versionNote));
+    }
+
+    /** The platform publishes a version of the app: "1" forces installing it, "0" offers it. */
+    void publishVersion(String versionCode, String isForce) {
+        data.version.versionCode = versionCode;
+        data.version.isForce = isForce;
+    }
+
+    void withdrawMessages() {
+        data.messages.clear();
     }
 
     byte[] file(String path) {
