@@ -5,6 +5,7 @@ import static com.f385.boss.jobs.send.Screens.keys;
 import static com.f385.boss.jobs.send.Screens.next;
 import static com.f385.boss.jobs.send.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -86,7 +87,7 @@ public class ChooseRouteJobTest {
         MainActivity2 home = Robolectric.buildActivity(MainActivity2.class).setup().get();
         keys(home, R.id.tvSendOrder);
         BackendRule.await(() -> "目前找不到发单地址".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(null, shadowOf(home).getNextStartedActivity());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     private static RoadSchoolActivity openRoutes() {

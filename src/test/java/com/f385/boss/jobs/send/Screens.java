@@ -71,11 +71,14 @@ final class Screens {
         view.performClick();
     }
 
-    /** Taps the views one after another, as a hand does: the screens' click debouncing lets one tap through per frame. */
+    /**
+     * Taps the views one after another, as a hand does: ButterKnife's debouncing lets one tap through until the main
+     * looper has run again, and its flag is static, so the looper runs after each tap, before the next test too.
+     */
     static void keys(Activity activity, int... ids) {
         for (int id : ids) {
-            ShadowLooper.idleMainLooper();
             activity.findViewById(id).performClick();
+            ShadowLooper.idleMainLooper();
         }
     }
 
