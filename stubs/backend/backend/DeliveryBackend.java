@@ -86,10 +86,31 @@ public final class DeliveryBackend {
         }
     }
 
+    /** An order's state (untaken, taken, delivering, done, cancelled), times urged and isWrong (reported). */
+    public Map<String, String> order(String orderNo) {
+        synchronized (api) {
+            return api.orderInfo(orderNo);
+        }
+    }
+
     /** The feedback stored so far: shop, name, phone, content. */
     public List<Map<String, String>> feedback() {
         synchronized (api) {
             return api.feedbackList();
+        }
+    }
+
+    /** Publishes version versionCode of the app, its install forced ("1") or offered ("0"). */
+    public void publishVersion(String versionCode, String isForce) {
+        synchronized (api) {
+            api.publishVersion(versionCode, isForce);
+        }
+    }
+
+    /** Withdraws every message the platform has sent. */
+    public void withdrawMessages() {
+        synchronized (api) {
+            api.withdrawMessages();
         }
     }
 
