@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.icu.text.Transliterator;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -17,6 +16,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -37,7 +42,12 @@ public class IndexableLayout extends FrameLayout {
     /** Header adapter k's rows have view type TYPE_HEADER + k. */
     private static final int TYPE_HEADER = 2;
 
-    private static Transliterator toLatin;
+    private static final HanyuPinyinOutputFormat PINYIN_FORMAT = new HanyuPinyinOutputFormat();
+
+    static {
+        PINYIN_FORMAT.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        PINYIN_FORMAT.setVCharType(HanyuPinyinVCharType.WITH_V);
+    }
 
     private final RecyclerView recyclerView;
     private final IndexBar indexBar;
@@ -148,9 +158,18 @@ public class IndexableLayout extends FrameLayout {
         return first >= 'A' && first <= 'Z' ? String.valueOf(first) : "#";
     }
 
-    static synchronized String pinyinOf(String text) {
-        if (toLatin == null) toLatin = Transliterator.getInstance("Han-Latin; Latin-ASCII");
-        return toLatin.transliterate(text == null ? "" : text.trim()).toLowerCase(Locale.ROOT);
+    static String pinyinOf(String text) {
+        StringBuilder pinyin = new StringBuilder();
+        for (char c : (text == null ? "" : text.trim()).toCharArray()) {
+            String[] readings = null;
+            try {
+                readings = PinyinHelper.toHanyuPinyinStringArray(c, PINYIN_FORMAT);
+            } catch (BadHanyuPinyinOutputFormatCombination e) {
+                // the format is fixed and valid
+            }
+            pinyin.append(readings != null && readings.length > 0 ? readings[0] : String.valueOf(c));
+        }
+        return pinyin.toString().toLowerCase(Locale.ROOT);
     }
 
     /** Files the entries again and redraws the list. */
