@@ -46,9 +46,8 @@ public class LoginJobsTest {
         assertTrue(splash.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(splash.isFinishing());
 
-        Intent next = await(splash);
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
+        BackendRule.await(splash::isFinishing);
+        assertEquals(LoginActivity.class.getName(), await(splash).getComponent().getClassName());
     }
 
     @Test
