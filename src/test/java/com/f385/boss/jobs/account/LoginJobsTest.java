@@ -1,5 +1,7 @@
 package com.f385.boss.jobs.account;
 
+import static com.f385.boss.testing.Views.click;
+import static com.f385.boss.testing.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** J1-J5: start, password and SMS login, the review screen, the agreements. */
@@ -177,15 +178,5 @@ public class LoginJobsTest {
 
     static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    /** A click through ButterKnife, which takes one click a frame: the frame is let run after it. */
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

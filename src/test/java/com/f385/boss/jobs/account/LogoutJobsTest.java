@@ -1,7 +1,7 @@
 package com.f385.boss.jobs.account;
 
 import static com.f385.boss.jobs.account.LoginJobsTest.await;
-import static com.f385.boss.jobs.account.LoginJobsTest.click;
+import static com.f385.boss.testing.Views.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

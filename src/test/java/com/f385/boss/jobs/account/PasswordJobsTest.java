@@ -1,15 +1,14 @@
 package com.f385.boss.jobs.account;
 
 import static com.f385.boss.jobs.account.LoginJobsTest.await;
-import static com.f385.boss.jobs.account.LoginJobsTest.click;
 import static com.f385.boss.jobs.account.LoginJobsTest.type;
+import static com.f385.boss.testing.Views.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.app.boss.ui.activity.ChangePwdActivity;

@@ -1,9 +1,9 @@
 package com.f385.boss.jobs.account;
 
 import static com.f385.boss.jobs.account.LoginJobsTest.await;
-import static com.f385.boss.jobs.account.LoginJobsTest.click;
-import static com.f385.boss.jobs.account.LoginJobsTest.text;
 import static com.f385.boss.jobs.account.LoginJobsTest.type;
+import static com.f385.boss.testing.Views.click;
+import static com.f385.boss.testing.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -3,7 +3,7 @@ package com.f385.boss.jobs.background;
 import static com.f385.boss.jobs.orders.Board.awaitRows;
 import static com.f385.boss.jobs.orders.Board.click;
 import static com.f385.boss.jobs.orders.Board.tab;
-import static com.f385.boss.jobs.orders.Board.text;
+import static com.f385.boss.testing.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -4,7 +4,7 @@ import static com.f385.boss.jobs.orders.Board.awaitRows;
 import static com.f385.boss.jobs.orders.Board.row;
 import static com.f385.boss.jobs.orders.Board.rows;
 import static com.f385.boss.jobs.orders.Board.tab;
-import static com.f385.boss.jobs.orders.Board.text;
+import static com.f385.boss.testing.Views.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;

@@ -4,10 +4,8 @@ import static com.f385.boss.jobs.orders.Board.awaitRows;
 import static com.f385.boss.jobs.orders.Board.click;
 import static com.f385.boss.jobs.orders.Board.row;
 import static com.f385.boss.jobs.orders.Board.tab;
-import static com.f385.boss.jobs.orders.Board.text;
+import static com.f385.boss.testing.Views.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;

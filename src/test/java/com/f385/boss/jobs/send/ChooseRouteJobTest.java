@@ -1,9 +1,10 @@
 package com.f385.boss.jobs.send;
 
 import static com.f385.boss.jobs.send.Screens.click;
-import static com.f385.boss.jobs.send.Screens.keys;
 import static com.f385.boss.jobs.send.Screens.next;
 import static com.f385.boss.jobs.send.Screens.texts;
+import static com.f385.boss.testing.Views.click;
+import static com.f385.boss.testing.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,9 +66,9 @@ public class ChooseRouteJobTest {
         BackendRule.await(() -> texts(routes, "江南大道 88号").size() == 1 && texts(routes, "1单元").isEmpty());
         click(texts(routes, "星光大厦").get(0));
         SendRoadNewActivity road = next(routes, SendRoadNewActivity.class);
-        assertEquals("88", Screens.text(road, R.id.tvNameOne));
-        assertEquals("星光大厦", Screens.text(road, R.id.tvAddressThree));
-        String fee = Screens.text(road, R.id.tvSendMoney);
+        assertEquals("88", text(road, R.id.tvNameOne));
+        assertEquals("星光大厦", text(road, R.id.tvAddressThree));
+        String fee = text(road, R.id.tvSendMoney);
         assertEquals(1, texts(routes, "\u00A5 " + fee).size());
 
         search.setText("none");
@@ -76,8 +77,8 @@ public class ChooseRouteJobTest {
         BackendRule.await(() -> texts(routes, "阳光小区 1号楼").size() == 1);
         click(texts(routes, "1单元").get(0));
         SendSchoolActivity school = next(routes, SendSchoolActivity.class);
-        assertEquals("1号楼", Screens.text(school, R.id.tvNameOne));
-        assertEquals("1单元", Screens.text(school, R.id.tvNameTwo));
+        assertEquals("1号楼", text(school, R.id.tvNameOne));
+        assertEquals("1单元", text(school, R.id.tvNameTwo));
         assertEquals("R3-1", school.getIntent().getStringExtra("secondId"));
     }
 
@@ -85,14 +86,14 @@ public class ChooseRouteJobTest {
     public void aShopWithoutRoutesIsToldSo() throws Exception {
         backend.login("13800000004", "abc12345");
         MainActivity2 home = Robolectric.buildActivity(MainActivity2.class).setup().get();
-        keys(home, R.id.tvSendOrder);
+        click(home, R.id.tvSendOrder);
         BackendRule.await(() -> "目前找不到发单地址".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     private static RoadSchoolActivity openRoutes() {
         MainActivity2 home = Robolectric.buildActivity(MainActivity2.class).setup().get();
-        keys(home, R.id.tvSendOrder);
+        click(home, R.id.tvSendOrder);
         return next(home, RoadSchoolActivity.class);
     }
 }

@@ -71,21 +71,6 @@ final class Screens {
         view.performClick();
     }
 
-    /**
-     * Taps the views one after another, as a hand does: ButterKnife's debouncing lets one tap through until the main
-     * looper has run again, and its flag is static, so the looper runs after each tap, before the next test too.
-     */
-    static void keys(Activity activity, int... ids) {
-        for (int id : ids) {
-            activity.findViewById(id).performClick();
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The camera screen the send screen opened: its surface comes up, a picture is taken and kept. */
     static CameraSendActivity takePicture(Activity sender) {
         CameraSendActivity camera = next(sender, CameraSendActivity.class);

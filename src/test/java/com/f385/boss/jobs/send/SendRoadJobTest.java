@@ -1,13 +1,13 @@
 package com.f385.boss.jobs.send;
 
 import static com.f385.boss.jobs.send.Screens.click;
-import static com.f385.boss.jobs.send.Screens.keys;
 import static com.f385.boss.jobs.send.Screens.next;
 import static com.f385.boss.jobs.send.Screens.returnPicture;
 import static com.f385.boss.jobs.send.Screens.takePicture;
-import static com.f385.boss.jobs.send.Screens.text;
 import static com.f385.boss.jobs.send.Screens.texts;
 import static com.f385.boss.jobs.send.Screens.untaken;
+import static com.f385.boss.testing.Views.click;
+import static com.f385.boss.testing.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,13 +54,13 @@ public class SendRoadJobTest {
     @Test
     public void sendsARoadOrderFromTheHomeScreen() throws Exception {
         MainActivity2 home = Robolectric.buildActivity(MainActivity2.class).setup().get();
-        keys(home, R.id.tvSendOrder);
+        click(home, R.id.tvSendOrder);
         RoadSchoolActivity routes = next(home, RoadSchoolActivity.class);
         BackendRule.await(() -> texts(routes, "滨盛路").size() == 1);
         click(texts(routes, "滨盛路").get(0));
         SendRoadNewActivity send = next(routes, SendRoadNewActivity.class);
-        keys(send, R.id.tvOne, R.id.tvTwo, R.id.tvZero, R.id.tvSwitchShuZi, R.id.tvABC, R.id.tvA);
-        keys(send, R.id.ivLaiOne, R.id.tv123, R.id.tvSeven, R.id.tvSeven, R.id.flAdd);
+        click(send, R.id.tvOne, R.id.tvTwo, R.id.tvZero, R.id.tvSwitchShuZi, R.id.tvABC, R.id.tvA);
+        click(send, R.id.ivLaiOne, R.id.tv123, R.id.tvSeven, R.id.tvSeven, R.id.flAdd);
         assertEquals("120", text(send, R.id.tvNameOne));
         assertEquals("A", text(send, R.id.tvNameTwo));
         assertEquals("77", text(send, R.id.tvOrderNo));
@@ -68,7 +68,7 @@ public class SendRoadJobTest {
         BackendRule.await(() -> !text(send, R.id.tvSendMoney).equals("0.0"));
         String fee = text(send, R.id.tvSendMoney);
 
-        keys(send, R.id.tvShuZiCamera);
+        click(send, R.id.tvShuZiCamera);
         returnPicture(send, takePicture(send));
 
         BackendRule.await(() -> text(send, R.id.tvDaiNum).equals("3"));
@@ -84,28 +84,28 @@ public class SendRoadJobTest {
     @Test
     public void roadNumberIsCheckedAndPricedWithItsDetailsAndAddresses() {
         SendRoadNewActivity send = open("江南大道");
-        keys(send, R.id.tvShuZiCamera);
+        click(send, R.id.tvShuZiCamera);
         assertEquals("必填项不能为空", ShadowToast.getTextOfLatestToast());
-        keys(send, R.id.llIntoJi);
+        click(send, R.id.llIntoJi);
         assertEquals("必填项输入有误！", ShadowToast.getTextOfLatestToast());
-        keys(send, R.id.tvZero);
+        click(send, R.id.tvZero);
         BackendRule.await(() -> text(send, R.id.tvChaoFan).equals("超出配送范围"));
-        keys(send, R.id.llIntoJi);
+        click(send, R.id.llIntoJi);
         assertEquals("超出配送范围！", ShadowToast.getTextOfLatestToast());
 
-        keys(send, R.id.flShuDel, R.id.tvEight, R.id.tvEight);
+        click(send, R.id.flShuDel, R.id.tvEight, R.id.tvEight);
         BackendRule.await(() -> !text(send, R.id.tvSendMoney).equals("0.0"));
         assertEquals("", text(send, R.id.tvChaoFan));
-        keys(send, R.id.llIntoJi);
+        click(send, R.id.llIntoJi);
         ShippingDetailsActivity details = next(send, ShippingDetailsActivity.class);
         BackendRule.await(() -> text(details, R.id.tvMoney).equals(text(send, R.id.tvSendMoney)));
         assertEquals("5.0元", text(details, R.id.tvBaseMoney));
         assertEquals("0.5元", text(details, R.id.tvBuMoney));
-        keys(details, R.id.llInto);
+        click(details, R.id.llInto);
         ShippingRuleActivity rules = next(details, ShippingRuleActivity.class);
         BackendRule.await(() -> texts(rules, "22:00-06:00").size() == 1);
 
-        keys(send, R.id.tvIntoAddress);
+        click(send, R.id.tvIntoAddress);
         ThreeAddressActivity addresses = next(send, ThreeAddressActivity.class);
         BackendRule.await(() -> texts(addresses, "星光大厦").size() == 1);
         click(texts(addresses, "星光大厦").get(0));
@@ -118,8 +118,8 @@ public class SendRoadJobTest {
     public void tooLowABalanceOffersTheWallet() throws Exception {
         Screens.spendBalance();
         SendRoadNewActivity send = open("江南大道");
-        keys(send, R.id.tvEight);
-        keys(send, R.id.tvShuZiCamera);
+        click(send, R.id.tvEight);
+        click(send, R.id.tvShuZiCamera);
         BackendRule.await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(1, texts(dialog.getWindow().getDecorView(), "您的余额不足，请先充值").size());

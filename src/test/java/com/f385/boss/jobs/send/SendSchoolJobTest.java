@@ -1,13 +1,13 @@
 package com.f385.boss.jobs.send;
 
 import static com.f385.boss.jobs.send.Screens.click;
-import static com.f385.boss.jobs.send.Screens.keys;
 import static com.f385.boss.jobs.send.Screens.next;
 import static com.f385.boss.jobs.send.Screens.returnPicture;
 import static com.f385.boss.jobs.send.Screens.takePicture;
-import static com.f385.boss.jobs.send.Screens.text;
 import static com.f385.boss.jobs.send.Screens.texts;
 import static com.f385.boss.jobs.send.Screens.untaken;
+import static com.f385.boss.testing.Views.click;
+import static com.f385.boss.testing.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,21 +52,21 @@ public class SendSchoolJobTest {
     @Test
     public void sendsACommunityOrderFromTheRouteList() throws Exception {
         MainActivity2 home = Robolectric.buildActivity(MainActivity2.class).setup().get();
-        keys(home, R.id.tvSendOrder);
+        click(home, R.id.tvSendOrder);
         RoadSchoolActivity routes = next(home, RoadSchoolActivity.class);
         BackendRule.await(() -> texts(routes, "阳光小区").size() == 2);
         click(texts(routes, "阳光小区").get(1));
         SendSchoolActivity send = next(routes, SendSchoolActivity.class);
         click(address(send, "2号楼"));
-        keys(send, R.id.tvFive);
+        click(send, R.id.tvFive);
         assertEquals("2号楼", text(send, R.id.tvNameOne));
         assertEquals("5", text(send, R.id.tvNameTwo));
         String fee = text(send, R.id.tvSendPrice);
-        keys(send, R.id.llShopping);
+        click(send, R.id.llShopping);
         ShippingDetailsActivity details = next(send, ShippingDetailsActivity.class);
         BackendRule.await(() -> text(details, R.id.tvMoney).equals(fee));
 
-        keys(send, R.id.tvShuZiCamera);
+        click(send, R.id.tvShuZiCamera);
         returnPicture(send, takePicture(send));
 
         BackendRule.await(() -> text(send, R.id.tvDaiNum).equals("3"));
@@ -84,15 +84,15 @@ public class SendSchoolJobTest {
         SendSchoolActivity send = Robolectric.buildActivity(SendSchoolActivity.class, intent).setup().get();
         address(send, "1号楼");
         ShadowDialog.getLatestDialog().dismiss();
-        keys(send, R.id.tvShuZiCamera);
+        click(send, R.id.tvShuZiCamera);
         assertEquals("必填项不能为空", ShadowToast.getTextOfLatestToast());
-        keys(send, R.id.llShopping);
+        click(send, R.id.llShopping);
         assertEquals("必填项不能为空", ShadowToast.getTextOfLatestToast());
 
-        keys(send, R.id.tvAddressInto);
+        click(send, R.id.tvAddressInto);
         click(address(send, "1号楼"));
         Screens.spendBalance();
-        keys(send, R.id.tvShuZiCamera);
+        click(send, R.id.tvShuZiCamera);
         BackendRule.await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         assertEquals(WalletActivity.class.getName(),

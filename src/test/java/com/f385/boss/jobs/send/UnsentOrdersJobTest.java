@@ -1,11 +1,11 @@
 package com.f385.boss.jobs.send;
 
-import static com.f385.boss.jobs.send.Screens.keys;
 import static com.f385.boss.jobs.send.Screens.next;
 import static com.f385.boss.jobs.send.Screens.returnPicture;
 import static com.f385.boss.jobs.send.Screens.takePicture;
-import static com.f385.boss.jobs.send.Screens.text;
 import static com.f385.boss.jobs.send.Screens.untaken;
+import static com.f385.boss.testing.Views.click;
+import static com.f385.boss.testing.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,9 +55,9 @@ public class UnsentOrdersJobTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendRoadNewActivity.class)
                 .putExtra("toPage", "0").putExtra("name", "江南大道");
         SendRoadNewActivity send = Robolectric.buildActivity(SendRoadNewActivity.class, intent).setup().get();
-        keys(send, R.id.tvEight, R.id.tvEight);
+        click(send, R.id.tvEight, R.id.tvEight);
         BackendRule.await(() -> !text(send, R.id.tvSendMoney).equals("0.0"));
-        keys(send, R.id.tvShuZiCamera);
+        click(send, R.id.tvShuZiCamera);
         CameraSendActivity camera = takePicture(send);
         int waiting = untaken().length();
 
@@ -74,13 +74,13 @@ public class UnsentOrdersJobTest {
         assertTrue(new File(saved.get(0).getImageUrl()).exists());
 
         backend.server.start();
-        keys(send, R.id.rlErrorInto);
+        click(send, R.id.rlErrorInto);
         OrderSendActivity resend = next(send, OrderSendActivity.class);
         assertEquals("2", text(resend, R.id.tvOrderNum));
-        keys(resend, R.id.tvBtnRight);
+        click(resend, R.id.tvBtnRight);
         BackendRule.await(() -> orders.count() == 1);
         assertEquals(waiting + 1, untaken().length());
-        keys(resend, R.id.tvBtnLeft);
+        click(resend, R.id.tvBtnLeft);
         assertEquals(0, orders.count());
         assertTrue(resend.isFinishing());
     }
