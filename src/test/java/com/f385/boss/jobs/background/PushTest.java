@@ -1,6 +1,7 @@
 package com.f385.boss.jobs.background;
 
 import static com.f385.boss.jobs.orders.Board.awaitRows;
+import static com.f385.boss.jobs.orders.Board.openHome;
 import static com.f385.boss.jobs.orders.Board.click;
 import static com.f385.boss.jobs.orders.Board.tab;
 import static org.junit.Assert.assertEquals;
@@ -83,9 +84,7 @@ public class PushTest {
 
     @Test
     public void customMessageIsNotifiedAndReloadsTheTakenTabs() throws Exception {
-        backend.login("13800000001", "abc12345");
-        MainActivity2 home = Robolectric.buildActivity(MainActivity2.class).setup().get();
-        awaitRows(tab(home, 0), 2);
+        MainActivity2 home = openHome(backend);
         Map<String, String> params = new HashMap<>();
         params.put("token", SpUtils.getString3("token"));
         params.put("orderNo", "D0001");
@@ -105,9 +104,7 @@ public class PushTest {
 
     @Test
     public void eachSenderReloadsOnlyItsTabs() throws Exception {
-        backend.login("13800000001", "abc12345");
-        MainActivity2 home = Robolectric.buildActivity(MainActivity2.class).setup().get();
-        awaitRows(tab(home, 0), 2);
+        MainActivity2 home = openHome(backend);
         View two = home.findViewById(R.id.tvNumTwo), three = home.findViewById(R.id.tvNumThree);
 
         push(1, "催单", "骑士已收到催单", "{\"from\":\"shopCd\"}");

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.boss.ui.activity.MainActivity2;
 import com.f385.boss.R;
 import com.f385.boss.testing.BackendRule;
 
@@ -20,12 +21,21 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** Reads the order board's tabs as a user sees them, and pulls their lists. */
 public final class Board {
 
     private Board() {
+    }
+
+    /** Logs the approved shop in and opens the home screen once its first tab shows the two untaken orders. */
+    public static MainActivity2 openHome(BackendRule backend) throws Exception {
+        backend.login("13800000001", "abc12345");
+        MainActivity2 home = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        awaitRows(tab(home, 0), 2);
+        return home;
     }
 
     /** The view of the home screen's tab (0..3). */

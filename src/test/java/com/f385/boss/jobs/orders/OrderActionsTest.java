@@ -1,6 +1,7 @@
 package com.f385.boss.jobs.orders;
 
 import static com.f385.boss.jobs.orders.Board.awaitRows;
+import static com.f385.boss.jobs.orders.Board.openHome;
 import static com.f385.boss.jobs.orders.Board.row;
 import static com.f385.boss.jobs.orders.Board.rows;
 import static com.f385.boss.jobs.orders.Board.tab;
@@ -25,7 +26,6 @@ import java.util.Map;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,13 +35,6 @@ public class OrderActionsTest {
 
     @Rule
     public final BackendRule backend = new BackendRule();
-
-    private MainActivity2 openHome() throws Exception {
-        backend.login("13800000001", "abc12345");
-        MainActivity2 home = Robolectric.buildActivity(MainActivity2.class).setup().get();
-        awaitRows(tab(home, 0), 2);
-        return home;
-    }
 
     /** Taps the row's button and answers the dialog's question with its ok button. */
     private static void confirm(View row, String question) {
@@ -53,7 +46,7 @@ public class OrderActionsTest {
 
     @Test
     public void cancelAnUntakenOrder() throws Exception {
-        MainActivity2 home = openHome();
+        MainActivity2 home = openHome(backend);
         confirm(row(tab(home, 0), 0), "是否取消订单");
         BackendRule.await(() -> "取消成功".equals(Board.toast()));
         awaitRows(tab(home, 0), 1);
@@ -64,7 +57,7 @@ public class OrderActionsTest {
 
     @Test
     public void cancellingAnOrderThatIsGoneFails() throws Exception {
-        MainActivity2 home = openHome();
+        MainActivity2 home = openHome(backend);
         Map<String, String> params = new HashMap<>();
         params.put("token", SpUtils.getString3("token"));
         params.put("orderNo", "D0001");
@@ -75,7 +68,7 @@ public class OrderActionsTest {
 
     @Test
     public void urgeATakenAndADeliveringOrder() throws Exception {
-        MainActivity2 home = openHome();
+        MainActivity2 home = openHome(backend);
         home.findViewById(R.id.tabTwo).performClick();
         awaitRows(tab(home, 1), 2);
         confirm(row(tab(home, 1), 0), "你是否要继续催单！");

@@ -1,6 +1,7 @@
 package com.f385.boss.jobs.orders;
 
 import static com.f385.boss.jobs.orders.Board.awaitRows;
+import static com.f385.boss.jobs.orders.Board.openHome;
 import static com.f385.boss.jobs.orders.Board.click;
 import static com.f385.boss.jobs.orders.Board.pull;
 import static com.f385.boss.jobs.orders.Board.row;
@@ -45,16 +46,9 @@ public class OrderBoardTest {
     @Rule
     public final BackendRule backend = new BackendRule();
 
-    private MainActivity2 openHome() throws Exception {
-        backend.login("13800000001", "abc12345");
-        MainActivity2 home = Robolectric.buildActivity(MainActivity2.class).setup().get();
-        awaitRows(tab(home, 0), 2);
-        return home;
-    }
-
     @Test
     public void eachTabListsItsStateWithBadges() throws Exception {
-        MainActivity2 home = openHome();
+        MainActivity2 home = openHome(backend);
         View one = tab(home, 0);
         assertEquals(Arrays.asList("江南大道 88号 星光大厦", "阳光小区 2号楼 3单元"), rows(one));
         assertEquals("2", text(home, R.id.tvNumOne));
@@ -92,7 +86,7 @@ public class OrderBoardTest {
 
     @Test
     public void doneTabLoadsMoreUntilNoMoreData() throws Exception {
-        MainActivity2 home = openHome();
+        MainActivity2 home = openHome(backend);
         home.findViewById(R.id.tabFour).performClick();
         View four = tab(home, 3);
         awaitRows(four, 3);
@@ -107,7 +101,7 @@ public class OrderBoardTest {
 
     @Test
     public void emptyListShowsTheEmptyViewAndHidesTheBadge() throws Exception {
-        MainActivity2 home = openHome();
+        MainActivity2 home = openHome(backend);
         View one = tab(home, 0);
         for (String orderNo : new String[]{"D0001", "D0002"}) {
             Map<String, String> params = new HashMap<>();
@@ -150,7 +144,7 @@ public class OrderBoardTest {
 
     @Test
     public void homeOpensTheAbnormalOrders() throws Exception {
-        MainActivity2 home = openHome();
+        MainActivity2 home = openHome(backend);
         click(home.findViewById(R.id.flRight));
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(OrderErrorActivity.class.getName(), opened.getComponent().getClassName());

@@ -1,6 +1,7 @@
 package com.f385.boss.jobs.orders;
 
 import static com.f385.boss.jobs.orders.Board.awaitRows;
+import static com.f385.boss.jobs.orders.Board.openHome;
 import static com.f385.boss.jobs.orders.Board.click;
 import static com.f385.boss.jobs.orders.Board.row;
 import static com.f385.boss.jobs.orders.Board.tab;
@@ -103,9 +104,7 @@ public class OrderDetailsTest {
 
     @Test
     public void untakenOrderDetailsCancel() throws Exception {
-        backend.login("13800000001", "abc12345");
-        MainActivity2 home = Robolectric.buildActivity(MainActivity2.class).setup().get();
-        awaitRows(tab(home, 0), 2);
+        MainActivity2 home = openHome(backend);
         row(tab(home, 0), 0).performClick();
         DetailOneActivity detail = open(DetailOneActivity.class, shadowOf(home).getNextStartedActivity());
         assertEquals("D0001", text(detail, R.id.tvOrderNo));
