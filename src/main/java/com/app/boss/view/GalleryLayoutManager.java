@@ -11,7 +11,8 @@ import java.util.List;
 /**
  * Lays out equal-sized items in one row (or column) with the selected item in the middle. After a
  * scroll the nearest item snaps to the middle and becomes the selected one, which the listener is
- * told; the transformer is handed each item with its distance from the middle, in items.
+ * told, as it is of the item in the middle after a layout in which the items changed; the
+ * transformer is handed each item with its distance from the middle, in items.
  */
 public class GalleryLayoutManager extends RecyclerView.LayoutManager {
     public interface OnItemSelectedListener {
@@ -84,6 +85,14 @@ public class GalleryLayoutManager extends RecyclerView.LayoutManager {
         recycler.recycleView(first);
         if (scrollOffset < 0) scrollOffset = selectedPosition * itemSize();
         fill(recycler, state);
+        if (state.didStructureChange()) select(Math.round((float) scrollOffset / itemSize()));
+    }
+
+    private void select(int position) {
+        selectedPosition = position;
+        if (onItemSelectedListener != null) {
+            onItemSelectedListener.onItemSelected(recyclerView, findViewByPosition(position), position);
+        }
     }
 
     /** Places the items that show at the current scroll offset, kept within the first and last item. */
@@ -145,10 +154,7 @@ public class GalleryLayoutManager extends RecyclerView.LayoutManager {
         if (delta != 0) {
             recyclerView.smoothScrollBy(horizontal ? delta : 0, horizontal ? 0 : delta);
         } else if (nearest != selectedPosition) {
-            selectedPosition = nearest;
-            if (onItemSelectedListener != null) {
-                onItemSelectedListener.onItemSelected(recyclerView, findViewByPosition(nearest), nearest);
-            }
+            select(nearest);
         }
     }
 }

@@ -99,7 +99,7 @@ public class OrderSendActivity extends MvpActivity<FileUploadPresenter> implemen
         sendParams.put("token", token);
         sendParams.put("sysCustomer", "o2o-examplecorp");
         sendParams.put("firstId", orders.get(currentIndex).getOneOrderId());
-        sendParams.put("chooseAddr", orders.get(currentIndex).getChooseAddr());
+        sendParams.put("chooseAddr", orders.get(currentIndex).getChooseAddr() + orders.get(currentIndex).getThirdName());
         sendParams.put("roadNo", orders.get(currentIndex).getRoadNo());
         sendParams.put("orderSource", orders.get(currentIndex).getOrderSource());
         sendParams.put("sourceNo", orders.get(currentIndex).getSourceNo());

@@ -1026,6 +1026,7 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
         orders.setSourceNo(sourceNo);
         orders.setOrderWeight(weight);
         orders.setSendType("school");
+        orders.setThirdName("");
 
         // Example: routeName "A", roadNo "5" and chooseAddr "3" give "A 5弄/号 3区/栋".
         String AddressNew = routeName + " " + roadNo + "弄/号 " + chooseAddr + "区/栋";
