@@ -410,7 +410,7 @@ public class LoginActivity extends MvpActivity<SeventhRequestPresenter> implemen
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if (tag.equals(CODE_KEY)) {
+        if (tag.equals(CODE_KEY) && object != null && object.optString(STATUS_KEY).equals("1")) {
             codeTimer.start();
             ToastUtils2.show(context, CODE_SENT_MSG);
         }
@@ -539,7 +539,7 @@ public class LoginActivity extends MvpActivity<SeventhRequestPresenter> implemen
                     tvBtnRight.setVisibility(View.VISIBLE);
                     tvBtnLeft.setText(LOGIN_BY_CODE_TEXT);
                     tvName.setText(ACCOUNT_LABEL);
-                    remremberCB.setVisibility(View.INVISIBLE);
+                    remremberCB.setVisibility(View.VISIBLE);
                     historyCB.setVisibility(View.VISIBLE);
                 }
                 break;

@@ -112,6 +112,13 @@ public class LoginJobsTest {
     public void smsLoginWithTheIssuedCode() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.tvBtnLeft);
+        type(login, R.id.edtPhone, "13800000099");
+        click(login, R.id.tvSendCode);
+        BackendRule.await(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("该账号不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("获取验证码", text(login, R.id.tvSendCode));
+
         type(login, R.id.edtPhone, "13800000001");
         click(login, R.id.tvSendCode);
         BackendRule.await(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
