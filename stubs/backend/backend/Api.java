@@ -833,6 +833,7 @@ final class Api {
             m.put("state", o.state);
             m.put("urged", String.valueOf(o.urged));
             m.put("isWrong", o.isWrong);
+            m.put("money", o.money);
             return m;
         }
         return null;

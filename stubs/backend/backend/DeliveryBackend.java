@@ -86,7 +86,7 @@ public final class DeliveryBackend {
         }
     }
 
-    /** An order's state (untaken, taken, delivering, done, cancelled), times urged and isWrong (reported). */
+    /** An order's state (untaken, taken, delivering, done, cancelled), times urged, isWrong (reported) and money. */
     public Map<String, String> order(String orderNo) {
         synchronized (api) {
             return api.orderInfo(orderNo);

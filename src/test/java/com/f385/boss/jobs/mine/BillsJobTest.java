@@ -15,6 +15,7 @@ import com.f385.boss.R;
 import com.f385.boss.testing.BackendRule;
 
 import java.math.BigDecimal;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Rule;
@@ -39,9 +40,11 @@ public class BillsJobTest {
         HiOrderActivity bill = Robolectric.buildActivity(HiOrderActivity.class).setup().get();
         RecyclerView days = bill.findViewById(R.id.mRecyclerView);
         BackendRule.await(() -> days.getChildCount() > 0);
-        // the seed's three completed orders, 6.5 + 6.0 + 9.5, over the days they were made
+        // the seed's three completed orders over the days they were made; each fee holds the night surcharge when
+        // the order was made between 22:00 and 06:00, so the total follows the hour of the run
         assertEquals(new BigDecimal("3"), sum(Screens.column(days, R.id.tvOrderNum)));
-        assertEquals(new BigDecimal("22.0"), sum(Screens.column(days, R.id.tvOrderMoney)));
+        assertEquals(sum(Arrays.asList(money("D0006"), money("D0007"), money("D0008"))),
+                sum(Screens.column(days, R.id.tvOrderMoney)));
         Screens.pull(bill.findViewById(R.id.refresh), -400);
         BackendRule.await(() -> "全部数据已加载完毕".equals(ShadowToast.getTextOfLatestToast()));
         String count = Screens.column(days, R.id.tvOrderNum).get(0), total = Screens.column(days, R.id.tvOrderMoney).get(0);
@@ -60,6 +63,10 @@ public class BillsJobTest {
         DanDetailActivity dan = Robolectric.buildActivity(DanDetailActivity.class, detail).setup().get();
         TextView orderNo = dan.findViewById(R.id.tvOrderNo);
         BackendRule.await(() -> "D0006".equals(orderNo.getText().toString()));
+    }
+
+    private String money(String orderNo) {
+        return backend.server.order(orderNo).get("money");
     }
 
     private static BigDecimal sum(List<String> numbers) {
