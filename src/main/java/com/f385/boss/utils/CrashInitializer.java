@@ -185,8 +185,8 @@ public class CrashInitializer {
                 NotificationChannel notificationChannel = manager.getNotificationChannel(channel);
                 // A channel id is kept only when this one channel is blocked. If notifications are
                 // off for the whole app, the id is set to null so the app-level page opens
-                // instead.
-                if (notificationChannel.getImportance() == NotificationManager.IMPORTANCE_NONE) {
+                // instead. A channel never created is not blocked.
+                if (notificationChannel != null && notificationChannel.getImportance() == NotificationManager.IMPORTANCE_NONE) {
                     channel = notificationChannel.getId();
                 } else {
                     return true;
@@ -421,6 +421,8 @@ public class CrashInitializer {
             intent.setAction(Settings.ACTION_SETTINGS);
         }
 
+        // An application, service or receiver context can start an activity only in a new task.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 }

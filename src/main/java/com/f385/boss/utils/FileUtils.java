@@ -57,19 +57,29 @@ public class FileUtils {
 			// ID. Without one, split indexing throws outside the caught query and reaches the
 			// caller.
 			if (isMediaDocument(uri)) {
-				// media documents are always looked up in the images collection
+				// the first part names the collection: video and audio have their own, the rest are images
+				final String type = docId.split(":")[0];
+				final Uri contentUri = "video".equals(type) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+						: "audio".equals(type) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 				final String[] selectionArgs = new String[]{docId.split(":")[1]};
-				path = queryDataColumn(mContext, MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+				path = queryDataColumn(mContext, contentUri,
 						MediaStore.MediaColumns._ID + "=?",
 						selectionArgs);
 
 			} else if (isDownloadsDocument(uri)) {
-				// The downloads document ID must be a plain number; otherwise Long.valueOf throws
-				// to the caller.
-				final Uri contentUri = ContentUris.withAppendedId(Uri
-						.parse("content://downloads/public_downloads"), Long
-						.valueOf(docId));
-				path = queryDataColumn(mContext, contentUri, null, null);
+				// A plain number is a downloads row; recent versions prefix the ID with "raw:" and the
+				// file path, or with "msf:" and a media store row ID.
+				if (docId.startsWith("raw:")) {
+					path = docId.substring(4);
+				} else if (docId.startsWith("msf:")) {
+					path = queryDataColumn(mContext, MediaStore.Files.getContentUri("external"),
+							MediaStore.MediaColumns._ID + "=?", new String[]{docId.substring(4)});
+				} else {
+					final Uri contentUri = ContentUris.withAppendedId(Uri
+							.parse("content://downloads/public_downloads"), Long
+							.valueOf(docId));
+					path = queryDataColumn(mContext, contentUri, null, null);
+				}
 			}
 		} else if ("content".equalsIgnoreCase(uri.getScheme())) {
 			path = queryDataColumn(mContext, uri, null, null);

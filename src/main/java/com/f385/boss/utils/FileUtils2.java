@@ -321,6 +321,9 @@ public class FileUtils2 {
     		return root.delete();
     	} else if (root.isDirectory()) {
     		File[] files = root.listFiles();
+    		if (files == null) {
+    			return false;
+    		}
     		for (File file : files) {
     			if (file.isFile()) {
     				// Results of child deletions are not checked. The final root.delete() fails,

@@ -18,9 +18,9 @@ public class RoundedCornerTransformation implements com.bumptech.glide.load.Tran
      */
     private final com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool;
     /**
-     * Not final: transform() scales it in place, so each call compounds the previous scaling.
+     * In target pixels; transform() scales a copy of it to the source, so each call starts from it.
      */
-    private float radius;
+    private final float radius;
 
     /**
      * A true flag paints a square over that corner, which leaves it unrounded; false keeps it
@@ -46,9 +46,8 @@ public class RoundedCornerTransformation implements com.bumptech.glide.load.Tran
 
     @Override
     public String getId() {
-        // The class name alone serves as the cache key, so radius and corner flags do not
-        // distinguish cached results.
-        return this.getClass().getName();
+        // The radius and corner flags are part of the cache key, so each rounding is cached apart.
+        return this.getClass().getName() + radius + cornerTopLeft + cornerTopRight + cornerBottomLeft + cornerBottomRight;
     }
 
     @Override
@@ -73,14 +72,13 @@ public class RoundedCornerTransformation implements com.bumptech.glide.load.Tran
                 height = (int) ((float) source.getWidth() * ((float) whdif2 / (float) whdif));
             }
         } else {
-            // A square target takes the source height for both sides, which assumes the source is
-            // at least as wide as it is tall.
-            width = source.getHeight();
-            height = source.getHeight();
+            // A square target takes the shorter side of the source for both sides.
+            width = Math.min(source.getWidth(), source.getHeight());
+            height = width;
         }
         // Scales radius from target pixels to source pixels. For example, with height 50 and
         // whdif2 100, a radius of 20 becomes 10.
-        radius *= (float) height / (float) whdif2;
+        float radius = this.radius * ((float) height / (float) whdif2);
 
         // A bitmap reused from the pool may hold old pixels; the round rect and squares drawn
         // below cover only the shape that is painted.

@@ -28,15 +28,13 @@ public class SpUtils {
 
 
 	/**
-	 * 删除key-value对应的值（置为空字符串）
+	 * 删除key-value对应的值
 	 */
 	public static void remove(String key) {
 
 		SharedPreferences.Editor speritor = MyApplication.getAppContext().getSharedPreferences(SpUtils.PREFS_NAME, Context.MODE_PRIVATE).edit();
-		// Stores an empty string instead of deleting the key. getString2 then returns "" rather
-		// than its default, and reading the key as a boolean, int or long throws
-		// ClassCastException.
-		speritor.putString(key, "");
+		// Deletes the key, so every typed getter then returns its default.
+		speritor.remove(key);
 		speritor.commit();
 
 	}
@@ -150,7 +148,7 @@ public class SpUtils {
 	public static void putString(String key, String value) {
 
 		SharedPreferences.Editor speritor = MyApplication.getAppContext().getSharedPreferences(SpUtils.PREFS_NAME, Context.MODE_PRIVATE).edit();
-		// A null value removes the key, unlike remove above, which stores an empty string.
+		// A null value removes the key, as remove above does.
 		speritor.putString(key, value);
 		speritor.commit();
 

@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -65,7 +66,7 @@ public class MyReceiver extends BroadcastReceiver {
         int notificationId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
 
 // 放置 PendingIntent Flag
-        int pendingFlag = 0;
+        int pendingFlag = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
 
 // 创建 PendingIntent 指定要跳转的Activity
         Intent intent1 = new Intent(context, MainActivity.class);
@@ -73,8 +74,8 @@ public class MyReceiver extends BroadcastReceiver {
         // NEW_TASK is needed because the receiver context is not an activity; CLEAR_TOP reuses a
         // running MainActivity.
         intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // Request code 0 and flag 0 mean every message targets the same PendingIntent slot.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent1, pendingFlag);
+        // The notification id is the request code, so each notification keeps its own message's extras.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent1, pendingFlag);
 
         CrashInitializer.showChatNotification(this.context, title, message, notificationId, pendingIntent);
         try {

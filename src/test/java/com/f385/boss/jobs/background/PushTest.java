@@ -5,7 +5,6 @@ import static com.f385.boss.jobs.orders.Board.openHome;
 import static com.f385.boss.jobs.orders.Board.click;
 import static com.f385.boss.jobs.orders.Board.tab;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +13,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -113,7 +113,15 @@ public class PushTest {
         BackendRule.await(() -> three.getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, two.getVisibility());
         for (int id = 1; id <= 3; id++) {
-            assertNotNull(notification(id));
+            // each notification opens with its own message
+            assertEquals(id, shadowOf(notification(id).contentIntent).getSavedIntent().getIntExtra("cn.jpush.android.NOTIFICATION_ID", 0));
         }
+
+        // with notifications off, a message opens the app's notification settings instead
+        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        push(4, "通知", "通知已关闭", null);
+        assertNull(notification(4));
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
     }
 }

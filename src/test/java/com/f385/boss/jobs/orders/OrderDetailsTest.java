@@ -7,10 +7,14 @@ import static com.f385.boss.jobs.orders.Board.row;
 import static com.f385.boss.jobs.orders.Board.tab;
 import static com.f385.boss.testing.Views.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -22,14 +26,21 @@ import com.app.boss.ui.activity.DetailActivity;
 import com.app.boss.ui.activity.DetailOneActivity;
 import com.app.boss.ui.activity.LookActivity;
 import com.app.boss.ui.activity.MainActivity2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.f385.boss.R;
 import com.f385.boss.testing.BackendRule;
+import com.f385.boss.utils.DensityUtils;
+import com.f385.boss.utils.RoundedCornerTransformation;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J12: an order's details, contacting the rider and seeing where the rider is. */
@@ -100,6 +111,23 @@ public class OrderDetailsTest {
         // an order that is not the shop's
         Robolectric.buildActivity(DanDetailActivity.class, new Intent().putExtra("orderNo", "D9999")).setup();
         BackendRule.await(() -> "订单不存在".equals(Board.toast()));
+    }
+
+    /** The rounding the detail screens give the shop photo, as Glide applies it to each load. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void roundedPhotoIsCroppedAndTheSameOnEachLoad() {
+        Application app = RuntimeEnvironment.getApplication();
+        RoundedCornerTransformation round = new RoundedCornerTransformation(app, DensityUtils.dp2px(app, 30));
+        round.setCornerFlags(false, false, false, false);
+        Bitmap portrait = Bitmap.createBitmap(48, 64, Bitmap.Config.ARGB_8888);
+        portrait.eraseColor(Color.RED);
+        BitmapPool pool = Glide.get(app).getBitmapPool();
+        Bitmap first = round.transform(BitmapResource.obtain(portrait, pool), 100, 100).get();
+        Bitmap again = round.transform(BitmapResource.obtain(portrait, pool), 100, 100).get();
+        assertEquals(48, first.getWidth());
+        assertEquals(48, first.getHeight());
+        assertTrue(first.sameAs(again));
     }
 
     @Test
