@@ -62,7 +62,10 @@ public class OrderSendActivity extends MvpActivity<FileUploadPresenter> implemen
 
     private void loadOrders() {
         orders = orderDao.loadAll();
-        initGallery();
+        if (orders.size() > 0)
+            initGallery();
+        else
+            finish();
     }
 
     //删除当前订单

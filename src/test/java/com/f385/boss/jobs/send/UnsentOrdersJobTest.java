@@ -97,6 +97,7 @@ public class UnsentOrdersJobTest {
         click(resend, R.id.tvBtnLeft);
         assertEquals(0, orders.count());
         assertTrue(resend.isFinishing());
+        assertTrue(Robolectric.buildActivity(OrderSendActivity.class).setup().get().isFinishing()); // none kept
     }
 
     @Test
