@@ -26,6 +26,7 @@ import com.app.boss.ui.activity.WalletActivity;
 import com.app.boss.view.ConfirmDialog;
 import com.f385.boss.R;
 import com.f385.boss.testing.BackendRule;
+import com.f385.boss.ui.activity.version.SendSchoolActivityVersion;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -126,6 +127,20 @@ public class SendRoadJobTest {
         dialog.findViewById(R.id.btnOk).performClick();
         assertEquals(WalletActivity.class.getName(),
                 shadowOf(send).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** SendSchoolActivityVersion: the road screen's other version, which nothing opens yet. */
+    @Test
+    public void theVersionScreenSendsTheWeightSetWithPlusAndMinus() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendSchoolActivityVersion.class)
+                .putExtra("toPage", "0").putExtra("name", "江南大道");
+        SendSchoolActivityVersion send = Robolectric.buildActivity(SendSchoolActivityVersion.class, intent).setup().get();
+        click(send, R.id.tvEight, R.id.tvEight, R.id.flAdd, R.id.flAdd, R.id.flJian);
+        assertEquals("2公斤", text(send, R.id.tvZhongLiang));
+        BackendRule.await(() -> !text(send, R.id.tvSendMoney).equals("0.0"));
+        click(send, R.id.tvShuZiCamera);
+        returnPicture(send, takePicture(send));
+        BackendRule.await(() -> text(send, R.id.tvDaiNum).equals("3"));
     }
 
     private static SendRoadNewActivity open(String route) {

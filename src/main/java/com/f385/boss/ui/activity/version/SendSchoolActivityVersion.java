@@ -513,7 +513,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
                 if (!distanceExceeded) {
                     Intent mIntentJi = new Intent(this.context, ShippingDetailsActivity.class);
                     mIntentJi.putExtra("type", "1");
-                    mIntentJi.putExtra("roadNumber", roadNumber);
+                    mIntentJi.putExtra("roadNo", roadNumber);
                     mIntentJi.putExtra("route", routeName);
                     startActivity(mIntentJi);
                 } else {
@@ -1209,6 +1209,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                saveOrderLocally();
             }
         }
         // The order-count request in requestOrderCount is sent with type "one", which equals
@@ -1316,8 +1317,8 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
         }
     }
 
-    public static final String MY_MONEY_KEY = "myMoney";
-    public static final String CHOOSE_ADDRESS_KEY = "chooseAddress";
+    public static final String MY_MONEY_KEY = "psMoney";
+    public static final String CHOOSE_ADDRESS_KEY = "chooseAddr";
     public static final String MONEY_DEFAULT_VALUE = "0.0";
     public static final String EMPTY_STRING_VALUE = "";
     public static final int STATUS_ZERO_VALUE = 0;
@@ -1333,7 +1334,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
     public static final String OVER_DISTANCE_MESSAGE_CONTENT = "over distance";
     public static final String IF_TYPE = "if";
     public static final String SIZE_KEY = "size";
-    public static final String ROAD_TYPE_MESSAGE = "roadOne";
+    public static final String ROAD_TYPE_MESSAGE = "rone";
     public static final int KILO_RESET = 1;
     public static final String SCALE_X_PROPERTY = "scaleX";
     public static final String SCALE_Y_PROPERTY = "scaleY";
@@ -1344,7 +1345,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
     public static final String WEIGHT = "weight";
     public static final String THIRD_NAME = "thirdName";
     public static final String ROAD_TYPE = "road";
-    public static final String KELOMITOR = "kilo";
+    public static final String KELOMITOR = "公斤";
     public static final String NO_MONEY_MESSAGE = "no enough money";
     public static final String RE_CHARGE = "ro recharge";
     public static final String KNOW_TEXT = "know";
@@ -1355,7 +1356,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
     public static final String SOURCE_ELEME = "2";
     public static final String STATUS_ONE = "0";
     public static final String TYPE_KEY = "type";
-    public static final String ROAD_NUMBER_KEY = "roadNumber";
+    public static final String ROAD_NUMBER_KEY = "roadNo";
     public static final String ROUTE_KEY = "route";
     public static final String NAME_KEY = "name";
     public static final String FIRST_ID_KEY = "firstId";
