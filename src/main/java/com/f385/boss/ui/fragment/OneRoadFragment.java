@@ -356,8 +356,10 @@ public class OneRoadFragment extends MvpFragment<FirstRequestPresenter> implemen
                         }
 
                         // hotAdapter is created when the header binds; if this response arrives
-                        // before that, it is still null here.
-                        hotAdapter.setItems(hotRoutes);
+                        // before that, it is still null here, and the bind shows hotRoutes itself.
+                        if (hotAdapter != null) {
+                            hotAdapter.setItems(hotRoutes);
+                        }
                     }
 
                 } else {

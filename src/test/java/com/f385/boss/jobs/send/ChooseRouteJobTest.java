@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.app.boss.ui.activity.MainActivity2;
@@ -20,12 +21,15 @@ import com.app.boss.ui.activity.SendRoadNewActivity;
 import com.app.boss.ui.activity.SendSchoolActivity;
 import com.f385.boss.R;
 import com.f385.boss.testing.BackendRule;
+import com.f385.boss.ui.fragment.OneRoadFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J14, J15: the routes the send button offers, hot routes kept on the backend, the community search. */
@@ -80,6 +84,20 @@ public class ChooseRouteJobTest {
         assertEquals("1号楼", text(school, R.id.tvNameOne));
         assertEquals("1单元", text(school, R.id.tvNameTwo));
         assertEquals("R3-1", school.getIntent().getStringExtra("secondId"));
+    }
+
+    @Test
+    public void hotRoutesThatArriveBeforeTheListIsDrawnShowOnceItIs() throws Exception {
+        backend.login("13800000001", "abc12345");
+        openRoutes(); // keeps the shop's routes, as the send button does
+        // the road page made but not drawn yet (its screen left before the first frame) when its hot routes arrive
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).create().start();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, OneRoadFragment.newInstance("ROAD")).commitNow();
+        BackendRule.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        host.resume().visible();
+        BackendRule.await(() -> texts(host.get(), "阳光小区").size() == 2);
     }
 
     @Test
