@@ -36,7 +36,7 @@ public class AllBean implements Serializable {
      * One stop on a route. Every field is a String, including the ids, so any number parsing is
      * left to the caller.
      */
-    public static class AddressInfo {
+    public static class AddressInfo implements Serializable {
 
         private String id;
         private String route;

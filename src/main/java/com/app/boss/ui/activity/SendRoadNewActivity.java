@@ -572,6 +572,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                saveLocalOrder();
             }
         }
 

@@ -857,6 +857,7 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                saveLocalOrder();
             }
         }
     }

@@ -276,8 +276,9 @@ public class OneSchoolFragment extends MvpFragment<ParamsUploadPresenter> implem
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // setUserVisibleHint may run before views are bound, leaving edtSearch null at that point.
-        if (this.getUserVisibleHint()) {
+        // setUserVisibleHint may run before views are bound, leaving edtSearch null at that point;
+        // initData then focuses it and shows the keyboard.
+        if (this.getUserVisibleHint() && edtSearch != null) {
             Log.i("--99--", "--one---");
             edtSearch.setFocusable(true);
             edtSearch.setFocusableInTouchMode(true);
@@ -285,7 +286,7 @@ public class OneSchoolFragment extends MvpFragment<ParamsUploadPresenter> implem
             edtSearch.requestFocus();
             // The keyboard is shown 800 ms later, giving the page time to settle after becoming
             // visible. A new Timer thread is created on each call, and run() executes on it rather
-            // than the UI thread.
+            // than the UI thread; the timer is cancelled once run() is done, so its thread ends.
             Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
@@ -294,6 +295,7 @@ public class OneSchoolFragment extends MvpFragment<ParamsUploadPresenter> implem
                     InputMethodManager inputManager =
                             (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputManager.showSoftInput(edtSearch, 0);
+                    timer.cancel();
                 }
             }, 800);
         }
