@@ -531,6 +531,7 @@ public class MainActivity3 extends MvpActivity<EighthRequestPresenter> implement
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtils2.show(context, e.getMessage());
             }
         }
         if (sign.equals("up")){
@@ -561,6 +562,7 @@ public class MainActivity3 extends MvpActivity<EighthRequestPresenter> implement
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtils2.show(context, e.getMessage());
             }
         }
     }
@@ -651,6 +653,7 @@ public class MainActivity3 extends MvpActivity<EighthRequestPresenter> implement
             if (savedVersionInfo.equals(serverVersionCode)){
                return;
             }
+            SpUtils.putString("versionInfo",serverVersionCode);
         }
         startUpdate();
     }

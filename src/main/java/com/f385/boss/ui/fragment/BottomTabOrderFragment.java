@@ -223,6 +223,7 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
             if (cachedVersionInfo.equals(remoteVersionCode)) {
                 return;
             }
+            SpUtils.putString("versionInfo", remoteVersionCode);
         } else {
             SpUtils.putString("versionInfo", remoteVersionCode);
         }
@@ -389,6 +390,7 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtils2.show(context, e.getMessage());
             }
         }
 
@@ -421,6 +423,7 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtils2.show(context, e.getMessage());
             }
         }
     }

@@ -8,11 +8,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocation;
@@ -21,9 +25,15 @@ import com.app.boss.ui.activity.DaiFaActivity;
 import com.app.boss.ui.activity.LookActivity;
 import com.app.boss.ui.activity.MainActivity3;
 import com.app.boss.ui.activity.ShowActivity;
+import com.app.boss.view.ChoiceDialog;
 import com.f385.boss.R;
 import com.f385.boss.jobs.orders.Board;
 import com.f385.boss.testing.BackendRule;
+import com.f385.boss.ui.fragment.version.BottomTabOrderFragmentVersion;
+import com.f385.boss.utils.SpUtils;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,6 +41,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** J30-J32 and the screens nothing else opens: they work when started. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,5 +99,70 @@ public class ScreensTest {
         awaitRows(tab(home, 1), 2);
         assertEquals("2", text(home, R.id.tvNumTwo));
         assertEquals("13800000001", home.getSharedPreferences("jpush_standin", Context.MODE_PRIVATE).getString("alias", null));
+    }
+
+    @Test
+    public void versionHomeOffersANewVersionOnceAndKeepsTheAlias() throws Exception {
+        backend.login("13800000001", "abc12345");
+        SpUtils.putString("versionInfo", "1"); // version 1 was offered before; the backend now has 2
+        FragmentActivity host = hostVersionHome();
+        BackendRule.await(() -> dialogs(AlertDialog.class) == 1);
+        assertEquals("2", SpUtils.getString3("versionInfo"));
+        click(host.findViewById(R.id.tabTwo));
+        click(host.findViewById(R.id.tabThree));
+        awaitQuiet();
+        assertEquals(1, dialogs(AlertDialog.class));
+        assertEquals("13800000001", host.getSharedPreferences("jpush_standin", Context.MODE_PRIVATE).getString("alias", null));
+
+        ((AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog).findFirst().get())
+                .getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        File apk = new File(Environment.getExternalStorageDirectory() + "/AppUpdate", "boss.apk");
+        BackendRule.await(() -> apk.length() == 64 * 1024);
+        awaitQuiet();
+        assertEquals(1, dialogs(AlertDialog.class));
+        assertEquals(null, shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void versionHomeAsksForOneReloginAndShowsOneFailure() throws Exception {
+        String replaced = backend.login("13800000001", "abc12345");
+        backend.login("13800000001", "abc12345");
+        SpUtils.putString("token", replaced);
+        FragmentActivity host = hostVersionHome();
+        click(host.findViewById(R.id.tvSendOrder));
+        BackendRule.await(() -> dialogs(ChoiceDialog.class) > 0);
+        awaitQuiet();
+        assertEquals(1, dialogs(ChoiceDialog.class));
+        Dialog relogin = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ChoiceDialog).findFirst().get();
+        assertEquals("您的账号在别处登录,请重新登录！", ((TextView) relogin.findViewById(R.id.tvMsg)).getText().toString());
+
+        backend.server.stop(); // offline: the routes request fails
+        int toasts = ShadowToast.shownToastCount();
+        click(host.findViewById(R.id.tvSendOrder));
+        BackendRule.await(() -> ShadowToast.shownToastCount() > toasts);
+        awaitQuiet();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+    }
+
+    /** The Version home fragment in a plain activity, as a home screen would hold it, once its tabs have loaded. */
+    private static FragmentActivity hostVersionHome() throws InterruptedException {
+        ShadowDialog.reset();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, BottomTabOrderFragmentVersion.newInstance("")).commitNow();
+        awaitQuiet();
+        return host;
+    }
+
+    private static long dialogs(Class<? extends Dialog> type) {
+        return ShadowDialog.getShownDialogs().stream().filter(type::isInstance).count();
+    }
+
+    /** Lets the tabs' delayed loads and whatever answers follow run for two seconds. */
+    private static void awaitQuiet() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
     }
 }

@@ -36,6 +36,7 @@ import com.app.boss.view.NoScrollViewPager;
 import com.f385.boss.adapter.FragmentTabAdapter;
 import com.f385.boss.adapter.OrderFourAdapter;
 import com.f385.boss.bean.AllBean;
+import com.f385.boss.bean.OrderFourBean;
 import com.f385.boss.bean.Orders;
 import com.f385.boss.mvp.presenter.EighthRequestPresenter;
 import com.app.boss.ui.activity.DetailActivity;
@@ -142,6 +143,7 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
   private int pageSize;
 
   private OrderFourAdapter orderAdapter;
+  private final List<OrderFourBean> orderBeans = new ArrayList<>();
   private List<Orders> orders;
   private OrdersDao orderDao;
 
@@ -221,10 +223,6 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
         } else {
           tvNumThree.setVisibility(View.VISIBLE);
           tvNumThree.setText(event.getCount() + "");
-          Map<String, String> sendJson = new HashMap<>();
-          sendJson.put(TOKEN_KEY, this.token);
-          sendJson.put(SYS_CUSTOMER_KEY, SYSTEM_USER);
-          ((EighthRequestPresenter) presenter).request(sendJson, EMPTY_STRING, ALL_TYPE);
           break;
         }
     }
@@ -245,7 +243,7 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
   }
 
   public void showLoginExpired() {
-    StringUtils.isBlank(SpUtils.getString3(TOKEN_KEY));
+    final String message = StringUtils.isBlank(SpUtils.getString3(TOKEN_KEY)) ? "请先登录账号" : "您的账号在别处登录,请重新登录！";
     tvOne.setTextColor(getResources().getColor(R.color.font_333));
     tvOne.getPaint().setFakeBoldText(false);
     tvTwo.setTextColor(getResources().getColor(R.color.font_333));
@@ -255,11 +253,7 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
     tvFour.setTextColor(getResources().getColor(R.color.font_333));
     tvFour.getPaint().setFakeBoldText(true);
 
-    final Map<String, String> sendJson = new HashMap<>();
-    sendJson.put(TOKEN_KEY, this.token);
-    sendJson.put(SYS_CUSTOMER_KEY, SYSTEM_USER);
-    ((EighthRequestPresenter) presenter).request(sendJson, EMPTY_STRING, ALL_TYPE);
-    logoutDialog = ChoiceDialog.builder(context).setMessage("")
+    logoutDialog = ChoiceDialog.builder(context).setMessage(message)
         .setOkButton("确定", this::logout).setCancelButton("关闭", this::dismissLogoutDialog).build().display();
   }
 
@@ -298,8 +292,6 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
             if (JPushInterface.isPushStopped(context)) {
               JPushInterface.resumePush(context);
             }
-            JPushInterface.deleteAlias(context, MSG_SET_ALIAS);
-            requestVersionCheck();
           }
         } else if (jsonObject.getString(TYPE_KEY).equals(NOT_LOGIN_TYPE)) {
           showLoginExpired();
@@ -308,6 +300,7 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
         }
       } catch (final JSONException e) {
         e.printStackTrace();
+        ToastUtils2.show(context, e.getMessage());
       }
     }
     if (type.equals("up")) {
@@ -408,8 +401,6 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
       if (JPushInterface.isPushStopped(context)) {
           JPushInterface.resumePush(context);
       }
-      JPushInterface.deleteAlias(context, MSG_SET_ALIAS);
-      requestVersionCheck();
   }
 
   @Override
@@ -417,8 +408,6 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
     if (JPushInterface.isPushStopped(context)) {
       JPushInterface.resumePush(context);
     }
-    JPushInterface.deleteAlias(context, MSG_SET_ALIAS);
-    requestVersionCheck();
   }
 
   @Override
@@ -426,8 +415,6 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
     if (JPushInterface.isPushStopped(context)) {
       JPushInterface.resumePush(context);
     }
-    JPushInterface.deleteAlias(context, MSG_SET_ALIAS);
-    requestVersionCheck();
   }
 
   @Override
@@ -456,8 +443,6 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
     if (JPushInterface.isPushStopped(context)) {
       JPushInterface.resumePush(context);
     }
-    JPushInterface.deleteAlias(context, MSG_SET_ALIAS);
-    requestVersionCheck();
   }
 
   @Override
@@ -483,7 +468,6 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
     if (JPushInterface.isPushStopped(context)) {
       JPushInterface.resumePush(context);
     }
-    JPushInterface.deleteAlias(context, MSG_SET_ALIAS);
     requestVersionCheck();
     loadingMore = false;
     refreshing = false;
@@ -492,6 +476,7 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
     pageSize = 10;
 
     new FullyLinearLayoutManager(context);
+    orderAdapter = new OrderFourAdapter(context, orderBeans);
     orderAdapter.setButtonClickListener(
         (itemView, position) -> {
           switch (itemView.getId()) {
@@ -499,13 +484,11 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
             case R.id.tvBtnInto:
               final Intent into = new Intent(context, DetailActivity.class);
               into.putExtra(TYPE_KEY, "410");
-              into.putExtra(ORDER_NO_KEY, "");
+              into.putExtra(ORDER_NO_KEY, orderBeans.get(position).getOrderNo());
               startActivity(into);
               if (JPushInterface.isPushStopped(context)) {
                 JPushInterface.resumePush(context);
               }
-              JPushInterface.deleteAlias(context, MSG_SET_ALIAS);
-              requestVersionCheck();
               break;
             default:
               break;
@@ -531,8 +514,6 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
                         if (JPushInterface.isPushStopped(context)) {
                           JPushInterface.resumePush(context);
                         }
-                        JPushInterface.deleteAlias(context, MSG_SET_ALIAS);
-                        requestVersionCheck();
                       }
                     },
                     1500);
@@ -559,10 +540,6 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
 
   @Override
   public void done(File file) {
-      final Map<String, String> sendJson = new HashMap<>();
-      sendJson.put(TOKEN_KEY, this.token);
-      sendJson.put(SYS_CUSTOMER_KEY, SYSTEM_USER);
-      ((EighthRequestPresenter) presenter).request(sendJson, EMPTY_STRING, ALL_TYPE);
   }
 
   @Override
@@ -570,16 +547,10 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
     if (JPushInterface.isPushStopped(context)) {
       JPushInterface.resumePush(context);
     }
-    JPushInterface.deleteAlias(context, MSG_SET_ALIAS);
-    requestVersionCheck();
   }
 
   @Override
   public void error(Exception e) {
-    final Map<String, String> sendJson = new HashMap<>();
-    sendJson.put(TOKEN_KEY, this.token);
-    sendJson.put(SYS_CUSTOMER_KEY, SYSTEM_USER);
-    ((EighthRequestPresenter) presenter).request(sendJson, EMPTY_STRING, ALL_TYPE);
     tvOne.setTextColor(getResources().getColor(R.color.font_333));
     tvOne.getPaint().setFakeBoldText(false);
     tvTwo.setTextColor(getResources().getColor(R.color.font_333));
@@ -634,11 +605,6 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
         setCurrentTab(2);
           if (JPushInterface.isPushStopped(context)) {
               JPushInterface.resumePush(context);
-              JPushInterface.deleteAlias(context, MSG_SET_ALIAS);
-              requestVersionCheck();
-          }else {
-              JPushInterface.deleteAlias(context, MSG_SET_ALIAS);
-              requestVersionCheck();
           }
           break;
       case R.id.tvSendOrder:
@@ -667,11 +633,6 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
           setCurrentTab(3);
           if (JPushInterface.isPushStopped(context)) {
               JPushInterface.resumePush(context);
-              JPushInterface.deleteAlias(context, MSG_SET_ALIAS);
-              requestVersionCheck();
-          }else {
-              JPushInterface.deleteAlias(context, MSG_SET_ALIAS);
-              requestVersionCheck();
           }
           break;
     }
@@ -698,7 +659,7 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
             .setOnDownloadListener(this);
     appUpdateManager = DownloadManager.getInstance(context);
     appUpdateManager
-        .setApkName(EMPTY_STRING)
+        .setApkName("boss.apk")
         .setApkUrl(apkPath)
         .setSmallIcon(R.drawable.ic_launcher)
         .setShowNewerToast(true)
@@ -725,11 +686,8 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
       tvFour.getPaint().setFakeBoldText(true);
     } else {
       if (!cachedVersionInfo.equals(remoteVersionCode)) {
+        SpUtils.putString(VERSION_INFO_KEY, remoteVersionCode);
         startAppUpdate();
-        final Map<String, String> sendJson = new HashMap<>();
-        sendJson.put(TOKEN_KEY, this.token);
-        sendJson.put(SYS_CUSTOMER_KEY, SYSTEM_USER);
-        ((EighthRequestPresenter) presenter).request(sendJson, EMPTY_STRING, ALL_TYPE);
       }
     }
   }
@@ -766,18 +724,13 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
               if (JPushInterface.isPushStopped(context)) {
                   JPushInterface.resumePush(context);
               }
-              JPushInterface.deleteAlias(context, MSG_SET_ALIAS);
-              requestVersionCheck();
           }
 
           @Override
           public void onPageScrollStateChanged(int position) {
-            updateTabStyles(position);
             if (JPushInterface.isPushStopped(context)) {
               JPushInterface.resumePush(context);
             }
-            JPushInterface.deleteAlias(context, MSG_SET_ALIAS);
-            requestVersionCheck();
           }
 
           @Override
@@ -786,8 +739,6 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
               if (JPushInterface.isPushStopped(context)) {
                   JPushInterface.resumePush(context);
               }
-              JPushInterface.deleteAlias(context, MSG_SET_ALIAS);
-              requestVersionCheck();
           }
         });
   }
