@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -108,14 +109,15 @@ public class ScreensTest {
         FragmentActivity host = hostVersionHome();
         BackendRule.await(() -> dialogs(AlertDialog.class) == 1);
         assertEquals("2", SpUtils.getString3("versionInfo"));
+        // changing tabs checks the version no more, nor drops the push alias
         click(host.findViewById(R.id.tabTwo));
         click(host.findViewById(R.id.tabThree));
         awaitQuiet();
         assertEquals(1, dialogs(AlertDialog.class));
         assertEquals("13800000001", host.getSharedPreferences("jpush_standin", Context.MODE_PRIVATE).getString("alias", null));
 
-        ((AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog).findFirst().get())
-                .getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // the download's progress checks the version no more; when done, nothing opens
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         File apk = new File(Environment.getExternalStorageDirectory() + "/AppUpdate", "boss.apk");
         BackendRule.await(() -> apk.length() == 64 * 1024);
         awaitQuiet();
@@ -133,8 +135,7 @@ public class ScreensTest {
         BackendRule.await(() -> dialogs(ChoiceDialog.class) > 0);
         awaitQuiet();
         assertEquals(1, dialogs(ChoiceDialog.class));
-        Dialog relogin = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ChoiceDialog).findFirst().get();
-        assertEquals("您的账号在别处登录,请重新登录！", ((TextView) relogin.findViewById(R.id.tvMsg)).getText().toString());
+        assertEquals("您的账号在别处登录,请重新登录！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMsg)).getText().toString());
 
         backend.server.stop(); // offline: the routes request fails
         int toasts = ShadowToast.shownToastCount();
@@ -147,6 +148,7 @@ public class ScreensTest {
     /** The Version home fragment in a plain activity, as a home screen would hold it, once its tabs have loaded. */
     private static FragmentActivity hostVersionHome() throws InterruptedException {
         ShadowDialog.reset();
+        ShadowAlertDialog.reset();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, BottomTabOrderFragmentVersion.newInstance("")).commitNow();
