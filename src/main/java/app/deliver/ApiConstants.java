@@ -1,8 +1,8 @@
 package app.deliver;
 
 /**
- * Base URL, app identifiers and endpoint paths for ShopApi. Paths are relative. Their exact text,
- * spaces included, becomes part of the request URL. They must stay compile-time constants because
+ * Base URL, app identifiers and endpoint paths for ShopApi. Paths are relative. Their exact text
+ * becomes part of the request URL. They must stay compile-time constants because
  * the Retrofit annotations use them.
  */
 public class ApiConstants {
@@ -23,7 +23,7 @@ public class ApiConstants {
     //商家信息获取
     public final static String SHOP_LOGIN_INFO = "deliver/user/info/shop/login";
     //短信验证码登录
-    public final static String LOGIN_TEL_CODE_BY = " deliver/oauth/shop/login/tel-code/by";
+    public final static String LOGIN_TEL_CODE_BY = "deliver/oauth/shop/login/tel-code/by";
     //密码修改
     public final static String USER_UPDATE_PASSWORD = "deliver/user/info/update/password";
     /**
@@ -80,7 +80,7 @@ public class ApiConstants {
     //门店充值
     public final static String RECHARGE_SHOP_ORDER_ADD = "deliver/recharge/shop/order/add";
     //充值订单签名
-    public final static String RECHARGE_SHOP_ORDER_SIGN = " deliver/recharge/shop/order/sign";
+    public final static String RECHARGE_SHOP_ORDER_SIGN = "deliver/recharge/shop/order/sign";
     //支付回调
     public final static String RECHARGE_SHOP_ORDER_PAY_NOTIFY = "deliver/recharge/shop/order/pay/notify";
 

@@ -414,7 +414,7 @@ public class LoginActivity extends MvpActivity<SeventhRequestPresenter> implemen
             codeTimer.start();
             ToastUtils2.show(context, CODE_SENT_MSG);
         }
-        if (tag.equals(LOGIN_CODE)) {
+        if (tag.equals(LOGIN_CODE) && object != null && object.optString(STATUS_KEY).equals("1")) {
             try {
                 JPushInterface.setAlias(context, 0, "");
                 JPushInterface.deleteAlias(context, 0);
@@ -434,7 +434,7 @@ public class LoginActivity extends MvpActivity<SeventhRequestPresenter> implemen
                 e.printStackTrace();
             }
         }
-        if (tag.equals(LOGIN_PWD_KEY)) {
+        if (tag.equals(LOGIN_PWD_KEY) && object != null && object.optString(STATUS_KEY).equals("1")) {
             try {
                 JPushInterface.setAlias(context, 0, "");
                 JPushInterface.deleteAlias(context, 0);
@@ -454,7 +454,7 @@ public class LoginActivity extends MvpActivity<SeventhRequestPresenter> implemen
                 e.printStackTrace();
             }
         }
-        if (tag.equals(STATUS_KEY)) {
+        if (tag.equals(STATUS_KEY) && object != null) {
             try {
                 JSONObject dataObj = object.getJSONObject(DATA_KEY);
                 String userStatus = dataObj.getString(USER_STATUS_KEY);
@@ -463,7 +463,7 @@ public class LoginActivity extends MvpActivity<SeventhRequestPresenter> implemen
                 e.printStackTrace();
             }
         }
-        if (tag.equals(HTML_TYPE)) {
+        if (tag.equals(HTML_TYPE) && object != null) {
             try {
                 String htmlLink = object.getString(DATA_KEY);
 

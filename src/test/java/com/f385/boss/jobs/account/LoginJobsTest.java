@@ -21,7 +21,10 @@ import com.app.boss.ui.activity.MainActivity2;
 import com.app.boss.ui.activity.SplashActivity;
 import com.belnerel.db.Account;
 import com.belnerel.db.AccountDao;
+import com.belnerel.db.DaoProvider;
+import com.belnerel.db.OrdersDao;
 import com.f385.boss.R;
+import com.f385.boss.bean.Orders;
 import com.f385.boss.testing.BackendRule;
 import com.f385.boss.ui.base.BaseWebActivity;
 import com.f385.boss.utils.SpUtils;
@@ -142,9 +145,15 @@ public class LoginJobsTest {
         click(login, R.id.tvSendCode);
         BackendRule.await(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
         type(login, R.id.edtCode, "000000".equals(backend.server.lastCode("13800000001")) ? "111111" : "000000");
+        SpUtils.putString("username", "13800000004");
+        OrdersDao orders = DaoProvider.getOrdersDao();
+        orders.insert(new Orders());
+        long kept = orders.count();
         click(login, R.id.tvBtnLogin);
         BackendRule.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(login).getNextStartedActivity());
+        assertEquals("the last shop's kept orders stay", kept, orders.count());
+        orders.deleteAll();
     }
 
     @Test
