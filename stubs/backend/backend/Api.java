@@ -91,6 +91,7 @@ final class Api {
     private final Map<String, String> lastCodes = new HashMap<>();
     private final Set<String> regVerified = new HashSet<>();
     private final Map<String, Long> pwdVerified = new HashMap<>();
+    private final Map<String, String> pwdCodes = new HashMap<>();
     private int orderSeq, rechargeSeq;
 
     Api(Data data) {
@@ -315,14 +316,16 @@ final class Api {
         Shop s = existing(r.get("username"));
         checkCode(s.username, "password", r.get("telCode"));
         pwdVerified.put(s.username, System.currentTimeMillis() + 10 * MIN);
+        pwdCodes.put(s.username, r.get("telCode"));
         return ok();
     }
 
-    /** The new password after a checked code (the app sends no code here: the check before it counts). */
+    /** The new password after a checked code, which comes along again. */
     private JsonObject passwordReset(Req r) {
         Shop s = existing(r.get("username"));
         Long until = pwdVerified.get(s.username);
         if (until == null || System.currentTimeMillis() > until) throw fail("请先验证手机号");
+        if (!r.get("telCode").equals(pwdCodes.get(s.username))) throw fail("验证码错误");
         if (r.get("password").isEmpty()) throw fail("密码不能为空");
         pwdVerified.remove(s.username);
         s.password = r.get("password");

@@ -129,8 +129,8 @@ public class FindActivity extends MvpActivity<FourthRequestPresenter> implements
                     // phone holds the value read on the latest tap, so editing the field
                     // afterwards does not change what is sent.
                     in.putExtra("phone", phone);
-                    // This passes the tag string "yan" as "code", not the code the user entered.
-                    in.putExtra("code", tag);
+                    // The verified code goes along; PwdActivity sends it with the new password.
+                    in.putExtra("code", code);
                     startActivity(in);
                 } else {
                     // A missing "error" field throws and is only logged.

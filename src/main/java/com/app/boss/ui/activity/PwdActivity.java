@@ -61,6 +61,7 @@ public class PwdActivity extends MvpActivity<FourthRequestPresenter> implements 
         map.put("username", phone);
         map.put("sysCustomer", "o2o-examplecorp");
         map.put("password", confirmedPassword);
+        map.put("telCode", code);
         presenter.request(map, "", "findPwd");
     }
 

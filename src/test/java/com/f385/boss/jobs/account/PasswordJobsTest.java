@@ -66,7 +66,7 @@ public class PasswordJobsTest {
         BackendRule.await(() -> "验证码已失效，请重新获取".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(find).getNextStartedActivity());
 
-        Intent intent = new Intent().putExtra("phone", "13800000001").putExtra("code", "yan");
+        Intent intent = new Intent().putExtra("phone", "13800000001").putExtra("code", "123456");
         PwdActivity pwd = Robolectric.buildActivity(PwdActivity.class, intent).setup().get();
         String[][] cases = {{"abcdefgh", "abcdefgh", "密码必须为8位(字母/数字)组合"},
                 {"abc12345", "abc1234", "密码必须为8位(字母/数字)组合"},
