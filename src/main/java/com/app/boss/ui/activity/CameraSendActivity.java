@@ -179,11 +179,11 @@ public class CameraSendActivity extends Activity implements View.OnClickListener
                                 left = (cropImage.getLeft()) / (float) (preview.getWidth());
                                 top = (cropContainer.getTop() - preview.getTop()) / (float) (preview.getHeight());
                                 right = (cropImage.getRight()) / (float) (preview.getWidth());
-                                bottom = cropContainer.getBottom() / (float) (preview.getHeight());
+                                bottom = (cropContainer.getBottom() - preview.getTop()) / (float) (preview.getHeight());
                             }else{
                                 left = (cropContainer.getLeft() - preview.getLeft()) / (float) (preview.getWidth());
                                 top = cropImage.getTop() / (float) (preview.getHeight());
-                                right = cropContainer.getRight() / (float) (preview.getWidth());
+                                right = (cropContainer.getRight() - preview.getLeft()) / (float) (preview.getWidth());
                                 bottom = cropImage.getBottom() / (float) (preview.getHeight());
                             }
 

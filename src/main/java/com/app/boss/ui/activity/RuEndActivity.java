@@ -144,8 +144,8 @@ public class RuEndActivity extends MvpActivity<FileUploadPresenterB> implements 
 
     // 打开相机
     private void openCamera(int type) {
-        // Without camera permission the system is asked for it under request code 18; the camera
-        // is opened only when permission is already granted.
+        // Without camera permission the system is asked for it under request code 18, and
+        // onPermissionsGranted opens the camera after the grant.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 18);
         } else {
@@ -212,7 +212,7 @@ public class RuEndActivity extends MvpActivity<FileUploadPresenterB> implements 
         if (locationDenied) {
             return;
         }
-        PermissionUtils.showPermissionDialog(this, PermissionUtils.buildPermissionMessage(locationPermissions) + "请在应用权限管理进行设置！");
+        PermissionUtils.showPermissionDialog(this, PermissionUtils.buildPermissionMessage(perms.toArray(new String[0])) + "请在应用权限管理进行设置！");
     }
 
     @OnClick({R.id.flBack, R.id.ivOne,R.id.tvBtnNext})
@@ -235,13 +235,15 @@ public class RuEndActivity extends MvpActivity<FileUploadPresenterB> implements 
                     if(hasPhoto){
 
                         // "file03" is added only at submit time, after the four entries loaded in
-                        // onCreate.
+                        // onCreate, and taken out again once the upload is built, so a later submit
+                        // sends only the current photo.
                         ResultHolder resultHolder1 = new ResultHolder();
                         resultHolder1.setMsg("file03");
                         resultHolder1.setCode(photoPath);
                         photos.add(resultHolder1);
 
                         uploadInfo();
+                        photos.remove(resultHolder1);
                     }else{
                         ToastUtils2.show(context, "负责人与门店合照还没拍");
                     }
@@ -483,6 +485,7 @@ public class RuEndActivity extends MvpActivity<FileUploadPresenterB> implements 
                 openGallery();
                 break;
             case REQUEST_CODE_CAMERA:
+            case 18:
                 openCamera(4);
                 break;
             case REQUEST_CODE_LOCATION:

@@ -165,9 +165,9 @@ public class RuThreeActivity extends MvpActivity<FormSubmitPresenter> implements
   @Override public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
     switch (requestCode) {
       case PERMISSION_STORAGE: pickImage(); break;
-      // openCamera checks CAMERA again and, if needed, requests it with code 18, which this switch
-      // does not handle.
-      case PERMISSION_CAMERA: openCamera(3); break;
+      // openCamera checks CAMERA again and, if needed, requests it with code 18, whose grant
+      // opens the camera too.
+      case PERMISSION_CAMERA: case 18: openCamera(3); break;
     }
   }
   @Override public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {}

@@ -141,8 +141,8 @@ public class RuzhuActivity extends MvpActivity<NineteenthRequestPresenter> imple
 
     private void openCamera(int when) {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            // This path asks with request code 18, which onPermissionsGranted does not handle, so
-            // after a grant here the user must tap again.
+            // This path asks with request code 18; onPermissionsGranted opens the camera after
+            // a grant.
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 18);
             return;
         }
@@ -286,14 +286,15 @@ public class RuzhuActivity extends MvpActivity<NineteenthRequestPresenter> imple
 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
+        // The locate tap's loading box closes when its permission is denied.
+        LoadingDialog.getInstance().dismiss();
         // settingsShown is never set in this class, so the settings dialog is shown on every
         // denial.
         if (settingsShown) {
             return;
         }
-        // The hint always names the location permission, even when a camera or storage request was
-        // denied.
-        PermissionUtils.showPermissionDialog(this, PermissionUtils.buildPermissionMessage(locationPermissions) + "请在应用权限管理进行设置！");
+        // The hint names the permissions that were denied.
+        PermissionUtils.showPermissionDialog(this, PermissionUtils.buildPermissionMessage(perms.toArray(new String[0])) + "请在应用权限管理进行设置！");
     }
 
     @Override
@@ -303,6 +304,7 @@ public class RuzhuActivity extends MvpActivity<NineteenthRequestPresenter> imple
                 openGallery();
                 break;
             case REQUEST_CAMERA_PERMISSION:
+            case 18:
                 openCamera(6);
                 // 获取到权限了
                 break;

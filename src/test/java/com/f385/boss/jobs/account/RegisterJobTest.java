@@ -16,7 +16,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.net.Uri;
@@ -195,6 +197,15 @@ public class RegisterJobTest {
         click(ruzhu, R.id.tvBtnNext);
         assertEquals("点击\"定位功能\"", ShadowToast.getTextOfLatestToast());
 
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        click(ruzhu, R.id.tvJianCha);
+        shadowOf(ruzhu).getNextStartedActivity();
+        ruzhu.onRequestPermissionsResult(RuzhuActivity.REQUEST_LOCATION_PERMISSION,
+                new String[] {Manifest.permission.ACCESS_COARSE_LOCATION}, new int[] {PackageManager.PERMISSION_DENIED});
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse("the loading box closes on a denial", shown.getClass() == Dialog.class && shown.isShowing());
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         click(ruzhu, R.id.tvJianCha);
         AMapLocation failed = fix(0, 0);
         failed.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION);
@@ -278,7 +289,7 @@ public class RegisterJobTest {
     }
 
     @Test
-    public void lastStepChecksAndARefusedUpload() {
+    public void lastStepChecksAndARefusedUpload() throws Exception {
         String[] photos = {"file01", "file02", "file04", "file05"};
         for (int i = 0; i < photos.length; i++) SpUtils.putString(photos[i], write(new File(app.getCacheDir(), photos[i] + ".jpg"), jpeg(600, 400, 60 + i)));
         String[][] fields = {{"username", "13912345678"}, {"name", "小王水果店"}, {"company", "王小明"},
@@ -297,14 +308,32 @@ public class RegisterJobTest {
         assertEquals("负责人与门店合照还没拍", ShadowToast.getTextOfLatestToast());
 
         click(end, R.id.ivOne);
-        tap(R.id.pic);
-        pick(end, jpeg(700, 500, 70));
+        tap(R.id.camera);
+        shoot(end, 4);
         click(end, R.id.tvBtnNext);
         assertEquals("请先验证手机号", dialogText(R.id.txt_dialog_tip));
         tap(R.id.btn_selectPositive);
         assertNull(shadowOf(end).getNextStartedActivity());
         assertFalse(end.isFinishing());
         assertNull(backend.server.shop("13912345678"));
+
+        RuTwoActivity two = Robolectric.buildActivity(RuTwoActivity.class).setup().get();
+        type(two, R.id.edtPhone, "13912345678");
+        click(two, R.id.tvSendCode);
+        BackendRule.await(() -> "验证码发送成功！".equals(ShadowToast.getTextOfLatestToast()));
+        type(two, R.id.edtCode, backend.server.lastCode("13912345678"));
+        click(two, R.id.tvBtnNext);
+        await(two);
+        click(end, R.id.ivOne);
+        tap(R.id.pic);
+        pick(end, jpeg(700, 500, 70));
+        click(end, R.id.tvBtnNext);
+        assertEquals("提交成功, 等待审核!", dialogText(R.id.txt_dialog_tip));
+        byte[] sent = get(backend.server.shop("13912345678").get("file03"));
+        BitmapFactory.Options photo = new BitmapFactory.Options();
+        photo.inJustDecodeBounds = true;
+        BitmapFactory.decodeByteArray(sent, 0, sent.length, photo);
+        assertEquals("only the photo picked last is sent", 700, photo.outWidth);
     }
 
     @Test
@@ -367,6 +396,9 @@ public class RegisterJobTest {
         Intent request = shadowOf(caller).getNextStartedActivity();
         assertEquals(CameraSendActivity.class.getName(), request.getComponent().getClassName());
         assertEquals(type, request.getIntExtra("type", -1));
+        String screen = RuntimeEnvironment.getQualifiers();
+        // a phone longer than 16:9, turned as the camera screen asks
+        RuntimeEnvironment.setQualifiers(type == 3 ? "+w320dp-h720dp-port" : "+w720dp-h320dp-land");
         CameraSendActivity camera = Robolectric.buildActivity(CameraSendActivity.class, request).setup().get();
         ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(
                 camera.findViewById(R.id.camera_surface))).getFakeSurfaceHolder();
@@ -374,6 +406,14 @@ public class RegisterJobTest {
         camera.findViewById(R.id.camera_take).performClick();
         BackendRule.await(() -> camera.findViewById(R.id.camera_result).getVisibility() == View.VISIBLE);
         camera.findViewById(R.id.camera_result_ok).performClick();
+        View preview = camera.findViewById(R.id.camera_surface), box = camera.findViewById(R.id.camera_crop_container);
+        View frame = camera.findViewById(R.id.camera_crop), across = type == 3 ? frame : box, down = type == 3 ? box : frame;
+        BitmapFactory.Options crop = new BitmapFactory.Options();
+        crop.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(CameraSendActivity.getResultPath(shadowOf(camera).getResultIntent()), crop);
+        assertEquals("the crop is the frame's share of the picture", 640f * across.getWidth() / preview.getWidth(), crop.outWidth, 1);
+        assertEquals(480f * down.getHeight() / preview.getHeight(), crop.outHeight, 1);
+        RuntimeEnvironment.setQualifiers(screen);
         shadowOf(caller).receiveResult(request, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
     }
 
