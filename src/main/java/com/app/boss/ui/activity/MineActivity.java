@@ -187,8 +187,8 @@ public class MineActivity extends MvpActivity<NinthRequestPresenter> implements 
         }
 
 
-        // Handles the "up" reply. Unlike the "get" branch, a notLogin reply here opens the plain
-        // logout confirmation and not the login-elsewhere prompt.
+        // Handles the "up" reply. As in the "get" branch, a notLogin reply opens the login-elsewhere
+        // prompt.
         if(way.equals("up")){//检测更新
 
             try {
@@ -218,7 +218,7 @@ public class MineActivity extends MvpActivity<NinthRequestPresenter> implements 
 
                 }else{
                     if(jsonObject.getString("type").equals("notLogin")){
-                        showLogoutDialog();
+                        showLoginElsewhereDialog();
 
                     }else{
                         ToastUtils2.show(context,jsonObject.getString("error"));

@@ -20,6 +20,7 @@ public class SplashActivity extends MvpFActivity {
     public static final String TOKEN_KEY = "token";
 
     private String token;
+    private Timer timer;
 
 
     @Override
@@ -30,15 +31,21 @@ public class SplashActivity extends MvpFActivity {
         // delay.
         token = SpUtils.getString3(TOKEN_KEY);
 
-        Timer timer = new Timer();
-        // TimerTask runs on a background thread after 1000 ms; the timer is not cancelled, so it
-        // fires even if the screen has been left.
+        timer = new Timer();
+        // TimerTask runs on a background thread after 1000 ms; onDestroy cancels it, so a splash
+        // screen re-created before then opens the login screen once.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 openLogin();
             }
         }, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     public void openLogin() {
