@@ -520,6 +520,14 @@ public class RuEndActivity extends MvpActivity<FileUploadPresenterB> implements 
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
+        super.onDestroy();
+    }
+
     public void setupViews() {
 
     }

@@ -435,8 +435,11 @@ public class RuzhuActivity extends MvpActivity<NineteenthRequestPresenter> imple
 
     public void startLocation() {
         try {
-            // A new client is made on every tap of tvJianCha; the option asks for one fix, so the
-            // interval has no repeat effect.
+            // A new client is made on every tap of tvJianCha, after the previous one is released;
+            // the option asks for one fix, so the interval has no repeat effect.
+            if (locationClient != null) {
+                locationClient.onDestroy();
+            }
             locationClient = new AMapLocationClient(MyApplication.getAppContext());
             //初始化定位参数
             AMapLocationClientOption locationOption = new AMapLocationClientOption();
@@ -455,6 +458,14 @@ public class RuzhuActivity extends MvpActivity<NineteenthRequestPresenter> imple
             Log.e("AmapError", "location Error, errInfo:"
                     + e);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
+        super.onDestroy();
     }
 
     private void dismissWarningDialog(View v) {
