@@ -224,6 +224,7 @@ public class HiOneActivity extends MvpActivity<FifthRequestPresenter> implements
                         // The list is cleared before the request, so the rows disappear until page
                         // 1 comes back.
                         orders.clear();
+                        adapter.notifyDataSetChanged();
                         requestList();
                         refreshLayout.finishRefreshing();
                     }

@@ -222,6 +222,7 @@ public class HiOrderActivity extends MvpActivity<FifthRequestPresenter> implemen
                         // The list is cleared before page 1 is asked for, so it stays empty until
                         // the reply arrives.
                         orders.clear();
+                        adapter.notifyDataSetChanged();
                         requestList();
                         refreshLayout.finishRefreshing();
                     }

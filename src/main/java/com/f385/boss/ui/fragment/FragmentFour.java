@@ -254,6 +254,7 @@ public class FragmentFour extends MvpFragment<EleventhRequestPresenter> implemen
                         // first page would be appended after the stale rows.
                         pageNumber = 1;
                         orders.clear();
+                        adapter.notifyDataSetChanged();
                         loadOrders();
                         refreshLayout.finishRefreshing();
                     }

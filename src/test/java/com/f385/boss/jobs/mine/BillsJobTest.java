@@ -1,5 +1,6 @@
 package com.f385.boss.jobs.mine;
 
+import static com.f385.boss.jobs.orders.Board.refreshUntilEmptied;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,11 @@ public class BillsJobTest {
         assertEquals(new BigDecimal("22.0"), sum(Screens.column(days, R.id.tvOrderMoney)));
         Screens.pull(bill.findViewById(R.id.refresh), -400);
         BackendRule.await(() -> "全部数据已加载完毕".equals(ShadowToast.getTextOfLatestToast()));
+        refreshUntilEmptied(bill.findViewById(R.id.refresh), days);
+        // a scroll before the refresh's answer shows no row of the emptied list
+        days.scrollBy(0, 1);
+        assertEquals(0, days.getChildCount());
+        BackendRule.await(() -> days.getChildCount() > 0);
         String count = Screens.column(days, R.id.tvOrderNum).get(0), total = Screens.column(days, R.id.tvOrderMoney).get(0);
 
         days.getChildAt(0).performClick();
@@ -54,6 +60,10 @@ public class BillsJobTest {
         assertEquals(count, String.valueOf(orders.getChildCount()));
         assertEquals(new BigDecimal(total), sum(Screens.column(orders, R.id.tvOrderMoney)));
         assertEquals("江南大道 88号 星光大厦", Screens.column(orders, R.id.tvOrderAddress).get(0));
+        refreshUntilEmptied(day.findViewById(R.id.refresh), orders);
+        orders.scrollBy(0, 1);
+        assertEquals(0, orders.getChildCount());
+        BackendRule.await(() -> orders.getChildCount() > 0);
 
         orders.getChildAt(0).performClick();
         Intent detail = shadowOf(day).getNextStartedActivity();

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.boss.ui.activity.MainActivity2;
 import com.f385.boss.R;
 import com.f385.boss.testing.BackendRule;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -77,6 +78,14 @@ public final class Board {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y + dy, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+    }
+
+    /** Starts a refresh as a pull does and runs the main looper only until the refresh has emptied the list. */
+    public static void refreshUntilEmptied(TwinklingRefreshLayout layout, RecyclerView list) {
+        layout.startRefresh();
+        while (list.getAdapter().getItemCount() > 0) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
     }
 
     /** The text of the latest toast, plain or with an icon. */

@@ -93,6 +93,12 @@ public class OrderBoardTest {
         pull(four, -300);
         BackendRule.await(() -> "没有更多数据了".equals(Board.toast()));
         assertEquals(3, rows(four).size());
+        // a scroll before a refresh's answer shows no row of the emptied list
+        RecyclerView list = four.findViewById(R.id.mRecyclerView);
+        Board.refreshUntilEmptied(four.findViewById(R.id.refresh), list);
+        list.scrollBy(0, 1);
+        assertEquals(0, list.getChildCount());
+        awaitRows(four, 3);
         // a refresh starts again from page 1 and does not add the rows twice
         pull(four, 300);
         BackendRule.await(() -> true);
