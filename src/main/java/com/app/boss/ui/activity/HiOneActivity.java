@@ -118,7 +118,7 @@ public class HiOneActivity extends MvpActivity<FifthRequestPresenter> implements
                     } else {
                         JsonParser parser = new JsonParser();
                         // A non-empty data string that is not a JSON array makes getAsJsonArray
-                        // throw. That exception is not the JSONException caught below.
+                        // throw. That exception is caught below with JSONException.
                         JsonArray Array = parser.parse(Data).getAsJsonArray();
                         Gson gson = new Gson();
                         for (JsonElement obj1 : Array){
@@ -136,7 +136,7 @@ public class HiOneActivity extends MvpActivity<FifthRequestPresenter> implements
                 // Any status other than "1" shows the server's "error" text. A missing "error" key
                 // throws JSONException and only prints the stack trace.
                 ToastUtils2.show(context, obj.getString("error"));
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalStateException e) {
                 e.printStackTrace();
             }
 

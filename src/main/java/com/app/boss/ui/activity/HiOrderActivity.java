@@ -115,8 +115,8 @@ public class HiOrderActivity extends MvpActivity<FifthRequestPresenter> implemen
                         llTop.setVisibility(View.GONE);
                         llTwo.setVisibility(View.VISIBLE);
                         JsonParser parser = new JsonParser();
-                        // Non-array data makes getAsJsonArray throw. That exception is not caught
-                        // by the JSONException handler.
+                        // Non-array data makes getAsJsonArray throw. That exception is caught
+                        // below with JSONException.
                         JsonArray Array = parser.parse(Data).getAsJsonArray();
                         Gson gson = new Gson();
                         for (JsonElement obj1 : Array){
@@ -132,7 +132,7 @@ public class HiOrderActivity extends MvpActivity<FifthRequestPresenter> implemen
                 // Any status other than "1" shows the server's "error" text. A missing key ends in
                 // the JSONException catch.
                 ToastUtils2.show(context, obj.getString("error"));
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalStateException e) {
                 e.printStackTrace();
             }
 

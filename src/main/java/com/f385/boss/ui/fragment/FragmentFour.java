@@ -158,7 +158,7 @@ public class FragmentFour extends MvpFragment<EleventhRequestPresenter> implemen
                         ToastUtils2.show(context,error);
                     }
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalStateException e) {
                 e.printStackTrace();
             }
         }
@@ -266,9 +266,9 @@ public class FragmentFour extends MvpFragment<EleventhRequestPresenter> implemen
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Each time the tab becomes visible, paging is reset and a refresh is started.
-        // refreshLayout must already be bound, or this throws.
-        if(getUserVisibleHint()){
+        // Each time the tab becomes visible, paging is reset and a refresh is started, while
+        // refreshLayout is bound (not before the view is created or after it is destroyed).
+        if(getUserVisibleHint() && refreshLayout != null){
             pageNumber = 1;
             pageSize = 10;
             refreshLayout.startRefresh();

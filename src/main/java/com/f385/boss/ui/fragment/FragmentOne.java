@@ -80,8 +80,7 @@ public class FragmentOne extends MvpFragment<TwelfthRequestPresenter> implements
     private boolean hasBeenVisible;
 
     /**
-     * Once set to true, it is never reset. It gates the "notLogin" toast and stops a timer thread
-     * from being started on a refresh.
+     * Once set to true, it is never reset. It gates the "notLogin" toast.
      */
     private boolean refreshing;
 
@@ -196,7 +195,9 @@ public class FragmentOne extends MvpFragment<TwelfthRequestPresenter> implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MainTabEvent event) {
-        loadOrders();
+        if (getView() != null) {
+            loadOrders();
+        }
     }
 
     @Override
@@ -236,8 +237,8 @@ public class FragmentOne extends MvpFragment<TwelfthRequestPresenter> implements
                         }
 
                         // At most one timer thread is ever started. countdownStarted prevents a
-                        // second one, and none starts if the first data arrives during a refresh.
-                        if(!refreshing && !countdownStarted){
+                        // second one, also when the first data arrives during a refresh.
+                        if(!countdownStarted){
                             countdownStarted = true;
                             new Thread(countdownTask).start();
                         }
@@ -260,7 +261,7 @@ public class FragmentOne extends MvpFragment<TwelfthRequestPresenter> implements
                         ToastUtils2.show(context,error);
                     }
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalStateException e) {
                 e.printStackTrace();
             }
         }
@@ -387,7 +388,7 @@ public class FragmentOne extends MvpFragment<TwelfthRequestPresenter> implements
         if(getUserVisibleHint()){
             // Only the second and later times the tab becomes visible trigger a refresh. The first
             // is covered by the load in initView.
-            if(hasBeenVisible){
+            if(hasBeenVisible && refreshLayout != null){
                 refreshing = true;
                 refreshLayout.startRefresh();
             }

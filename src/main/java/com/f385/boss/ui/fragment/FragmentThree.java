@@ -166,7 +166,7 @@ public class FragmentThree extends MvpFragment<ThirteenthRequestPresenter> imple
 
     /**
      * Unregistered here rather than in onDestroyView, so FinishEvent can still reach this fragment
-     * after its views are unbound.
+     * after its views are unbound; it then loads nothing.
      */
     @Override
     public void onDestroy() {
@@ -177,12 +177,13 @@ public class FragmentThree extends MvpFragment<ThirteenthRequestPresenter> imple
     }
 
     /**
-     * Can be called before initView binds the views, in which case refreshLayout is still null.
+     * Can be called before initView binds the views or after they are unbound, in which case
+     * refreshLayout is null and no refresh starts.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (getUserVisibleHint()) {
+        if (getUserVisibleHint() && refreshLayout != null) {
             // Each time the tab becomes visible it starts a refresh, which goes through the
             // delayed listener above.
             refreshLayout.startRefresh();
@@ -191,7 +192,9 @@ public class FragmentThree extends MvpFragment<ThirteenthRequestPresenter> imple
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(FinishEvent event) {
-        loadOrders();
+        if (getView() != null) {
+            loadOrders();
+        }
     }
 
     /**
@@ -213,8 +216,8 @@ public class FragmentThree extends MvpFragment<ThirteenthRequestPresenter> imple
                     if (!StringUtils.isBlank(orderdata) && !orderdata.equals("[]")) {
                         llTop.setVisibility(View.GONE);
                         llTwo.setVisibility(View.VISIBLE);
-                        // A non-array data value throws IllegalStateException, which the
-                        // JSONException catch does not handle.
+                        // A non-array data value throws IllegalStateException, which is caught
+                        // below with JSONException.
                         JsonArray jsonArrays = new JsonParser().parse(orderdata).getAsJsonArray();
                         Gson gson = new Gson();
                         for (JsonElement bean : jsonArrays) {
@@ -241,7 +244,7 @@ public class FragmentThree extends MvpFragment<ThirteenthRequestPresenter> imple
                         ToastUtils2.show(context, job.getString("error"));
                     }
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalStateException e) {
                 e.printStackTrace();
             }
         }

@@ -158,7 +158,7 @@ public class FragmentTwo extends MvpFragment<FourteenthRequestPresenter> impleme
 
     /**
      * Unregistered here rather than in onDestroyView, so MainTabEvent can still reach this
-     * fragment after its views are unbound.
+     * fragment after its views are unbound; it then loads nothing.
      */
     @Override
     public void onDestroy() {
@@ -169,22 +169,25 @@ public class FragmentTwo extends MvpFragment<FourteenthRequestPresenter> impleme
     }
 
     /**
-     * Can be called before initView binds the views, in which case refreshLayout is still null.
+     * Can be called before initView binds the views or after they are unbound, in which case
+     * refreshLayout is null and no refresh starts.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (getUserVisibleHint()) {
+        if (getUserVisibleHint() && refreshLayout != null) {
             refreshLayout.startRefresh();
         }
     }
 
     /**
-     * Any MainTabEvent reloads this tab, whatever the event holds.
+     * Any MainTabEvent reloads this tab while it has its view, whatever the event holds.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MainTabEvent event) {
-        loadOrders();
+        if (getView() != null) {
+            loadOrders();
+        }
     }
 
     @Override
@@ -203,8 +206,8 @@ public class FragmentTwo extends MvpFragment<FourteenthRequestPresenter> impleme
                     if (!StringUtils.isBlank(orderdata) && !orderdata.equals("[]")) {
                         llTop.setVisibility(View.GONE);
                         llTwo.setVisibility(View.VISIBLE);
-                        // A non-array data value throws IllegalStateException, which the
-                        // JSONException catch does not handle.
+                        // A non-array data value throws IllegalStateException, which is caught
+                        // below with JSONException.
                         JsonArray jsonArrays = new JsonParser().parse(orderdata).getAsJsonArray();
                         Gson gson = new Gson();
                         for (JsonElement bean : jsonArrays) {
@@ -231,7 +234,7 @@ public class FragmentTwo extends MvpFragment<FourteenthRequestPresenter> impleme
                         ToastUtils2.show(context, job.getString("error"));
                     }
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalStateException e) {
                 e.printStackTrace();
             }
         }
