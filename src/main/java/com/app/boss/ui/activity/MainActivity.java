@@ -226,6 +226,7 @@ public class MainActivity extends MvpActivity<EighthRequestPresenter> implements
         } else if (savedVersionCode.equals(newVersionCode)) {
             //版本一样，不更新
         } else {
+            SpUtils.putString("versionInfo", newVersionCode);
             startAppUpdate();
         }
 
@@ -502,6 +503,7 @@ public class MainActivity extends MvpActivity<EighthRequestPresenter> implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        aliasHandler.removeCallbacksAndMessages(null);
         // 注册事件总线的注销
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

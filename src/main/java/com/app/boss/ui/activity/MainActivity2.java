@@ -276,6 +276,7 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
             if (cachedVersionInfo.equals(latestVersionCode)) {
                 return;
             }
+            SpUtils.putString("versionInfo", latestVersionCode);
         }
         startAppUpdate();
     }
@@ -395,6 +396,7 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

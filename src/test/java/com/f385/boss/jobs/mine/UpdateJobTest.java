@@ -49,6 +49,12 @@ public class UpdateJobTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         openHome();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        // a newer optional version is offered once too
+        backend.server.publishVersion("3", "0");
+        openHome();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        openHome();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         backend.server.publishVersion("3", "1");
         openHome();
