@@ -41,8 +41,8 @@ public class HiOneAdapter extends RecyclerView.Adapter<HiOneAdapter.HiOneViewHol
         holder.fdTimeView.setText(formattedTime);
         holder.orderMoneyView.setText(items.get(position).getOrderMoney());
         holder.orderAddressView.setText(items.get(position).getRouTeAdd());
-        // Source "0", "1" and "2" each pick a logo. Any other value leaves the logo the recycled
-        // view already showed.
+        // Source "1" and "2" each pick a logo; "0" and any other value show the "other" logo, so
+        // a recycled view never keeps the one it showed.
         switch (items.get(position).getOrderSource()) {
             case "0":
                 holder.logoView.setImageResource(R.drawable.icon_other);
@@ -54,6 +54,7 @@ public class HiOneAdapter extends RecyclerView.Adapter<HiOneAdapter.HiOneViewHol
                 holder.logoView.setImageResource(R.drawable.icon_eleme);
                 break;
             default:
+                holder.logoView.setImageResource(R.drawable.icon_other);
         }
         // "-1" means the row has no source number, so the text is cleared. A null source number
         // throws here.

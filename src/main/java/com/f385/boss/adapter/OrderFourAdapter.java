@@ -39,8 +39,8 @@ public class OrderFourAdapter extends RecyclerView.Adapter<OrderFourAdapter.Orde
         // The amount is shown with a yuan suffix appended.
         holder.moneyView.setText(orders.get(position).getOrderMoney()+"元");
         holder.timeView.setText(TimeUtils.formatTime(orders.get(position).getCreateTim()));
-        // Unknown sources set no logo, so a recycled row keeps its old image; a null source
-        // throws.
+        // Unknown sources show the "other" logo, so a recycled row never keeps its old image; a
+        // null source throws.
         switch (orders.get(position).getOrderSource()){
             case "0":
                 holder.logoImage.setImageResource(R.drawable.icon_other);
@@ -54,6 +54,8 @@ public class OrderFourAdapter extends RecyclerView.Adapter<OrderFourAdapter.Orde
                 holder.logoImage.setImageResource(R.drawable.icon_eleme);
                 break;
 
+            default:
+                holder.logoImage.setImageResource(R.drawable.icon_other);
         }
 
         // A source number of "-1" is shown as blank; a null value throws here.

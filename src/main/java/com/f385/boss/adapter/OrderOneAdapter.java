@@ -54,8 +54,8 @@ public class OrderOneAdapter extends RecyclerView.Adapter<OrderOneAdapter.OrderO
         // djsTime must parse as a long. A null or non-numeric value throws while binding.
         long djs = Long.parseLong(items.get(position).getDjsTime());
         holder.djsTimeView.setText(TimeUtils.formatCountdown(djs));
-        // Only sources "0" to "2" set a logo. Any other value keeps the logo the recycled view
-        // had.
+        // Sources "1" and "2" set their logo; "0" and any other value show the "other" logo, so a
+        // recycled view never keeps the logo it had.
         switch (items.get(position).getOrderSource()) {
             case "0":
                 holder.logoView.setImageResource(R.drawable.icon_other);
@@ -67,6 +67,7 @@ public class OrderOneAdapter extends RecyclerView.Adapter<OrderOneAdapter.OrderO
                 holder.logoView.setImageResource(R.drawable.icon_eleme);
                 break;
             default:
+                holder.logoView.setImageResource(R.drawable.icon_other);
         }
         // "-1" marks a missing source number, which shows as blank.
         if (items.get(position).getSourceNo().equals("-1")) {

@@ -80,8 +80,8 @@ public class OrderThreeAdapter extends RecyclerView.Adapter<OrderThreeAdapter.Or
                 holder.qdChaoText.setVisibility( View.VISIBLE);
             }
         });
-        // A null source throws. Sources other than "0", "1" or "2" leave the logo unchanged, so a
-        // recycled row may show the previous order's logo.
+        // A null source throws. Sources other than "1" or "2" show the "other" logo, so a recycled
+        // row never keeps the previous order's logo.
         switch ( items.get( position ).getOrderSource()){
             case "0":
                 holder.logoImage.setImageResource( R.drawable.icon_other );
@@ -92,6 +92,8 @@ public class OrderThreeAdapter extends RecyclerView.Adapter<OrderThreeAdapter.Or
             case "2":
                 holder.logoImage.setImageResource( R.drawable.icon_eleme );
                 break;
+            default:
+                holder.logoImage.setImageResource( R.drawable.icon_other );
         }
 
         // "-1" means no source number and clears the text; a null value throws.

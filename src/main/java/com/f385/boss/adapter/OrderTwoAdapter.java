@@ -78,8 +78,7 @@ public class OrderTwoAdapter extends RecyclerView.Adapter<OrderTwoAdapter.OrderT
                 holder.qdChaoText.setVisibility( View.VISIBLE);
             }
         });
-        // Unmatched source codes keep whatever logo the recycled view last had; a null code
-        // throws.
+        // Unmatched source codes show the "other" logo like "0"; a null code throws.
         switch ( items.get( position ).getOrderSource()){
             case "0":
                 holder.logoImage.setImageResource( R.drawable.icon_other );
@@ -90,6 +89,8 @@ public class OrderTwoAdapter extends RecyclerView.Adapter<OrderTwoAdapter.OrderT
             case "2":
                 holder.logoImage.setImageResource( R.drawable.icon_eleme );
                 break;
+            default:
+                holder.logoImage.setImageResource( R.drawable.icon_other );
         }
 
         // "-1" means no source number and shows blank text; a null number throws.

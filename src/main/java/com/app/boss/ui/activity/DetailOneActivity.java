@@ -106,6 +106,7 @@ public class DetailOneActivity extends MvpActivity<SecondRequestPresenter> imple
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtils2.show(context,"取消失败",R.drawable.icon_shibai);
             }
         }
     }

@@ -24,6 +24,7 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.UiSettings;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.services.route.WalkRouteResult;
@@ -71,6 +72,7 @@ public class LookActivity extends MvpFActivity implements AMapLocationListener, 
     private double longitude;
     private LocationSource.OnLocationChangedListener locationListener = null;
     private boolean isFirstLocation = true;
+    private Marker marker;
     public static final int REQUEST_PERMISSION_CODE = 1;
     private static final int DEFAULT_REQUEST_CODE = 100;
     /**
@@ -174,7 +176,7 @@ public class LookActivity extends MvpFActivity implements AMapLocationListener, 
                 amapLocation.getCityCode();
                 amapLocation.getAdCode();
                 // Only the first fix zooms to level 16, centres the camera and hands the fix to
-                // the map's location layer. Later fixes only add markers.
+                // the map's location layer. Later fixes only replace the marker.
                 if (isFirstLocation) {
                     aMap.moveCamera(CameraUpdateFactory.zoomTo(16));
                     aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude())));
@@ -188,14 +190,17 @@ public class LookActivity extends MvpFActivity implements AMapLocationListener, 
                 // The last successful fix is kept in latitude and longitude.
                 latitude = amapLocation.getLatitude();
                 longitude = amapLocation.getLongitude();
-                // Each successful fix, about every 2000 ms, adds one new marker labelled with the
-                // POI name. Earlier markers are not removed here.
+                // Each successful fix, about every 2000 ms, replaces the marker with a new one
+                // labelled with the POI name.
                 MarkerOptions options = new MarkerOptions();
                 options.draggable(false);
                 options.icon(BitmapDescriptorFactory
                         .fromBitmap(createMarkerBitmap(amapLocation.getPoiName())));
                 options.position(new LatLng(latitude, longitude));
-                aMap.addMarker(options);
+                if (marker != null) {
+                    marker.remove();
+                }
+                marker = aMap.addMarker(options);
             } else {
                 //显示错误信息ErrCode是错误码，errInfo是错误信息，详见错误码表。
                 Log.e("AmapError", "location Error, ErrCode:"
@@ -229,6 +234,9 @@ public class LookActivity extends MvpFActivity implements AMapLocationListener, 
         // Guarded because mapView may be null by destroy time, for example after an unbind.
         if (this.mapView != null) {
             this.mapView.onDestroy();
+        }
+        if (locationClient != null) {
+            locationClient.onDestroy();
         }
     }
 

@@ -32,6 +32,9 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,17 +112,43 @@ public class OrderBoardTest {
     public void emptyListShowsTheEmptyViewAndHidesTheBadge() throws Exception {
         MainActivity2 home = openHome(backend);
         View one = tab(home, 0);
+        cancelUntaken();
+        pull(one, 300);
+        awaitRows(one, 0);
+        assertEquals(View.VISIBLE, one.findViewById(R.id.llTop).getVisibility());
+        assertEquals(View.GONE, one.findViewById(R.id.llTwo).getVisibility());
+        assertEquals(View.INVISIBLE, home.findViewById(R.id.tvNumOne).getVisibility());
+    }
+
+    @Test
+    public void waitingTimesTickForOrdersThatCameOnARefresh() throws Exception {
+        backend.login("13800000001", "abc12345");
+        cancelUntaken();
+        MainActivity2 home = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        View one = tab(home, 0);
+        BackendRule.await(() -> one.findViewById(R.id.llTop).getVisibility() == View.VISIBLE);
+        Map<String, String> params = new HashMap<>();
+        params.put("token", SpUtils.getString3("token"));
+        params.put("firstId", "R1");
+        params.put("roadNo", "88");
+        params.put("weight", "1");
+        Map<String, RequestBody> image = new HashMap<>();
+        image.put("image\"; filename=\"r.jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[] {1}));
+        ApiClient.getInstance().getService().addOrderOne("", params, image).toBlocking().first();
+        pull(one, 300);
+        awaitRows(one, 1);
+        String waited = ((TextView) row(one, 0).findViewById(R.id.tvDjsTime)).getText().toString();
+        BackendRule.await(() -> !waited.equals(((TextView) row(one, 0).findViewById(R.id.tvDjsTime)).getText().toString()));
+    }
+
+    /** Cancels the shop's two untaken orders with the app's own client. */
+    private static void cancelUntaken() {
         for (String orderNo : new String[]{"D0001", "D0002"}) {
             Map<String, String> params = new HashMap<>();
             params.put("token", SpUtils.getString3("token"));
             params.put("orderNo", orderNo);
             ApiClient.getInstance().getService().cancelOrder("", params).toBlocking().first();
         }
-        pull(one, 300);
-        awaitRows(one, 0);
-        assertEquals(View.VISIBLE, one.findViewById(R.id.llTop).getVisibility());
-        assertEquals(View.GONE, one.findViewById(R.id.llTwo).getVisibility());
-        assertEquals(View.INVISIBLE, home.findViewById(R.id.tvNumOne).getVisibility());
     }
 
     @Test
