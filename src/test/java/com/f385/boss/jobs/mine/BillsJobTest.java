@@ -16,8 +16,12 @@ import com.f385.boss.R;
 import com.f385.boss.testing.BackendRule;
 
 import java.math.BigDecimal;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
 import java.util.List;
+import java.util.TimeZone;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +37,20 @@ public class BillsJobTest {
 
     @Rule
     public final BackendRule backend = new BackendRule();
+
+    private final TimeZone zone = TimeZone.getDefault();
+
+    {
+        // before the backend loads its seed: the seed's completed orders, placed 1500, 1530 and 2990 minutes
+        // ago, all fall in the 22:00-06:00 surcharge (2.0 each) when it is 02:00 here
+        int minutes = Math.floorMod(120 - LocalTime.now(ZoneOffset.UTC).toSecondOfDay() / 60 + 720, 1440) - 720;
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT" + ZoneOffset.ofTotalSeconds(minutes * 60).getId()));
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
 
     @Test
     public void billDayOrdersAndDetail() throws Exception {
