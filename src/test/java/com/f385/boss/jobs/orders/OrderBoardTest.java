@@ -25,15 +25,13 @@ import com.app.boss.ui.activity.MainActivity;
 import com.app.boss.ui.activity.MainActivity2;
 import com.app.boss.ui.activity.OrderErrorActivity;
 import com.f385.boss.R;
+import com.f385.boss.jobs.send.Screens;
 import com.f385.boss.testing.BackendRule;
 import com.f385.boss.utils.SpUtils;
 
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
-
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -127,14 +125,7 @@ public class OrderBoardTest {
         MainActivity2 home = Robolectric.buildActivity(MainActivity2.class).setup().get();
         View one = tab(home, 0);
         BackendRule.await(() -> one.findViewById(R.id.llTop).getVisibility() == View.VISIBLE);
-        Map<String, String> params = new HashMap<>();
-        params.put("token", SpUtils.getString3("token"));
-        params.put("firstId", "R1");
-        params.put("roadNo", "88");
-        params.put("weight", "1");
-        Map<String, RequestBody> image = new HashMap<>();
-        image.put("image\"; filename=\"r.jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[] {1}));
-        ApiClient.getInstance().getService().addOrderOne("", params, image).toBlocking().first();
+        Screens.sendRoadOrder("1");
         pull(one, 300);
         awaitRows(one, 1);
         String waited = ((TextView) row(one, 0).findViewById(R.id.tvDjsTime)).getText().toString();

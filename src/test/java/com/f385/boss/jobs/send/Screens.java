@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 /** Drives the send screens: the screen opened next, views by their text, the camera played as the device. */
-final class Screens {
+public final class Screens {
 
     private Screens() {
     }
@@ -99,10 +99,15 @@ final class Screens {
 
     /** Spends nearly all of the balance on one heavy order (48 kg), sent with the app's own client. */
     static void spendBalance() throws Exception {
+        sendRoadOrder("48");
+    }
+
+    /** Sends one order to 江南大道 88号 with the app's own client, as the road screen does. */
+    public static void sendRoadOrder(String weight) throws Exception {
         Map<String, String> params = token();
         params.put("firstId", "R1");
         params.put("roadNo", "88");
-        params.put("weight", "48");
+        params.put("weight", weight);
         Map<String, RequestBody> image = new HashMap<>();
         image.put("image\"; filename=\"r.jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[] {1}));
         assertEquals("1", ApiClient.getInstance().getService().addOrderOne("", params, image).toBlocking().first()
