@@ -258,7 +258,7 @@ public class RuEndActivity extends MvpActivity<FileUploadPresenterB> implements 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // This branch does not look at RESULT_OK, so camera results are taken whenever this code
         // pair arrives. An empty path leaves the previous photo in place.
-        if (requestCode == 0x13 && resultCode == 0x14) {
+        if (requestCode == CameraSendActivity.REQUEST_CAMERA && resultCode == CameraSendActivity.RESULT_CAMERA) {
 
             String path = CameraSendActivity.getResultPath(data);
             if (!TextUtils.isEmpty(path)) {

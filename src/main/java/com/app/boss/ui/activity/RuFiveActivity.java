@@ -142,7 +142,7 @@ public class RuFiveActivity extends MvpFActivity implements View.OnClickListener
                 break;
             case CAMERA_REQUEST:
                 // Camera mode is 2 for the back side and 1 for the front, passed on to
-                // CameraActivity.
+                // CameraSendActivity.
                 if (backSide)
                     openCamera(2);
                 else
@@ -169,7 +169,7 @@ public class RuFiveActivity extends MvpFActivity implements View.OnClickListener
 
 
     /**
-     * Checks the CAMERA permission again before starting CameraActivity. If it is missing, the
+     * Checks the CAMERA permission again before starting CameraSendActivity. If it is missing, the
      * system request uses code 18, which nothing here handles beyond passing it on to
      * EasyPermissions.
      */
@@ -195,7 +195,7 @@ public class RuFiveActivity extends MvpFActivity implements View.OnClickListener
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         // 相机页面返回的拍照结果
-        if (requestCode == 19 && resultCode == 20) {
+        if (requestCode == CameraSendActivity.REQUEST_CAMERA && resultCode == CameraSendActivity.RESULT_CAMERA) {
 
             final String filePath = CameraSendActivity.getResultPath(data);
             if (!TextUtils.isEmpty(filePath)) {

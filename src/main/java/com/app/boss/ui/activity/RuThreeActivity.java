@@ -167,7 +167,7 @@ public class RuThreeActivity extends MvpActivity<FormSubmitPresenter> implements
       case PERMISSION_STORAGE: pickImage(); break;
       // openCamera checks CAMERA again and, if needed, requests it with code 18, whose grant
       // opens the camera too.
-      case PERMISSION_CAMERA: case 18: openCamera(3); break;
+      case PERMISSION_CAMERA: case 18: openCamera(CameraSendActivity.COMPANY_INFO_TYPE); break;
     }
   }
   @Override public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {}
@@ -196,7 +196,7 @@ public class RuThreeActivity extends MvpActivity<FormSubmitPresenter> implements
         else {EasyPermissions.requestPermissions(this, PermissionUtils.buildPermissionMessage(storagePermissions), PERMISSION_STORAGE, storagePermissions);} break;
       case R.id.camera:
         photoDialog.dismiss();
-        if (EasyPermissions.hasPermissions(this, cameraPermissions)) {openCamera(3);}
+        if (EasyPermissions.hasPermissions(this, cameraPermissions)) {openCamera(CameraSendActivity.COMPANY_INFO_TYPE);}
         else {EasyPermissions.requestPermissions(this, PermissionUtils.buildPermissionMessage(cameraPermissions), PERMISSION_CAMERA, cameraPermissions);} break;
       case R.id.cancel: photoDialog.dismiss(); break;
     }
@@ -206,7 +206,7 @@ public class RuThreeActivity extends MvpActivity<FormSubmitPresenter> implements
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     // The camera result is checked before the RESULT_OK guard because it returns resultCode 20
     // rather than RESULT_OK.
-    if (requestCode == 19 && resultCode == 20) {
+    if (requestCode == CameraSendActivity.REQUEST_CAMERA && resultCode == CameraSendActivity.RESULT_CAMERA) {
       photoPath = CameraSendActivity.getResultPath(data);
       if (!TextUtils.isEmpty(photoPath)) {
         ivPhoto.setImageBitmap(BitmapFactory.decodeFile(photoPath));

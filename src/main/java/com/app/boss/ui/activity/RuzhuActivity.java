@@ -146,7 +146,7 @@ public class RuzhuActivity extends MvpActivity<NineteenthRequestPresenter> imple
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 18);
             return;
         }
-        // The argument 6 is passed through to CameraActivity; onActivityResult expects code 19 and
+        // The argument 6 is passed through to CameraSendActivity; onActivityResult expects code 19 and
         // result 20 back from it.
         CameraSendActivity.start2(this, when);
     }
@@ -317,8 +317,8 @@ public class RuzhuActivity extends MvpActivity<NineteenthRequestPresenter> imple
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 19 and 20 are the request and result codes this screen expects from CameraActivity.
-        if (requestCode == 19 && resultCode == 20) {
+        // 19 and 20 are the request and result codes this screen expects from CameraSendActivity.
+        if (requestCode == CameraSendActivity.REQUEST_CAMERA && resultCode == CameraSendActivity.RESULT_CAMERA) {
             photoPath = CameraSendActivity.getResultPath(data); // 图片路径
             if (!TextUtils.isEmpty(photoPath)) {
                 ivPhoto.setImageBitmap(BitmapFactory.decodeFile(photoPath));
