@@ -68,7 +68,7 @@ public class CameraSendActivity extends Activity implements View.OnClickListener
      * The result comes back with request code REQUEST_CAMERA and result code RESULT_CAMERA, not
      * RESULT_OK.
      */
-    public static void start2(Activity context, int type) {
+    public static void startForResult(Activity context, int type) {
         Intent intent = new Intent(context, CameraSendActivity.class);
         intent.putExtra("type",type);
         context.startActivityForResult(intent, REQUEST_CAMERA);

@@ -149,7 +149,7 @@ public class RuEndActivity extends MvpActivity<FileUploadPresenterB> implements 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 18);
         } else {
-            CameraSendActivity.start2(this, type);
+            CameraSendActivity.startForResult(this, type);
         }
     }
 

@@ -176,7 +176,7 @@ public class RuFiveActivity extends MvpFActivity implements View.OnClickListener
     private void openCamera(int from) {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_GRANTED) {
-            CameraSendActivity.start2(this, from);
+            CameraSendActivity.startForResult(this, from);
         } else {
             // Call ActivityCompat#requestPermissions
             ActivityCompat.requestPermissions(

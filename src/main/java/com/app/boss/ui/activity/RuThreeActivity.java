@@ -176,7 +176,7 @@ public class RuThreeActivity extends MvpActivity<FormSubmitPresenter> implements
   private void openCamera(int camera) {
     if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
       ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 18);
-    } else {CameraSendActivity.start2(this, camera);}
+    } else {CameraSendActivity.startForResult(this, camera);}
   }
 
   /* 相册选择 */

@@ -148,7 +148,7 @@ public class RuzhuActivity extends MvpActivity<NineteenthRequestPresenter> imple
         }
         // The argument 6 is passed through to CameraSendActivity; onActivityResult expects code 19 and
         // result 20 back from it.
-        CameraSendActivity.start2(this, when);
+        CameraSendActivity.startForResult(this, when);
     }
 
     private void openGallery() {

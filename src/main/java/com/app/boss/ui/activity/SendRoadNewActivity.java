@@ -1323,7 +1323,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 18);
         } else {
             // The camera already has permission here, so it opens directly with the given type.
-            CameraSendActivity.start2(this, type);
+            CameraSendActivity.startForResult(this, type);
         }
     }
 

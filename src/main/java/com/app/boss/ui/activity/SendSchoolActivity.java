@@ -1060,7 +1060,7 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
             // 18. The camera opens on a later tap once the permission is granted.
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 18);
         } else {
-            CameraSendActivity.start2(this, type);
+            CameraSendActivity.startForResult(this, type);
         }
     }
 

@@ -719,7 +719,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA},
                     18);
         } else {
-            CameraSendActivity.start2(this, actionCode);
+            CameraSendActivity.startForResult(this, actionCode);
         }
     }
 
