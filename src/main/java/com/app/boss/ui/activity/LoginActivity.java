@@ -96,7 +96,7 @@ public class LoginActivity extends MvpActivity<SeventhRequestPresenter> implemen
     @BindView(R.id.llFuWu)
     TextView llFuWu;
     @BindView(R.id.rememberMe)
-    CheckBox remremberCB;
+    CheckBox rememberCB;
     @BindView(R.id.rbn_login_agreement_boss)
     RadioButton rbnLoginAgreementBoss;
 
@@ -109,7 +109,7 @@ public class LoginActivity extends MvpActivity<SeventhRequestPresenter> implemen
     @BindView(R.id.historyCB)
     CheckBox historyCB;
 
-    private OrdersDao userStore;
+    private OrdersDao ordersDao;
     private SharedPreferences prefs = null;
     private boolean passwordVisible;//默认不可见
     private boolean codeLoginMode;//默认不是验证码登录
@@ -300,7 +300,7 @@ public class LoginActivity extends MvpActivity<SeventhRequestPresenter> implemen
         prefs = getSharedPreferences("userinfo", MODE_PRIVATE);
         boolean isChecked = prefs.getBoolean(REMEMBER_FLAG_KEY, true);
         if (isChecked) {
-            remremberCB.setChecked(true);
+            rememberCB.setChecked(true);
         }
         codeTimer = new CodeCountDownTimer(tvSendCode, 60000, 1000);
         // 修改密码可见状态
@@ -315,7 +315,7 @@ public class LoginActivity extends MvpActivity<SeventhRequestPresenter> implemen
             tvBtnRight.setVisibility(View.GONE);
             tvBtnLeft.setText(LOGIN_BY_PASSWORD_TEXT);
             tvName.setText(PHONE_LABEL);
-            remremberCB.setVisibility(View.INVISIBLE);
+            rememberCB.setVisibility(View.INVISIBLE);
             historyCB.setVisibility(View.INVISIBLE);
         } else {
             llCode.setVisibility(View.GONE);
@@ -323,7 +323,7 @@ public class LoginActivity extends MvpActivity<SeventhRequestPresenter> implemen
             tvBtnRight.setVisibility(View.VISIBLE);
             tvBtnLeft.setText(LOGIN_BY_CODE_TEXT);
             tvName.setText(ACCOUNT_LABEL);
-            remremberCB.setVisibility(View.VISIBLE);
+            rememberCB.setVisibility(View.VISIBLE);
             historyCB.setVisibility(View.VISIBLE);
         }
     }
@@ -419,7 +419,7 @@ public class LoginActivity extends MvpActivity<SeventhRequestPresenter> implemen
                 JPushInterface.setAlias(context, 0, "");
                 JPushInterface.deleteAlias(context, 0);
                 if (!SpUtils.getString3(USERNAME_KEY).equals(phone)) {
-                    userStore.deleteAll();
+                    ordersDao.deleteAll();
                 }
                 String obj = object.getString(DATA_KEY);
                 String token = object.getString(TOKEN_KEY);
@@ -441,7 +441,7 @@ public class LoginActivity extends MvpActivity<SeventhRequestPresenter> implemen
                 String obj = object.getString(DATA_KEY);
                 String token = object.getString(TOKEN_KEY);
                 if (!SpUtils.getString3(USERNAME_KEY).equals(phone)) {
-                    userStore.deleteAll();
+                    ordersDao.deleteAll();
                 }
                 Gson gson = new Gson();
                 LoginBean loginBean = gson.fromJson(obj, LoginBean.class);
@@ -531,7 +531,7 @@ public class LoginActivity extends MvpActivity<SeventhRequestPresenter> implemen
                     tvBtnRight.setVisibility(View.GONE);
                     tvBtnLeft.setText(LOGIN_BY_PASSWORD_TEXT);
                     tvName.setText(PHONE_LABEL);
-                    remremberCB.setVisibility(View.INVISIBLE);
+                    rememberCB.setVisibility(View.INVISIBLE);
                     historyCB.setVisibility(View.INVISIBLE);
                 } else {
                     llCode.setVisibility(View.GONE);
@@ -539,7 +539,7 @@ public class LoginActivity extends MvpActivity<SeventhRequestPresenter> implemen
                     tvBtnRight.setVisibility(View.VISIBLE);
                     tvBtnLeft.setText(LOGIN_BY_CODE_TEXT);
                     tvName.setText(ACCOUNT_LABEL);
-                    remremberCB.setVisibility(View.VISIBLE);
+                    rememberCB.setVisibility(View.VISIBLE);
                     historyCB.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -605,7 +605,7 @@ public class LoginActivity extends MvpActivity<SeventhRequestPresenter> implemen
                 Log.i("radio", String.valueOf(radio));
                 break;
             case R.id.rememberMe://记住密码点击事件实现
-                boolean isMe = remremberCB.isChecked();
+                boolean isMe = rememberCB.isChecked();
                 prefs.edit().putBoolean(REMEMBER_FLAG_KEY, true).commit();
                 break;
             default:
@@ -617,7 +617,7 @@ public class LoginActivity extends MvpActivity<SeventhRequestPresenter> implemen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        userStore = DaoProvider.getOrdersDao();
+        ordersDao = DaoProvider.getOrdersDao();
         initViews();
         setupHistoryToggle();
     }

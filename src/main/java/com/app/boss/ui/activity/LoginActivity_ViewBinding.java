@@ -39,7 +39,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     private View llRegisterView;
     private View llFuWuView;
     private View tvSendCodeView;
-    private View remremberCBView;
+    private View rememberCBView;
     private View rbnLoginAgreementBossView;
 
     @UiThread
@@ -139,11 +139,11 @@ public class LoginActivity_ViewBinding implements Unbinder {
             }
         });
         target.edtCode = Utils.findRequiredViewAsType(source, R.id.edtCode, "field 'edtCode'", EditText.class);
-        // The layout id rememberMe feeds the field remremberCB. Renaming either one means updating
+        // The layout id rememberMe feeds the field rememberCB. Renaming either one means updating
         // both this lookup and unbind.
-        view = Utils.findRequiredView(source, R.id.rememberMe, "field 'remremberCB' and method 'mainEvent'");
-        target.remremberCB = Utils.castView(view, R.id.rememberMe, "field 'remremberCB'", CheckBox.class);
-        remremberCBView = view;
+        view = Utils.findRequiredView(source, R.id.rememberMe, "field 'rememberCB' and method 'mainEvent'");
+        target.rememberCB = Utils.castView(view, R.id.rememberMe, "field 'rememberCB'", CheckBox.class);
+        rememberCBView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -193,7 +193,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.tvName = null;
         target.tvSendCode = null;
         target.edtCode = null;
-        target.remremberCB = null;
+        target.rememberCB = null;
         target.historyCB = null;
         target.pwdBottom = null;
         target.pwdBottom1 = null;
@@ -218,8 +218,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         llFuWuView = null;
         tvSendCodeView.setOnClickListener(null);
         tvSendCodeView = null;
-        remremberCBView.setOnClickListener(null);
-        remremberCBView = null;
+        rememberCBView.setOnClickListener(null);
+        rememberCBView = null;
         rbnLoginAgreementBossView.setOnClickListener(null);
         rbnLoginAgreementBossView = null;
     }
