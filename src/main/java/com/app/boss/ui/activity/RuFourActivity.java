@@ -43,7 +43,7 @@ public class RuFourActivity extends MvpActivity<FormSubmitPresenter> implements 
      */
     private Dialog dialog;
     private View dialogView;
-    private TextView cameraText, picText, cancelText;
+    private TextView maleText, femaleText, cancelText;
     private String companyName;
     private String sex;
     private String companyPhone;
@@ -109,7 +109,7 @@ public class RuFourActivity extends MvpActivity<FormSubmitPresenter> implements 
         Map<String, String> m = new HashMap<>();
         m.put("idCards", idCards);
         m.put("sysCustomer", "o2o-example");
-        ((FormSubmitPresenter) presenter).request(m, "", "if");
+        presenter.request(m, "", "if");
     }
 
     @Override
@@ -187,12 +187,12 @@ public class RuFourActivity extends MvpActivity<FormSubmitPresenter> implements 
     public void showSexDialog() {
         dialog = new Dialog(this, R.style.ActionSheetDialogStyle);
         dialogView = LayoutInflater.from(this).inflate(R.layout.item_dialog_sex, null);
-        cameraText = (TextView) dialogView.findViewById(R.id.camera);
-        picText = (TextView) dialogView.findViewById(R.id.pic);
-        cancelText = (TextView) dialogView.findViewById(R.id.cancel);
+        maleText = dialogView.findViewById(R.id.camera);
+        femaleText = dialogView.findViewById(R.id.pic);
+        cancelText = dialogView.findViewById(R.id.cancel);
 
-        cameraText.setOnClickListener(this);
-        picText.setOnClickListener(this);
+        maleText.setOnClickListener(this);
+        femaleText.setOnClickListener(this);
         cancelText.setOnClickListener(this);
         dialog.setContentView(dialogView);
         Window dialogWindow = dialog.getWindow();
