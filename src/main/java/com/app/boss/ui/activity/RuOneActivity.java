@@ -104,12 +104,12 @@ public class RuOneActivity extends MvpActivity<SeventeenthRequestPresenter> impl
             // The list is cleared before refilling so repeated taps do not duplicate entries.
             typeList.clear();
 
-            JsonArray orChange = new JsonParser().parse(data).getAsJsonArray();
+            JsonArray typeArray = new JsonParser().parse(data).getAsJsonArray();
 
             Gson gson = new Gson();
-            for (JsonElement user : orChange) {
-              TypeBean userBean = gson.fromJson(user, TypeBean.class);
-              typeList.add(userBean);
+            for (JsonElement element : typeArray) {
+              TypeBean typeBean = gson.fromJson(element, TypeBean.class);
+              typeList.add(typeBean);
             }
 
             // The dialog opens only after parsing succeeds, and each successful reply creates a
