@@ -86,7 +86,7 @@ public class CameraSendActivity extends Activity implements View.OnClickListener
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
         setContentView(R.layout.activity_camera_send);
-        preview = (CameraPreview) findViewById(R.id.camera_surface);
+        preview = findViewById(R.id.camera_surface);
         // The shorter screen side is the preview's short edge whichever orientation was requested.
         // For example, 1080 px gives a long edge of 1080 / 9 * 16 = 1920 px, a 9:16 preview.
         float ww = Math.min(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
@@ -102,7 +102,7 @@ public class CameraSendActivity extends Activity implements View.OnClickListener
         preview.setLayoutParams(layoutParams);
 
         cropContainer = findViewById(R.id.camera_crop_container);
-        cropImage = (ImageView) findViewById(R.id.camera_crop);
+        cropImage = findViewById(R.id.camera_crop);
         if(cameraType == COMPANY_INFO_TYPE){
             // The portrait crop frame is 80% of the short side wide with a 30:43 aspect ratio. For
             // example, 1080 gives 864 wide and 864 * 43 / 30 = 1238 high.
@@ -118,11 +118,11 @@ public class CameraSendActivity extends Activity implements View.OnClickListener
             cropImage.setImageResource(R.drawable.camera_company);
         }
 
-        flashIcon = (ImageView) findViewById(R.id.camera_flash);
+        flashIcon = findViewById(R.id.camera_flash);
 
         optionPanel = findViewById(R.id.camera_option);
         resultPanel = findViewById(R.id.camera_result);
-        backLayout = (FrameLayout) findViewById(R.id.flBack);
+        backLayout = findViewById(R.id.flBack);
 
         preview.setOnClickListener(this);
         findViewById(R.id.camera_close).setOnClickListener(this);

@@ -221,7 +221,7 @@ public class LoginActivity extends MvpActivity<SeventhRequestPresenter> implemen
         historyPopup = new PopupWindow(view);
         historyPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         historyPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        historyListView = (ListView) view.findViewById(R.id.list);
+        historyListView = view.findViewById(R.id.list);
         optionAdapter = new OptionAdapter(this, historyList, historyDao);
         historyListView.setAdapter(optionAdapter);
         historyPopup.showAsDropDown(historyCB, 0, 0);

@@ -552,9 +552,9 @@ public class RuEndActivity extends MvpActivity<FileUploadPresenterB> implements 
         actionSheetView = LayoutInflater.from(this).inflate(
                 R.layout.item_dialog,
                 null);
-        cameraButton = (TextView) actionSheetView.findViewById(R.id.camera);
-        picButton = (TextView) actionSheetView.findViewById(R.id.pic);
-        cancelButton = (TextView) actionSheetView.findViewById(R.id.cancel);
+        cameraButton = actionSheetView.findViewById(R.id.camera);
+        picButton = actionSheetView.findViewById(R.id.pic);
+        cancelButton = actionSheetView.findViewById(R.id.cancel);
 
         // 拍照按钮
         cameraButton.setOnClickListener(this);

@@ -305,9 +305,9 @@ public class RuFiveActivity extends MvpFActivity implements View.OnClickListener
         // latest one that onClick dismisses.
         dialog = new Dialog(this, R.style.ActionSheetDialogStyle);
         dialogView = LayoutInflater.from(this).inflate(R.layout.item_dialog, null);
-        cameraText = (TextView) dialogView.findViewById(R.id.camera);
-        picText = (TextView) dialogView.findViewById(R.id.pic);
-        cancelText = (TextView) dialogView.findViewById(R.id.cancel);
+        cameraText = dialogView.findViewById(R.id.camera);
+        picText = dialogView.findViewById(R.id.pic);
+        cancelText = dialogView.findViewById(R.id.cancel);
 
         cameraText.setOnClickListener(this);
         picText.setOnClickListener(this);

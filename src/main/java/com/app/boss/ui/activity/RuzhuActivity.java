@@ -121,9 +121,9 @@ public class RuzhuActivity extends MvpActivity<NineteenthRequestPresenter> imple
     public void showPhotoDialog() {
         actionSheet = new Dialog(this, R.style.ActionSheetDialogStyle);
         dialogView = LayoutInflater.from(this).inflate(R.layout.item_dialog, null);
-        camera = (TextView) dialogView.findViewById(R.id.camera);
-        pic = (TextView) dialogView.findViewById(R.id.pic);
-        cancel = (TextView) dialogView.findViewById(R.id.cancel);
+        camera = dialogView.findViewById(R.id.camera);
+        pic = dialogView.findViewById(R.id.pic);
+        cancel = dialogView.findViewById(R.id.cancel);
         camera.setOnClickListener(this);
         pic.setOnClickListener(this);
         cancel.setOnClickListener(this);
