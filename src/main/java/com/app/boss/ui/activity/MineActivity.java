@@ -574,8 +574,7 @@ public class MineActivity extends MvpActivity<NinthRequestPresenter> implements 
         Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.drawable.weixin);
         // The thumbnail is compressed to bytes for WXMediaMessage.thumbData; the true flag is
         // passed to ImageLoader as given.
-        byte[] bytes = ImageLoader.bmpToByteArray(thumb, true);
-        msg.thumbData = bytes;
+        msg.thumbData = ImageLoader.bmpToByteArray(thumb, true);
 
         SendMessageToWX.Req request = new SendMessageToWX.Req();
         // A millisecond timestamp tags the request so its result can be matched to it.

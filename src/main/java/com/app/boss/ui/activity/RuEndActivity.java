@@ -126,8 +126,7 @@ public class RuEndActivity extends MvpActivity<FileUploadPresenterB> implements 
     //调用相册
     private void openGallery() {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        Intent wrapperIntent = Intent.createChooser(intent, "请选择图片");
-        startActivityForResult(wrapperIntent, REQUEST_CODE_PICK_IMAGE);
+        startActivityForResult(Intent.createChooser(intent, "请选择图片"), REQUEST_CODE_PICK_IMAGE);
     }
 
     // 结果提示框按钮点击处理

@@ -1,6 +1,6 @@
 package com.app.boss.ui.activity;
 
-import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -82,22 +82,20 @@ public class VipActivity extends MvpActivity<ParamsSubmitPresenter> implements V
      * earlier session data remains. finishAll closes the rest of the activity stack.
      */
     private void logout(View v) {
-        Dialog current = dialog;
-        if (current != null) {
-            current.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
         }
         JPushInterface.setAlias(context, 0, "");
         JPushInterface.deleteAlias(context, 0);
-        SharedPreferences.Editor editor = context.getSharedPreferences("app", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("app", Context.MODE_PRIVATE).edit();
         editor.clear().commit();
         startActivity(new Intent(context, LoginActivity.class));
         appManager.finishAllActivity();
     }
 
     private void dismissDialog(View v) {
-        Dialog current = dialog;
-        if (current != null) {
-            current.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
         }
     }
 
