@@ -105,11 +105,11 @@ public class FindActivity extends MvpActivity<FourthRequestPresenter> implements
 
 
     @Override
-    public void onResponse(String reponse, String tag) {
+    public void onResponse(String response, String tag) {
         // Tags "code" and "yan" must match the strings passed in sendCode and verifyCode.
         if (tag.equals("code")) {
             try {
-                JSONObject jsonObject = new JSONObject(reponse);
+                JSONObject jsonObject = new JSONObject(response);
                 String status = jsonObject.getString("status");
                 if (status.equals("1")) {
                     ToastUtils2.show(context, "验证码发送成功");
@@ -122,7 +122,7 @@ public class FindActivity extends MvpActivity<FourthRequestPresenter> implements
         }
         if (tag.equals("yan")) {
             try {
-                JSONObject jsonObject = new JSONObject(reponse);
+                JSONObject jsonObject = new JSONObject(response);
                 String status = jsonObject.getString("status");
                 if (status.equals("1")) {
                     Intent in = new Intent(context, PwdActivity.class);

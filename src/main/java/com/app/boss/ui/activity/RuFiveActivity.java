@@ -135,8 +135,8 @@ public class RuFiveActivity extends MvpFActivity implements View.OnClickListener
      * user chose, using the side stored in backSide.
      */
     @Override
-    public void onPermissionsGranted(int ra, @NonNull List<String> list) {
-        switch (ra) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
+        switch (requestCode) {
             case GALLERY_REQUEST:
                 openGallery();
                 break;
@@ -156,7 +156,7 @@ public class RuFiveActivity extends MvpFActivity implements View.OnClickListener
      * again.
      */
     @Override
-    public void onPermissionsDenied(int ra, @NonNull List<String> list) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
 
     }
 
@@ -292,9 +292,9 @@ public class RuFiveActivity extends MvpFActivity implements View.OnClickListener
      * onPermissionsDenied.
      */
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] gra) {
-        super.onRequestPermissionsResult(requestCode, permissions, gra);
-        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, gra, this);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     /**

@@ -298,8 +298,8 @@ public class RuzhuActivity extends MvpActivity<NineteenthRequestPresenter> imple
     }
 
     @Override
-    public void onPermissionsGranted(int i, @NonNull List<String> list) {
-        switch (i) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
+        switch (requestCode) {
             case REQUEST_PIC_PERMISSION:
                 openGallery();
                 break;
