@@ -17,8 +17,6 @@ import butterknife.OnClick;
 import cn.jpush.android.api.JPushInterface;
 
 import com.f385.boss.R;
-import com.f385.boss.adapter.VipAdapter;
-import com.f385.boss.bean.VipBean;
 import com.f385.boss.mvp.presenter.SixthRequestPresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.SpUtils;
@@ -27,9 +25,7 @@ import com.f385.boss.utils.ToastUtils2;
 import com.app.boss.view.ChoiceDialog;
 import com.app.boss.view.LoadingDialog;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -54,8 +50,6 @@ public class IdeaActivity extends MvpActivity<SixthRequestPresenter> implements 
     TextView tvBtnOk;
 
     private String token;
-    private VipAdapter adapter;
-    private final List<VipBean> vipList = new ArrayList<>();
 
     /**
      * Sends the values last read by the OK click, not the live field text. The "one" mark is
