@@ -605,7 +605,6 @@ public class LoginActivity extends MvpActivity<SeventhRequestPresenter> implemen
                 Log.i("radio", String.valueOf(radio));
                 break;
             case R.id.rememberMe://记住密码点击事件实现
-                boolean isMe = rememberCB.isChecked();
                 prefs.edit().putBoolean(REMEMBER_FLAG_KEY, true).commit();
                 break;
             default:
