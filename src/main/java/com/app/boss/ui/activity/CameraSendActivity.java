@@ -89,14 +89,14 @@ public class CameraSendActivity extends Activity implements View.OnClickListener
         preview = findViewById(R.id.camera_surface);
         // The shorter screen side is the preview's short edge whichever orientation was requested.
         // For example, 1080 px gives a long edge of 1080 / 9 * 16 = 1920 px, a 9:16 preview.
-        float ww = Math.min(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
-        float hh = ww / 9.0f * 16.0f;
+        float shortSide = Math.min(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
+        float longSide = shortSide / 9.0f * 16.0f;
         RelativeLayout.LayoutParams layoutParams ;
         if(cameraType == COMPANY_INFO_TYPE){
-        layoutParams = new RelativeLayout.LayoutParams((int) (ww), (int) (hh));
+        layoutParams = new RelativeLayout.LayoutParams((int) (shortSide), (int) (longSide));
         }else{
             // Landscape swaps the sides, so the long edge runs horizontally.
-            layoutParams = new RelativeLayout.LayoutParams((int) (hh), (int) (ww));
+            layoutParams = new RelativeLayout.LayoutParams((int) (longSide), (int) (shortSide));
         }
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         preview.setLayoutParams(layoutParams);
@@ -106,10 +106,10 @@ public class CameraSendActivity extends Activity implements View.OnClickListener
         if(cameraType == COMPANY_INFO_TYPE){
             // The portrait crop frame is 80% of the short side wide with a 30:43 aspect ratio. For
             // example, 1080 gives 864 wide and 864 * 43 / 30 = 1238 high.
-            int nw = (int) ( ww * 0.8);
-            int nh = (int) (nw * 43 / 30f);
-            LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, nh);
-            LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(nw, nh);
+            int frameWidth = (int) ( shortSide * 0.8);
+            int frameHeight = (int) (frameWidth * 43 / 30f);
+            LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, frameHeight);
+            LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(frameWidth, frameHeight);
             cropContainer.setLayoutParams(lp1);
             cropImage.setLayoutParams(lp2);
         }
