@@ -46,9 +46,7 @@ import com.app.boss.view.LoadingDialog;
 import com.app.boss.view.SingleTitleTipDialog;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -351,28 +349,10 @@ public class RuEndActivity extends MvpActivity<FileUploadPresenterB> implements 
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (null != aMapLocation) {
             // Error code 0 means success. Only province, city, district, longitude and latitude
-            // are kept; the other locals are read but not stored.
+            // are kept.
             if (aMapLocation.getErrorCode() == 0) {
 
                 //定位成功回调信息，设置相关消息
-                String locationType = aMapLocation.getLocationType() + "";
-                String latitude = aMapLocation.getLatitude() + "";
-                String longitude = aMapLocation.getLongitude() + "";
-                String accuracy = aMapLocation.getAccuracy() + "";
-                //定位完成的时间
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                String date = simpleDateFormat.format(new Date(aMapLocation.getTime()));
-                String address = aMapLocation.getAddress();
-                String country = aMapLocation.getCountry();
-                String province = aMapLocation.getProvince();
-                String city = aMapLocation.getCity();
-                String district = aMapLocation.getDistrict();
-                String street = aMapLocation.getStreet();
-                String num = aMapLocation.getStreetNum();
-                String cityCode = aMapLocation.getCityCode();
-                String adCode = aMapLocation.getAdCode();
-                String aoiName = aMapLocation.getAoiName();
-
                 //根据自己需求配置相关参数
                 this.province = aMapLocation.getProvince();
                 this.city = aMapLocation.getCity();

@@ -390,25 +390,9 @@ public class RuzhuActivity extends MvpActivity<NineteenthRequestPresenter> imple
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
         if (amapLocation != null) {
-            // Error code 0 means success; the fields read into locals here are not used
-            // afterwards.
+            // Error code 0 means success.
             if (amapLocation.getErrorCode() == 0) {
                 //可在其中解析amapLocation获取相应内容。
-
-                int locationType = amapLocation.getLocationType();//获取当前定位结果来源
-                double latitude = amapLocation.getLatitude();//获取纬度
-                double longitude = amapLocation.getLongitude();//获取经度
-                float accuracy = amapLocation.getAccuracy();//获取精度信息
-                String address = amapLocation.getAddress();//地址
-                String country = amapLocation.getCountry();//国家信息
-                String province = amapLocation.getProvince();//省信息
-                String city = amapLocation.getCity();//城市信息
-                String district = amapLocation.getDistrict();//城区信息
-                String street = amapLocation.getStreet();//街道信息
-                String streetNumber = amapLocation.getStreetNum();//街道门牌号信息
-                String cityCode = amapLocation.getCityCode();//城市编码
-                String adCode = amapLocation.getAdCode();//地区编码
-                String aoiName = amapLocation.getAoiName();//获取当前定位点的AOI信息
                 // Coordinates are kept as strings by concatenation, e.g. 30.5 becomes "30.5", and
                 // sent as is to the server and to preferences.
                 this.longitude = amapLocation.getLongitude() + "";
