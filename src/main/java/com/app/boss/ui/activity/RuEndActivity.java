@@ -406,27 +406,27 @@ public class RuEndActivity extends MvpActivity<FileUploadPresenterB> implements 
         for (int i = 0; i < photos.size(); i++) {
             File file = new File(photos.get(i).getCode());
             //调用CompressHelper压缩
-            File compressedFileFile = com.nanchen.compresshelper.CompressHelper.getDefault(this).compressToFile(file);
-            RequestBody image = RequestBody.create(MediaType.parse("image/jpeg"), compressedFileFile);
+            File compressedFile = com.nanchen.compresshelper.CompressHelper.getDefault(this).compressToFile(file);
+            RequestBody image = RequestBody.create(MediaType.parse("image/jpeg"), compressedFile);
             String which = photos.get(i).getMsg();
             switch (which) {
                 case "file01":
                     // The key embeds the file name after the field name, e.g. "file01\";
                     // filename=\"a.jpg". Placed inside a name="..." header, it yields
                     // name="file01"; filename="a.jpg".
-                    fileMaps.put("file01\"; filename=\"" + compressedFileFile.getName(), image);
+                    fileMaps.put("file01\"; filename=\"" + compressedFile.getName(), image);
                     break;
                 case "file02":
-                    fileMaps.put("file02\"; filename=\"" + compressedFileFile.getName(), image);
+                    fileMaps.put("file02\"; filename=\"" + compressedFile.getName(), image);
                     break;
                 case "file03":
-                    fileMaps.put("file03\"; filename=\"" + compressedFileFile.getName(), image);
+                    fileMaps.put("file03\"; filename=\"" + compressedFile.getName(), image);
                     break;
                 case "file04":
-                    fileMaps.put("file04\"; filename=\"" + compressedFileFile.getName(), image);
+                    fileMaps.put("file04\"; filename=\"" + compressedFile.getName(), image);
                     break;
                 case "file05":
-                    fileMaps.put("file05\"; filename=\"" + compressedFileFile.getName(), image);
+                    fileMaps.put("file05\"; filename=\"" + compressedFile.getName(), image);
                     break;
             }
         }
