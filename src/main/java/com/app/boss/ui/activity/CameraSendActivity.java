@@ -68,7 +68,7 @@ public class CameraSendActivity extends Activity implements View.OnClickListener
      * The result comes back with request code REQUEST_CAMERA and result code RESULT_CAMERA, not
      * RESULT_OK.
      */
-    public static void start2(Activity context, int type) {
+    public static void startForResult(Activity context, int type) {
         Intent intent = new Intent(context, CameraSendActivity.class);
         intent.putExtra("type",type);
         context.startActivityForResult(intent, REQUEST_CAMERA);
@@ -86,30 +86,30 @@ public class CameraSendActivity extends Activity implements View.OnClickListener
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
         setContentView(R.layout.activity_camera_send);
-        preview = (CameraPreview) findViewById(R.id.camera_surface);
+        preview = findViewById(R.id.camera_surface);
         // The shorter screen side is the preview's short edge whichever orientation was requested.
         // For example, 1080 px gives a long edge of 1080 / 9 * 16 = 1920 px, a 9:16 preview.
-        float ww = Math.min(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
-        float hh = ww / 9.0f * 16.0f;
+        float shortSide = Math.min(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
+        float longSide = shortSide / 9.0f * 16.0f;
         RelativeLayout.LayoutParams layoutParams ;
         if(cameraType == COMPANY_INFO_TYPE){
-        layoutParams = new RelativeLayout.LayoutParams((int) (ww), (int) (hh));
+        layoutParams = new RelativeLayout.LayoutParams((int) (shortSide), (int) (longSide));
         }else{
             // Landscape swaps the sides, so the long edge runs horizontally.
-            layoutParams = new RelativeLayout.LayoutParams((int) (hh), (int) (ww));
+            layoutParams = new RelativeLayout.LayoutParams((int) (longSide), (int) (shortSide));
         }
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         preview.setLayoutParams(layoutParams);
 
         cropContainer = findViewById(R.id.camera_crop_container);
-        cropImage = (ImageView) findViewById(R.id.camera_crop);
+        cropImage = findViewById(R.id.camera_crop);
         if(cameraType == COMPANY_INFO_TYPE){
             // The portrait crop frame is 80% of the short side wide with a 30:43 aspect ratio. For
             // example, 1080 gives 864 wide and 864 * 43 / 30 = 1238 high.
-            int nw = (int) ( ww * 0.8);
-            int nh = (int) (nw * 43 / 30f);
-            LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, nh);
-            LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(nw, nh);
+            int frameWidth = (int) ( shortSide * 0.8);
+            int frameHeight = (int) (frameWidth * 43 / 30f);
+            LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, frameHeight);
+            LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(frameWidth, frameHeight);
             cropContainer.setLayoutParams(lp1);
             cropImage.setLayoutParams(lp2);
         }
@@ -118,11 +118,11 @@ public class CameraSendActivity extends Activity implements View.OnClickListener
             cropImage.setImageResource(R.drawable.camera_company);
         }
 
-        flashIcon = (ImageView) findViewById(R.id.camera_flash);
+        flashIcon = findViewById(R.id.camera_flash);
 
         optionPanel = findViewById(R.id.camera_option);
         resultPanel = findViewById(R.id.camera_result);
-        backLayout = (FrameLayout) findViewById(R.id.flBack);
+        backLayout = findViewById(R.id.flBack);
 
         preview.setOnClickListener(this);
         findViewById(R.id.camera_close).setOnClickListener(this);

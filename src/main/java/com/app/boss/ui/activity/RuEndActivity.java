@@ -46,9 +46,7 @@ import com.app.boss.view.LoadingDialog;
 import com.app.boss.view.SingleTitleTipDialog;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -126,8 +124,7 @@ public class RuEndActivity extends MvpActivity<FileUploadPresenterB> implements 
     //调用相册
     private void openGallery() {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        Intent wrapperIntent = Intent.createChooser(intent, "请选择图片");
-        startActivityForResult(wrapperIntent, REQUEST_CODE_PICK_IMAGE);
+        startActivityForResult(Intent.createChooser(intent, "请选择图片"), REQUEST_CODE_PICK_IMAGE);
     }
 
     // 结果提示框按钮点击处理
@@ -149,7 +146,7 @@ public class RuEndActivity extends MvpActivity<FileUploadPresenterB> implements 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 18);
         } else {
-            CameraSendActivity.start2(this, type);
+            CameraSendActivity.startForResult(this, type);
         }
     }
 
@@ -258,7 +255,7 @@ public class RuEndActivity extends MvpActivity<FileUploadPresenterB> implements 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // This branch does not look at RESULT_OK, so camera results are taken whenever this code
         // pair arrives. An empty path leaves the previous photo in place.
-        if (requestCode == 0x13 && resultCode == 0x14) {
+        if (requestCode == CameraSendActivity.REQUEST_CAMERA && resultCode == CameraSendActivity.RESULT_CAMERA) {
 
             String path = CameraSendActivity.getResultPath(data);
             if (!TextUtils.isEmpty(path)) {
@@ -352,28 +349,10 @@ public class RuEndActivity extends MvpActivity<FileUploadPresenterB> implements 
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (null != aMapLocation) {
             // Error code 0 means success. Only province, city, district, longitude and latitude
-            // are kept; the other locals are read but not stored.
+            // are kept.
             if (aMapLocation.getErrorCode() == 0) {
 
                 //定位成功回调信息，设置相关消息
-                String locationType = aMapLocation.getLocationType() + "";
-                String latitude = aMapLocation.getLatitude() + "";
-                String longitude = aMapLocation.getLongitude() + "";
-                String accuracy = aMapLocation.getAccuracy() + "";
-                //定位完成的时间
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                String date = simpleDateFormat.format(new Date(aMapLocation.getTime()));
-                String address = aMapLocation.getAddress();
-                String country = aMapLocation.getCountry();
-                String province = aMapLocation.getProvince();
-                String city = aMapLocation.getCity();
-                String district = aMapLocation.getDistrict();
-                String street = aMapLocation.getStreet();
-                String num = aMapLocation.getStreetNum();
-                String cityCode = aMapLocation.getCityCode();
-                String adCode = aMapLocation.getAdCode();
-                String aoiName = aMapLocation.getAoiName();
-
                 //根据自己需求配置相关参数
                 this.province = aMapLocation.getProvince();
                 this.city = aMapLocation.getCity();
@@ -427,27 +406,27 @@ public class RuEndActivity extends MvpActivity<FileUploadPresenterB> implements 
         for (int i = 0; i < photos.size(); i++) {
             File file = new File(photos.get(i).getCode());
             //调用CompressHelper压缩
-            File compressedFileFile = com.nanchen.compresshelper.CompressHelper.getDefault(this).compressToFile(file);
-            RequestBody image = RequestBody.create(MediaType.parse("image/jpeg"), compressedFileFile);
+            File compressedFile = com.nanchen.compresshelper.CompressHelper.getDefault(this).compressToFile(file);
+            RequestBody image = RequestBody.create(MediaType.parse("image/jpeg"), compressedFile);
             String which = photos.get(i).getMsg();
             switch (which) {
                 case "file01":
                     // The key embeds the file name after the field name, e.g. "file01\";
                     // filename=\"a.jpg". Placed inside a name="..." header, it yields
                     // name="file01"; filename="a.jpg".
-                    fileMaps.put("file01\"; filename=\"" + compressedFileFile.getName(), image);
+                    fileMaps.put("file01\"; filename=\"" + compressedFile.getName(), image);
                     break;
                 case "file02":
-                    fileMaps.put("file02\"; filename=\"" + compressedFileFile.getName(), image);
+                    fileMaps.put("file02\"; filename=\"" + compressedFile.getName(), image);
                     break;
                 case "file03":
-                    fileMaps.put("file03\"; filename=\"" + compressedFileFile.getName(), image);
+                    fileMaps.put("file03\"; filename=\"" + compressedFile.getName(), image);
                     break;
                 case "file04":
-                    fileMaps.put("file04\"; filename=\"" + compressedFileFile.getName(), image);
+                    fileMaps.put("file04\"; filename=\"" + compressedFile.getName(), image);
                     break;
                 case "file05":
-                    fileMaps.put("file05\"; filename=\"" + compressedFileFile.getName(), image);
+                    fileMaps.put("file05\"; filename=\"" + compressedFile.getName(), image);
                     break;
             }
         }
@@ -552,9 +531,9 @@ public class RuEndActivity extends MvpActivity<FileUploadPresenterB> implements 
         actionSheetView = LayoutInflater.from(this).inflate(
                 R.layout.item_dialog,
                 null);
-        cameraButton = (TextView) actionSheetView.findViewById(R.id.camera);
-        picButton = (TextView) actionSheetView.findViewById(R.id.pic);
-        cancelButton = (TextView) actionSheetView.findViewById(R.id.cancel);
+        cameraButton = actionSheetView.findViewById(R.id.camera);
+        picButton = actionSheetView.findViewById(R.id.pic);
+        cancelButton = actionSheetView.findViewById(R.id.cancel);
 
         // 拍照按钮
         cameraButton.setOnClickListener(this);

@@ -135,14 +135,14 @@ public class RuFiveActivity extends MvpFActivity implements View.OnClickListener
      * user chose, using the side stored in backSide.
      */
     @Override
-    public void onPermissionsGranted(int ra, @NonNull List<String> list) {
-        switch (ra) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
+        switch (requestCode) {
             case GALLERY_REQUEST:
                 openGallery();
                 break;
             case CAMERA_REQUEST:
                 // Camera mode is 2 for the back side and 1 for the front, passed on to
-                // CameraActivity.
+                // CameraSendActivity.
                 if (backSide)
                     openCamera(2);
                 else
@@ -156,7 +156,7 @@ public class RuFiveActivity extends MvpFActivity implements View.OnClickListener
      * again.
      */
     @Override
-    public void onPermissionsDenied(int ra, @NonNull List<String> list) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
 
     }
 
@@ -169,14 +169,14 @@ public class RuFiveActivity extends MvpFActivity implements View.OnClickListener
 
 
     /**
-     * Checks the CAMERA permission again before starting CameraActivity. If it is missing, the
+     * Checks the CAMERA permission again before starting CameraSendActivity. If it is missing, the
      * system request uses code 18, which nothing here handles beyond passing it on to
      * EasyPermissions.
      */
     private void openCamera(int from) {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_GRANTED) {
-            CameraSendActivity.start2(this, from);
+            CameraSendActivity.startForResult(this, from);
         } else {
             // Call ActivityCompat#requestPermissions
             ActivityCompat.requestPermissions(
@@ -195,7 +195,7 @@ public class RuFiveActivity extends MvpFActivity implements View.OnClickListener
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         // 相机页面返回的拍照结果
-        if (requestCode == 19 && resultCode == 20) {
+        if (requestCode == CameraSendActivity.REQUEST_CAMERA && resultCode == CameraSendActivity.RESULT_CAMERA) {
 
             final String filePath = CameraSendActivity.getResultPath(data);
             if (!TextUtils.isEmpty(filePath)) {
@@ -292,9 +292,9 @@ public class RuFiveActivity extends MvpFActivity implements View.OnClickListener
      * onPermissionsDenied.
      */
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] gra) {
-        super.onRequestPermissionsResult(requestCode, permissions, gra);
-        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, gra, this);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     /**
@@ -305,9 +305,9 @@ public class RuFiveActivity extends MvpFActivity implements View.OnClickListener
         // latest one that onClick dismisses.
         dialog = new Dialog(this, R.style.ActionSheetDialogStyle);
         dialogView = LayoutInflater.from(this).inflate(R.layout.item_dialog, null);
-        cameraText = (TextView) dialogView.findViewById(R.id.camera);
-        picText = (TextView) dialogView.findViewById(R.id.pic);
-        cancelText = (TextView) dialogView.findViewById(R.id.cancel);
+        cameraText = dialogView.findViewById(R.id.camera);
+        picText = dialogView.findViewById(R.id.pic);
+        cancelText = dialogView.findViewById(R.id.cancel);
 
         cameraText.setOnClickListener(this);
         picText.setOnClickListener(this);

@@ -121,9 +121,9 @@ public class RuzhuActivity extends MvpActivity<NineteenthRequestPresenter> imple
     public void showPhotoDialog() {
         actionSheet = new Dialog(this, R.style.ActionSheetDialogStyle);
         dialogView = LayoutInflater.from(this).inflate(R.layout.item_dialog, null);
-        camera = (TextView) dialogView.findViewById(R.id.camera);
-        pic = (TextView) dialogView.findViewById(R.id.pic);
-        cancel = (TextView) dialogView.findViewById(R.id.cancel);
+        camera = dialogView.findViewById(R.id.camera);
+        pic = dialogView.findViewById(R.id.pic);
+        cancel = dialogView.findViewById(R.id.cancel);
         camera.setOnClickListener(this);
         pic.setOnClickListener(this);
         cancel.setOnClickListener(this);
@@ -146,9 +146,9 @@ public class RuzhuActivity extends MvpActivity<NineteenthRequestPresenter> imple
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 18);
             return;
         }
-        // The argument 6 is passed through to CameraActivity; onActivityResult expects code 19 and
+        // The argument 6 is passed through to CameraSendActivity; onActivityResult expects code 19 and
         // result 20 back from it.
-        CameraSendActivity.start2(this, when);
+        CameraSendActivity.startForResult(this, when);
     }
 
     private void openGallery() {
@@ -298,8 +298,8 @@ public class RuzhuActivity extends MvpActivity<NineteenthRequestPresenter> imple
     }
 
     @Override
-    public void onPermissionsGranted(int i, @NonNull List<String> list) {
-        switch (i) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
+        switch (requestCode) {
             case REQUEST_PIC_PERMISSION:
                 openGallery();
                 break;
@@ -317,8 +317,8 @@ public class RuzhuActivity extends MvpActivity<NineteenthRequestPresenter> imple
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 19 and 20 are the request and result codes this screen expects from CameraActivity.
-        if (requestCode == 19 && resultCode == 20) {
+        // 19 and 20 are the request and result codes this screen expects from CameraSendActivity.
+        if (requestCode == CameraSendActivity.REQUEST_CAMERA && resultCode == CameraSendActivity.RESULT_CAMERA) {
             photoPath = CameraSendActivity.getResultPath(data); // 图片路径
             if (!TextUtils.isEmpty(photoPath)) {
                 ivPhoto.setImageBitmap(BitmapFactory.decodeFile(photoPath));
@@ -390,25 +390,9 @@ public class RuzhuActivity extends MvpActivity<NineteenthRequestPresenter> imple
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
         if (amapLocation != null) {
-            // Error code 0 means success; the fields read into locals here are not used
-            // afterwards.
+            // Error code 0 means success.
             if (amapLocation.getErrorCode() == 0) {
                 //可在其中解析amapLocation获取相应内容。
-
-                int locationType = amapLocation.getLocationType();//获取当前定位结果来源
-                double latitude = amapLocation.getLatitude();//获取纬度
-                double longitude = amapLocation.getLongitude();//获取经度
-                float accuracy = amapLocation.getAccuracy();//获取精度信息
-                String address = amapLocation.getAddress();//地址
-                String country = amapLocation.getCountry();//国家信息
-                String province = amapLocation.getProvince();//省信息
-                String city = amapLocation.getCity();//城市信息
-                String district = amapLocation.getDistrict();//城区信息
-                String street = amapLocation.getStreet();//街道信息
-                String streetNumber = amapLocation.getStreetNum();//街道门牌号信息
-                String cityCode = amapLocation.getCityCode();//城市编码
-                String adCode = amapLocation.getAdCode();//地区编码
-                String aoiName = amapLocation.getAoiName();//获取当前定位点的AOI信息
                 // Coordinates are kept as strings by concatenation, e.g. 30.5 becomes "30.5", and
                 // sent as is to the server and to preferences.
                 this.longitude = amapLocation.getLongitude() + "";
