@@ -169,7 +169,7 @@ public class HiOneActivity extends MvpActivity<FifthRequestPresenter> implements
     }
 
     @OnClick({R.id.flBack})
-    public void tab4Event(View view) {
+    public void mainEvent(View view) {
         switch (view.getId()) {
             case R.id.flBack: {
                 finish();

@@ -166,7 +166,7 @@ public class HiOrderActivity extends MvpActivity<FifthRequestPresenter> implemen
     }
 
     @OnClick({R.id.flBack})
-    public void tab4Event(View view) {
+    public void mainEvent(View view) {
         switch (view.getId()) {
             case R.id.flBack: {
                 finish();

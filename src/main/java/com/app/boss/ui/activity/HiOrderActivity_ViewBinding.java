@@ -36,14 +36,14 @@ public class HiOrderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.flBack, "field 'flBack' and method 'tab4Event'");
+    view = Utils.findRequiredView(source, R.id.flBack, "field 'flBack' and method 'mainEvent'");
     target.flBack = Utils.castView(view, R.id.flBack, "field 'flBack'", FrameLayout.class);
     flBackView = view;
-    // The debouncing listener drops repeated quick clicks before calling tab4Event.
+    // The debouncing listener drops repeated quick clicks before calling mainEvent.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.tab4Event(p0);
+        target.mainEvent(p0);
       }
     });
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);

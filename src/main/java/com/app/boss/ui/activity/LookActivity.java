@@ -335,7 +335,7 @@ public class LookActivity extends MvpFActivity implements AMapLocationListener, 
     }
 
     @OnClick({R.id.flBack,})
-    public void sendEvent(View view) {
+    public void mainEvent(View view) {
         int id = view.getId();
         if (id == R.id.flBack) {
             LookActivity.this.finish();

@@ -14,7 +14,7 @@ import com.amap.api.maps.MapView;
 import com.f385.boss.R;
 
 /**
- * Binds the map view and the back button of LookActivity and sends back clicks to sendEvent.
+ * Binds the map view and the back button of LookActivity and sends back clicks to mainEvent.
  */
 public class LookActivity_ViewBinding implements Unbinder {
     private LookActivity target;
@@ -33,13 +33,13 @@ public class LookActivity_ViewBinding implements Unbinder {
 
         View view;
         target.mapView = Utils.findRequiredViewAsType(source, R.id.map, "field 'mapView'", MapView.class);
-        view = Utils.findRequiredView(source, R.id.flBack, "field 'flBack' and method 'sendEvent'");
+        view = Utils.findRequiredView(source, R.id.flBack, "field 'flBack' and method 'mainEvent'");
         target.flBack = Utils.castView(view, R.id.flBack, "field 'flBack'", FrameLayout.class);
         flBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.sendEvent(v);
+                target.mainEvent(v);
             }
         });
     }

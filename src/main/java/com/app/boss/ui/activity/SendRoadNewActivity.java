@@ -714,7 +714,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
             R.id.tvU, R.id.tvV, R.id.tvW, R.id.tvX, R.id.tvY, R.id.tvZ, R.id.tvIntoAddress
 
     })
-    public void sendRoad(View view) {
+    public void mainEvent(View view) {
 
         switch (view.getId()) {
             case R.id.flBack: {

@@ -248,7 +248,7 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
             R.id.tvFour, R.id.tvFive, R.id.tvSwitchZiMu, R.id.tvSwitchShuZi, R.id.tvOne, R.id.tvThree,
             R.id.tvTwo, R.id.tvShuZiCamera, R.id.tvZiMuCamera, R.id.tvZero, R.id.flJian, R.id.flAdd,
             R.id.tvErrorOrder, R.id.ivLaiOne, R.id.ivLaiTwo, R.id.flDaiJie, R.id.ivNameTwo, R.id.llNameTwo, R.id.flBack})
-    public void sendRoad(View v) {
+    public void mainEvent(View v) {
         switch (v.getId()) {
             case R.id.flBack:
                 finish();

@@ -211,7 +211,7 @@ public class ShippingDetailsActivity extends MvpActivity<ParamsRequestPresenter>
     }
 
     @OnClick({R.id.flBack, R.id.llInto})
-    public void tab4Event(View v) {
+    public void mainEvent(View v) {
         switch (v.getId()) {
             case R.id.flBack:
                 finish();

@@ -38,27 +38,27 @@ public class ShippingDetailsActivity_ViewBinding implements Unbinder {
         View view;
         // findRequiredView throws when the id is missing, naming the field and method in the
         // message.
-        view = Utils.findRequiredView(source, R.id.flBack, "field 'flBack' and method 'tab4Event'");
+        view = Utils.findRequiredView(source, R.id.flBack, "field 'flBack' and method 'mainEvent'");
         target.flBack = Utils.castView(view, R.id.flBack, "field 'flBack'", FrameLayout.class);
         flBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.tab4Event(v);
+                target.mainEvent(v);
             }
         });
         target.rlOne = Utils.findRequiredViewAsType(source, R.id.rlOne, "field 'rlOne'", RelativeLayout.class);
         target.rlTwo = Utils.findRequiredViewAsType(source, R.id.rlTwo, "field 'rlTwo'", RelativeLayout.class);
         target.rlThree = Utils.findRequiredViewAsType(source, R.id.rlThree, "field 'rlThree'", RelativeLayout.class);
-        view = Utils.findRequiredView(source, R.id.llInto, "field 'llInto' and method 'tab4Event'");
+        view = Utils.findRequiredView(source, R.id.llInto, "field 'llInto' and method 'mainEvent'");
         target.llInto = Utils.castView(view, R.id.llInto, "field 'llInto'", LinearLayout.class);
         llIntoView = view;
-        // Both clickable views route to tab4Event, which tells them apart by view id; the
+        // Both clickable views route to mainEvent, which tells them apart by view id; the
         // debouncing listener drops rapid repeat taps.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.tab4Event(v);
+                target.mainEvent(v);
             }
         });
         target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tvMoney, "field 'tvMoney'", TextView.class);

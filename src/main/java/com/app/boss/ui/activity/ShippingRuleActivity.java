@@ -137,7 +137,7 @@ public class ShippingRuleActivity extends MvpActivity<ParamsRequestPresenter> im
     }
 
     @OnClick(R.id.flBack)
-    public void tab4Event(View v) {
+    public void mainEvent(View v) {
         switch (v.getId()) {
             case R.id.flBack:
                 finish();

@@ -33,13 +33,13 @@ public class ShippingRuleActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R.id.flBack, "field 'flBack' and method 'tab4Event'");
+        view = Utils.findRequiredView(source, R.id.flBack, "field 'flBack' and method 'mainEvent'");
         target.flBack = Utils.castView(view, R.id.flBack, "field 'flBack'", FrameLayout.class);
         flBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.tab4Event(v);
+                target.mainEvent(v);
             }
         });
         target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
