@@ -311,7 +311,7 @@ public class MainActivity extends MvpActivity<EighthRequestPresenter> implements
      * 更新前三个标签上的数量角标
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(MessageEvent event) {
+    public void onMessageEvent(MessageEvent event) {
         switch (event.getType()) {
             case "1":
                 if (event.getCount() == 0) {

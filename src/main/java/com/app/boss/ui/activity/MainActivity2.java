@@ -423,7 +423,7 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(event.MessageEvent messageEvent) {
+    public void onMessageEvent(event.MessageEvent messageEvent) {
         switch (messageEvent.getType()) {
             case "1":
                 if (messageEvent.getCount() == 0) {

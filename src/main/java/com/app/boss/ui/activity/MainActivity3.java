@@ -329,7 +329,7 @@ public class MainActivity3 extends MvpActivity<EighthRequestPresenter> implement
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(MessageEvent messageEvent) {
+    public void onMessageEvent(MessageEvent messageEvent) {
         switch (messageEvent.getType()) {
             case "1":
                 if (messageEvent.getCount() == 0) {

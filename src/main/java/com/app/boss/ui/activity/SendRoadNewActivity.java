@@ -425,7 +425,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(PickAddressEvent event) {
+    public void onPickAddress(PickAddressEvent event) {
         firstOrderId = event.getFirstId();
         secondOrderId = event.getSecondId();
         tvNameRoad.setText(event.getRouteName());
