@@ -242,8 +242,8 @@ public class LookActivity extends MvpFActivity implements AMapLocationListener, 
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        // 1 is REQUEST_PERMISSION_CODE. Grants for other request codes do not start location.
-        if (requestCode == 1) {
+        // Grants for other request codes do not start location.
+        if (requestCode == REQUEST_PERMISSION_CODE) {
             startLocation();
         }
     }

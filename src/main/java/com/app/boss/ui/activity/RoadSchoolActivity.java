@@ -124,7 +124,7 @@ public class RoadSchoolActivity extends MvpFActivity{
             public void onPageSelected(int position) {
                 // Leaving for the road page hides any open keyboard, which the school page may
                 // have left up.
-                if (position == 0) {
+                if (position == ROAD_PAGE_INDEX) {
                     View view = getWindow().peekDecorView();
                     // The window token is needed to hide the keyboard, so a missing decor view or
                     // token skips the call.

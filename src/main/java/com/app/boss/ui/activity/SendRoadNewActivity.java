@@ -340,7 +340,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 19 and result code 20 are the pair used with CameraSendActivity here. An
         // empty result path sends nothing.
-        if (requestCode == 19 && resultCode == 20) {
+        if (requestCode == CameraSendActivity.REQUEST_CAMERA && resultCode == CameraSendActivity.RESULT_CAMERA) {
             imagePath = CameraSendActivity.getResultPath(data);
             if (!TextUtils.isEmpty(imagePath)) {
                 submitSendRoad();
@@ -520,7 +520,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
                         // The camera opens only if at least 3000 ms have passed since the last
                         // allowed open. This absorbs repeated replies or taps.
                         if (isClickAllowed()) {
-                            openCamera(3);
+                            openCamera(CameraSendActivity.COMPANY_INFO_TYPE);
                         }
                     } else {
                         showInsufficientBalance();

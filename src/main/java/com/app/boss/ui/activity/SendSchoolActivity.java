@@ -806,7 +806,7 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
                         // The 3-second throttle means repeated "if" responses open the camera at
                         // most once per window.
                         if (shouldProceedClick()) {
-                            openCameraWithPermission(3);
+                            openCameraWithPermission(CameraSendActivity.COMPANY_INFO_TYPE);
                         }
                     } else {
                         showInsufficientBalanceDialog();
@@ -1044,7 +1044,7 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request 19 with result code 20 and a non-empty path leads to an upload. Any other
         // result, including cancelling, leaves the form as it is.
-        if (requestCode == REQUEST_CODE_CAMERA && resultCode == 20) {
+        if (requestCode == REQUEST_CODE_CAMERA && resultCode == CameraSendActivity.RESULT_CAMERA) {
             imagePath = CameraSendActivity.getResultPath(data);
             if (!TextUtils.isEmpty(imagePath)) {
                 uploadSchoolOrder();
