@@ -189,7 +189,7 @@ public class DetailUpActivity extends MvpActivity<FifteenthRequestPresenter> imp
         Display d = getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams p = dialogWindow.getAttributes();
         // The width is set to the full display width, in pixels.
-        p.width = (int) d.getWidth();
+        p.width = d.getWidth();
         p.y =  0;
         dialogWindow.setAttributes(p);
         dialog.show();

@@ -262,7 +262,7 @@ public class LookActivity extends MvpFActivity implements AMapLocationListener, 
     Bitmap createMarkerBitmap(String name) {
         // Inflated with no parent, so viewToBitmap measures and lays it out by hand.
         View view = getLayoutInflater().inflate(R.layout.item_map_window, null);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+        TextView tvTitle = view.findViewById(R.id.tvTitle);
         tvTitle.setText(name);
         return viewToBitmap(view);
     }

@@ -263,7 +263,7 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
         Map<String, String> map = new HashMap<>();
 
         map.put("versionCode", currentVersionCode);
-        ((EighthRequestPresenter) presenter).request(map, "", "up");
+        presenter.request(map, "", "up");
     }
 
     /**
@@ -607,7 +607,7 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
         Map<String, String> params = new HashMap<>();
         params.put(TOKEN_KEY, token);
         params.put(SYS_CUSTOMER_KEY, "o2o-example");
-        ((EighthRequestPresenter) presenter).request(params,"","all");
+        presenter.request(params,"","all");
     }
 
     @Override

@@ -212,8 +212,8 @@ public class MainActivity3 extends MvpActivity<EighthRequestPresenter> implement
             }
         });
 
-        fragmentPager = (ViewPager) findViewById(R.id.fragment_vp);
-        tabRadioGroup = (RadioGroup) findViewById(R.id.tabs_rg);
+        fragmentPager = findViewById(R.id.fragment_vp);
+        tabRadioGroup = findViewById(R.id.tabs_rg);
 
         fragments = new ArrayList<>(1);
 
