@@ -106,10 +106,10 @@ public class HiOneActivity extends MvpActivity<FifthRequestPresenter> implements
                     // The page goes up even when the data is empty, so a later load-more asks for
                     // the page after that.
                     page++;
-                    String Data = obj.getString("data");
+                    String rows = obj.getString("data");
                     // Empty or "[]" data adds nothing. The toast says all data is loaded during
                     // load-more, or that there are no orders otherwise.
-                    if (StringUtils.isBlank(Data) || Data.equals("[]")) {
+                    if (StringUtils.isBlank(rows) || rows.equals("[]")) {
                         if (loadingMore) {
                             ToastUtils2.show(context, "全部数据已加载完毕");
                         } else {
@@ -119,10 +119,10 @@ public class HiOneActivity extends MvpActivity<FifthRequestPresenter> implements
                         JsonParser parser = new JsonParser();
                         // A non-empty data string that is not a JSON array makes getAsJsonArray
                         // throw. That exception is caught below with JSONException.
-                        JsonArray Array = parser.parse(Data).getAsJsonArray();
+                        JsonArray array = parser.parse(rows).getAsJsonArray();
                         Gson gson = new Gson();
-                        for (JsonElement obj1 : Array){
-                            HiOneBean bean = gson.fromJson(obj1, HiOneBean.class);
+                        for (JsonElement row : array){
+                            HiOneBean bean = gson.fromJson(row, HiOneBean.class);
                             // New rows are appended, so load-more keeps the earlier pages; only
                             // onRefresh clears the list.
                             orders.add(bean);

@@ -99,10 +99,10 @@ public class HiOrderActivity extends MvpActivity<FifthRequestPresenter> implemen
                     // The page goes up before the data is checked, so an empty page still moves
                     // the page forward.
                     page++;
-                    String Data = obj.getString("data");
+                    String rows = obj.getString("data");
                     // An empty first page or refresh swaps llTwo for the llTop layout. An empty
                     // load-more keeps the current rows and only shows a toast.
-                    if (StringUtils.isBlank(Data) || Data.equals("[]")) {
+                    if (StringUtils.isBlank(rows) || rows.equals("[]")) {
                         if (loadingMore) {
                             ToastUtils2.show(context, "全部数据已加载完毕");
                         } else {
@@ -117,10 +117,10 @@ public class HiOrderActivity extends MvpActivity<FifthRequestPresenter> implemen
                         JsonParser parser = new JsonParser();
                         // Non-array data makes getAsJsonArray throw. That exception is caught
                         // below with JSONException.
-                        JsonArray Array = parser.parse(Data).getAsJsonArray();
+                        JsonArray array = parser.parse(rows).getAsJsonArray();
                         Gson gson = new Gson();
-                        for (JsonElement obj1 : Array){
-                            HiOrderBean bean = gson.fromJson(obj1, HiOrderBean.class);
+                        for (JsonElement row : array){
+                            HiOrderBean bean = gson.fromJson(row, HiOrderBean.class);
                             // Rows are appended to the existing list; onRefresh is the only place
                             // it is cleared.
                             orders.add(bean);

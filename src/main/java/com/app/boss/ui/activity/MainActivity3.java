@@ -254,7 +254,7 @@ public class MainActivity3 extends MvpActivity<EighthRequestPresenter> implement
         if (dialog != null) {
             dialog.dismiss();
         }
-        LogoutOk();
+        logout();
     }
 
     private void onLogoutCancel(View view) {
@@ -263,7 +263,7 @@ public class MainActivity3 extends MvpActivity<EighthRequestPresenter> implement
         }
     }
     //注销成功
-    private void LogoutOk(){
+    private void logout(){
         //注销推送
         JPushInterface.setAlias(context, 0, "");
         JPushInterface.deleteAlias(context, 0);

@@ -1030,8 +1030,8 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
         orders.setThirdName("");
 
         // Example: routeName "A", roadNo "5" and chooseAddr "3" give "A 5弄/号 3区/栋".
-        String AddressNew = routeName + " " + roadNo + "弄/号 " + chooseAddr + "区/栋";
-        orders.setAddressNew(AddressNew);
+        String address = routeName + " " + roadNo + "弄/号 " + chooseAddr + "区/栋";
+        orders.setAddressNew(address);
 
         // Inserting refreshes the error badge straight away, so the count matches the stored rows.
         orderDao.insert(orders);
