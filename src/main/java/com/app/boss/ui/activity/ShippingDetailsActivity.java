@@ -90,7 +90,7 @@ public class ShippingDetailsActivity extends MvpActivity<ParamsRequestPresenter>
         map.put("route", route);
         map.put("roadNo", roadNo);
         map.put("sysCustomer", "o2o-sample");
-        // The third argument is the tag that comes back as tp in onResponse; it must match the
+        // The third argument is the tag that comes back as type in onResponse; it must match the
         // "road" branch there.
         presenter.request(map, "", "road");
     }
@@ -120,11 +120,11 @@ public class ShippingDetailsActivity extends MvpActivity<ParamsRequestPresenter>
     }
 
     @Override
-    public void onResponse(String response_login, String tp) {
-        Log.i("--66--", response_login + "---" + tp);
-        if (tp.equals("road")) {
+    public void onResponse(String response, String type) {
+        Log.i("--66--", response + "---" + type);
+        if (type.equals("road")) {
             try {
-                JSONObject object = new JSONObject(response_login);
+                JSONObject object = new JSONObject(response);
                 // Only status "1" fills the views; any other status shows the server's "error"
                 // text, and getString throws if that key is absent.
                 if (object.getString("status").equals("1")) {
@@ -165,9 +165,9 @@ public class ShippingDetailsActivity extends MvpActivity<ParamsRequestPresenter>
                 e.printStackTrace();
             }
         }
-        if (tp.equals("school")) {
+        if (type.equals("school")) {
             try {
-                JSONObject object = new JSONObject(response_login);
+                JSONObject object = new JSONObject(response);
                 // Same parsing and visibility rules as the road branch; a change to one branch
                 // should be made to both.
                 if (object.getString("status").equals("1")) {

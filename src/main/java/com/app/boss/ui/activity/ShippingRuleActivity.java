@@ -63,8 +63,8 @@ public class ShippingRuleActivity extends MvpActivity<ParamsRequestPresenter> im
 
         token = SpUtils.getString3("token");
 
-        FullyLinearLayoutManager linearLayoutManager_class = new FullyLinearLayoutManager(context);
-        mRecyclerView.setLayoutManager(linearLayoutManager_class);
+        FullyLinearLayoutManager linearLayoutManager = new FullyLinearLayoutManager(context);
+        mRecyclerView.setLayoutManager(linearLayoutManager);
         // The adapter holds ruleList itself, so the list is cleared and refilled in place rather
         // than replaced.
         adapter = new RuleAdapter(context, ruleList);
@@ -97,11 +97,11 @@ public class ShippingRuleActivity extends MvpActivity<ParamsRequestPresenter> im
     }
 
     @Override
-    public void onResponse(String response_login, String tp) {
-        Log.i("--66--", response_login + "---" + tp);
-        if (tp.equals("get")) {
+    public void onResponse(String response, String type) {
+        Log.i("--66--", response + "---" + type);
+        if (type.equals("get")) {
             try {
-                JSONObject object = new JSONObject(response_login);
+                JSONObject object = new JSONObject(response);
                 if (object.getString("status").equals("1")) {
                     // The list is cleared before parsing, so a successful reply with empty data
                     // leaves the list empty.
@@ -114,8 +114,8 @@ public class ShippingRuleActivity extends MvpActivity<ParamsRequestPresenter> im
                         JsonParser parser = new JsonParser();
                         JsonArray array = parser.parse(data).getAsJsonArray();
                         Gson gson = new Gson();
-                        for (JsonElement pp : array) {
-                            RuleBean bean = gson.fromJson(pp, RuleBean.class);
+                        for (JsonElement element : array) {
+                            RuleBean bean = gson.fromJson(element, RuleBean.class);
                             ruleList.add(bean);
                         }
                     }
