@@ -749,8 +749,7 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
                         tvDaiNum.setVisibility(View.INVISIBLE);
                     }
                 } else {
-                    String resC = jsonObject.getString("error");
-                    ToastUtils2.show(context, resC);
+                    ToastUtils2.show(context, jsonObject.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -788,8 +787,7 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
                         routeDialogPending = true;
                     }
                 } else {
-                    String resC = jsonObject.getString("error");
-                    ToastUtils2.show(context, resC);
+                    ToastUtils2.show(context, jsonObject.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -801,8 +799,7 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
                 JSONObject jsonObject = new JSONObject(data);
                 String code = jsonObject.getString("status");
                 if (code.equals("1")) {
-                    String beanC = jsonObject.getString("data");
-                    if (beanC.equals("1")) {
+                    if (jsonObject.getString("data").equals("1")) {
                         // The 3-second throttle means repeated "if" responses open the camera at
                         // most once per window.
                         if (shouldProceedClick()) {
@@ -812,8 +809,7 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
                         showInsufficientBalanceDialog();
                     }
                 } else {
-                    String resC = jsonObject.getString("error");
-                    ToastUtils2.show(context, resC);
+                    ToastUtils2.show(context, jsonObject.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -929,8 +925,8 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
             firstPartBuffer.append(getIntent().getStringExtra("chooseAddr"));
             firstId = getIntent().getStringExtra("firstId");
             secondId = getIntent().getStringExtra("secondId");
-            String szPrice = getIntent().getStringExtra("psMoney");
-            tvSendPrice.setText(szPrice);
+            String psMoney = getIntent().getStringExtra("psMoney");
+            tvSendPrice.setText(psMoney);
             tvNameOne.setText(getIntent().getStringExtra("roadNo"));
             tvNameTwo.setText(getIntent().getStringExtra("chooseAddr"));
 
