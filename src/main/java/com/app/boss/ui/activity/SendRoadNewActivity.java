@@ -633,8 +633,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
         Map<String, String> params = new HashMap<>();
         params.put(KEY_TOKEN, token);
         params.put(KEY_SYS_CUSTOMER, "o2o-example");
-        String url = "";
-        presenter.request(params, url, "one", fileHashMap);
+        presenter.request(params, "", "one", fileHashMap);
     }
 
     private void queryRoute() {
@@ -644,8 +643,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
         params.put(KEY_SYS_CUSTOMER, "o2o-example");
         params.put("route", routeName);
         params.put("roadNo", tvNameOne.getText().toString());
-        String url = "";
-        presenter.request(params, url, "rone", fileHashMap);
+        presenter.request(params, "", "rone", fileHashMap);
     }
 
     private void checkStation() {
@@ -654,8 +652,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
         params.put(KEY_TOKEN, token);
         params.put(KEY_SYS_CUSTOMER, "o2o-example");
         params.put(KEY_STATION_ID, secondOrderId);
-        String url = "";
-        presenter.request(params, url, "if", fileHashMap);
+        presenter.request(params, "", "if", fileHashMap);
     }
 
     private void submitSendRoad() {
@@ -663,7 +660,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
         chooseAddr = tvNameTwo.getText().toString();
         sourceNo = tvOrderNo.getText().toString();
         thirdName = tvAddressThree.getText().toString();
-        String weight1 = tvZhongLiang.getText().toString();
+        String weightValue = tvZhongLiang.getText().toString();
 
         if (StringUtils.isBlank(roadNo)) {
             ToastUtils2.show(context, "必填项不能为空");
@@ -679,7 +676,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
             sourceNo = "";
         }
         // strip the two-character unit suffix
-        weight = weight1.substring(0, weight1.length() - 2);
+        weight = weightValue.substring(0, weightValue.length() - 2);
         Map<String, RequestBody> fileHashMap = new HashMap<>();
         // imagePath must already be set by the camera result. Only the compressed copy of the file
         // is uploaded.
@@ -702,8 +699,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
         params.put("sourceNo", sourceNo);
         params.put("weight", weight);
         params.put("thirdName", thirdName);
-        String url = "";
-        presenter.request(params, url, SEND_ROAD, fileHashMap);
+        presenter.request(params, "", SEND_ROAD, fileHashMap);
     }
 
     @OnClick({ R.id.flBack, R.id.tvOne, R.id.tvTwo, R.id.tvThree, R.id.tvFour,R.id.tvSex, R.id.tvFive, R.id.tvSeven, R.id.tvEight, R.id.tvNine,
