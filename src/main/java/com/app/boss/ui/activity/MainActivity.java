@@ -359,15 +359,14 @@ public class MainActivity extends MvpActivity<EighthRequestPresenter> implements
                         JsonElement jsonElement = new JsonParser().parse(result);
                         JsonArray jsonArray = jsonElement.getAsJsonArray();
                         Gson gson = new Gson();
-                        for (JsonElement user : jsonArray) {
-                            AllBean allBean = gson.fromJson(user, AllBean.class);
+                        for (JsonElement element : jsonArray) {
+                            AllBean allBean = gson.fromJson(element, AllBean.class);
                             allBeans.add(allBean);
                         }
                         for (int i = 0; i < allBeans.size(); i++) {
                             routeSnList.add(allBeans.get(i).getRouteSn());
                         }
-                        Gson aGson = new Gson();
-                        String ziStr = aGson.toJson(routeSnList);
+                        String ziStr = gson.toJson(routeSnList);
                         Log.i("--66--", "---yyy---" + ziStr);
                         SpUtils.putString("ziStr", ziStr);
                         SpUtils.putString("list", result);

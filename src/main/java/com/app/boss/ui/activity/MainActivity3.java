@@ -513,8 +513,7 @@ public class MainActivity3 extends MvpActivity<EighthRequestPresenter> implement
                             routeSnList.add(allBeans.get(i).getRouteSn());
                         }
 
-                        Gson gson1 = new Gson();
-                        String ziStr = gson1.toJson(routeSnList);
+                        String ziStr = gson.toJson(routeSnList);
                         Log.i("--66--","---yyy---"+ziStr);
                         SpUtils.putString("ziStr",ziStr);
                         SpUtils.putString("list",data);
