@@ -138,7 +138,7 @@ public class DanDetailActivity extends MvpActivity<ThirdRequestPresenter> implem
     @Override
     public void onResponse(String response, String mark) {
         Log.i("--88--", response + "---" + mark);
-        // The mark "get" is the one passed to loadData in loadOrder. Responses with any other mark
+        // The mark "get" is the one passed to request in loadOrder. Responses with any other mark
         // are ignored.
         if (mark.equals("get")) {
             try {

@@ -118,7 +118,7 @@ public class DetailActivity extends MvpActivity<ThirdRequestPresenter> implement
                 startActivity(intent);
                 break;
             case R.id.tvBtnRight:
-                // Hands only the rider phone to RiderLocActivity. It is null until the order
+                // Hands only the rider phone to LookActivity. It is null until the order
                 // response has loaded.
                 intent = new Intent(context, LookActivity.class);
                 intent.putExtra("phone", riderTel);
