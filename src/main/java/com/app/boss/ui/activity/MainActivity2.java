@@ -115,7 +115,7 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
     @BindView(R.id.ivRight)
     ImageView ivRight;
     @BindView(R.id.viewPager)
-    NoScrollViewPager mViewPager2;
+    NoScrollViewPager mViewPager;
     @BindView(R.id.fragment_vp)
     ViewPager mViewPagerBottom;
     @BindView(R.id.tabs_rg)
@@ -453,7 +453,7 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
     }
 
     public void switchPage(int i) {
-        mViewPager2.setCurrentItem(i, false);
+        mViewPager.setCurrentItem(i, false);
     }
 
     /**
@@ -509,15 +509,15 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
      * 初始化ViewPager及各种适配器、listener
      */
     private void initViewPagers() {
-        mViewPager2.setNoScroll(false);
-        mViewPager2.setOffscreenPageLimit(3);
-        mViewPager2.setAdapter(new FragmentTabAdapter.Builder(getSupportFragmentManager())
+        mViewPager.setNoScroll(false);
+        mViewPager.setOffscreenPageLimit(3);
+        mViewPager.setAdapter(new FragmentTabAdapter.Builder(getSupportFragmentManager())
                 .addFragment(FragmentOne.newInstance(""))
                 .addFragment(FragmentTwo.newInstance(""))
                 .addFragment(FragmentThree.newInstance(""))
                 .addFragment(FragmentFour.newInstance(""))
                 .build());
-        mViewPager2.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 highlightTab(position);

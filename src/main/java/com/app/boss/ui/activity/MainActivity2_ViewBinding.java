@@ -127,9 +127,9 @@ public class MainActivity2_ViewBinding implements Unbinder {
     });
     target.tvFour = Utils.findRequiredViewAsType(source, R.id.tvFour, "field 'tvFour'", TextView.class);
     target.tvNumFour = Utils.findRequiredViewAsType(source, R.id.tvNumFour, "field 'tvNumFour'", TextView.class);
-    // The layout id viewPager is bound to the field mViewPager2. A rename in the layout must
+    // The layout id viewPager is bound to the field mViewPager. A rename in the layout must
     // update this lookup, not the field name.
-    target.mViewPager2 = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager2'", NoScrollViewPager.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", NoScrollViewPager.class);
     view = Utils.findRequiredView(source, R.id.flRight, "field 'flRight' and method 'tab4Event'");
     target.flRight = Utils.castView(view, R.id.flRight, "field 'flRight'", FrameLayout.class);
     flRightView = view;
@@ -209,7 +209,7 @@ public class MainActivity2_ViewBinding implements Unbinder {
     target.tabFour = null;
     target.tvFour = null;
     target.tvNumFour = null;
-    target.mViewPager2 = null;
+    target.mViewPager = null;
     target.flRight = null;
     target.ivRight = null;
     target.tvSendOrder = null;
