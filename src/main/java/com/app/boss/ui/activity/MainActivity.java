@@ -522,7 +522,7 @@ public class MainActivity extends MvpActivity<EighthRequestPresenter> implements
     }
 
     @OnClick({R.id.tabOne, R.id.tabTwo, R.id.tabFour, R.id.tabThree, R.id.tvSendOrder, R.id.flMine,R.id.flRight,R.id.llInto})
-    public void tab4Event(View view) {
+    public void mainEvent(View view) {
         switch (view.getId()) {
             case R.id.tabOne:
                 updateTabStyles(0);

@@ -307,7 +307,7 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
     }
 
     @OnClick({R.id.tabFour, R.id.tabThree, R.id.tabTwo, R.id.tabOne, R.id.llInto, R.id.flRight, R.id.today_tab, R.id.settings_tab, R.id.flMine, R.id.tvSendOrder})
-    public void tab4Event(View view) {
+    public void mainEvent(View view) {
         Intent mIntent;
         switch (view.getId()) {
             case R.id.flMine:

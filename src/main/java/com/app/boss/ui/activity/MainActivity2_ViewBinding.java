@@ -68,61 +68,61 @@ public class MainActivity2_ViewBinding implements Unbinder {
     // Each clickable view is looked up once as a plain View. That same reference is cast into the
     // activity field, stored in a local field so unbind can detach its listener, and given a click
     // listener.
-    view = Utils.findRequiredView(source, R.id.flMine, "field 'flMine' and method 'tab4Event'");
+    view = Utils.findRequiredView(source, R.id.flMine, "field 'flMine' and method 'mainEvent'");
     target.flMine = Utils.castView(view, R.id.flMine, "field 'flMine'", FrameLayout.class);
     tab4View = view;
     // DebouncingOnClickListener drops a click that arrives while an earlier click from any
-    // debounced view is still being handled. Rapid taps on two tabs therefore run tab4Event only
+    // debounced view is still being handled. Rapid taps on two tabs therefore run mainEvent only
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        // All ten clickable views send clicks to tab4Event. That method must tell them apart by
+        // All ten clickable views send clicks to mainEvent. That method must tell them apart by
         // the View passed in, such as by its id.
-        target.tab4Event(v);
+        target.mainEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tabOne, "field 'tabOne' and method 'tab4Event'");
+    view = Utils.findRequiredView(source, R.id.tabOne, "field 'tabOne' and method 'mainEvent'");
     target.tabOne = Utils.castView(view, R.id.tabOne, "field 'tabOne'", RelativeLayout.class);
     tab1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.tab4Event(v);
+        target.mainEvent(v);
       }
     });
     target.tvOne = Utils.findRequiredViewAsType(source, R.id.tvOne, "field 'tvOne'", TextView.class);
     target.tvNumOne = Utils.findRequiredViewAsType(source, R.id.tvNumOne, "field 'tvNumOne'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tabTwo, "field 'tabTwo' and method 'tab4Event'");
+    view = Utils.findRequiredView(source, R.id.tabTwo, "field 'tabTwo' and method 'mainEvent'");
     target.tabTwo = Utils.castView(view, R.id.tabTwo, "field 'tabTwo'", RelativeLayout.class);
     tab2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.tab4Event(v);
+        target.mainEvent(v);
       }
     });
     target.tvTwo = Utils.findRequiredViewAsType(source, R.id.tvTwo, "field 'tvTwo'", TextView.class);
     target.tvNumTwo = Utils.findRequiredViewAsType(source, R.id.tvNumTwo, "field 'tvNumTwo'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tabThree, "field 'tabThree' and method 'tab4Event'");
+    view = Utils.findRequiredView(source, R.id.tabThree, "field 'tabThree' and method 'mainEvent'");
     target.tabThree = Utils.castView(view, R.id.tabThree, "field 'tabThree'", RelativeLayout.class);
     tab3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.tab4Event(v);
+        target.mainEvent(v);
       }
     });
     target.tvThree = Utils.findRequiredViewAsType(source, R.id.tvThree, "field 'tvThree'", TextView.class);
     target.tvNumThree = Utils.findRequiredViewAsType(source, R.id.tvNumThree, "field 'tvNumThree'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tabFour, "field 'tabFour' and method 'tab4Event'");
+    view = Utils.findRequiredView(source, R.id.tabFour, "field 'tabFour' and method 'mainEvent'");
     target.tabFour = Utils.castView(view, R.id.tabFour, "field 'tabFour'", RelativeLayout.class);
     // This is the only holder named without a number, even though it keeps the tabFour view.
     tabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.tab4Event(v);
+        target.mainEvent(v);
       }
     });
     target.tvFour = Utils.findRequiredViewAsType(source, R.id.tvFour, "field 'tvFour'", TextView.class);
@@ -130,53 +130,53 @@ public class MainActivity2_ViewBinding implements Unbinder {
     // The layout id viewPager is bound to the field mViewPager. A rename in the layout must
     // update this lookup, not the field name.
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", NoScrollViewPager.class);
-    view = Utils.findRequiredView(source, R.id.flRight, "field 'flRight' and method 'tab4Event'");
+    view = Utils.findRequiredView(source, R.id.flRight, "field 'flRight' and method 'mainEvent'");
     target.flRight = Utils.castView(view, R.id.flRight, "field 'flRight'", FrameLayout.class);
     flRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.tab4Event(v);
+        target.mainEvent(v);
       }
     });
     target.ivRight = Utils.findRequiredViewAsType(source, R.id.ivRight, "field 'ivRight'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.tvSendOrder, "field 'tvSendOrder' and method 'tab4Event'");
+    view = Utils.findRequiredView(source, R.id.tvSendOrder, "field 'tvSendOrder' and method 'mainEvent'");
     target.tvSendOrder = Utils.castView(view, R.id.tvSendOrder, "field 'tvSendOrder'", TextView.class);
     tvSendOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.tab4Event(v);
+        target.mainEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.llInto, "field 'llInto' and method 'tab4Event'");
+    view = Utils.findRequiredView(source, R.id.llInto, "field 'llInto' and method 'mainEvent'");
     target.llInto = Utils.castView(view, R.id.llInto, "field 'llInto'", LinearLayout.class);
     llIntoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.tab4Event(v);
+        target.mainEvent(v);
       }
     });
     target.tvNum = Utils.findRequiredViewAsType(source, R.id.tvNum, "field 'tvNum'", TextView.class);
     // The layout id settings_tab maps to the field settingTab, and today_tab maps to todayTab. Ids
     // and field names differ here.
-    view = Utils.findRequiredView(source, R.id.settings_tab, "field 'settingTab' and method 'tab4Event'");
+    view = Utils.findRequiredView(source, R.id.settings_tab, "field 'settingTab' and method 'mainEvent'");
     target.settingTab = Utils.castView(view, R.id.settings_tab, "field 'settingTab'", RadioButton.class);
     settings_tabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.tab4Event(v);
+        target.mainEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.today_tab, "field 'todayTab' and method 'tab4Event'");
+    view = Utils.findRequiredView(source, R.id.today_tab, "field 'todayTab' and method 'mainEvent'");
     target.todayTab = Utils.castView(view, R.id.today_tab, "field 'todayTab'", RadioButton.class);
     today_tabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.tab4Event(v);
+        target.mainEvent(v);
       }
     });
     target.mViewPagerBottom = Utils.findRequiredViewAsType(source, R.id.fragment_vp, "field 'mViewPagerBottom'", ViewPager.class);

@@ -434,7 +434,7 @@ public class MainActivity3 extends MvpActivity<EighthRequestPresenter> implement
 
 
     @OnClick({R.id.llInto, R.id.flRight, R.id.flMine, R.id.tvSendOrder, R.id.tabOne, R.id.tabTwo, R.id.tabThree, R.id.tabFour})
-    public void tab4Event(View view) {
+    public void mainEvent(View view) {
 
         Intent intent;
         switch (view.getId()) {

@@ -19,7 +19,7 @@ import com.app.boss.view.NoScrollViewPager;
 
 /**
  * Binds the views of a MainActivity3 layout to the activity's fields and routes every clickable
- * one to tab4Event. Holds the view references itself so unbind can detach the listeners after the
+ * one to mainEvent. Holds the view references itself so unbind can detach the listeners after the
  * activity's fields are cleared.
  */
 public class MainActivity3_ViewBinding implements Unbinder {
@@ -51,59 +51,59 @@ public class MainActivity3_ViewBinding implements Unbinder {
         View view;
         // The description string only feeds the error message if the id is missing, so it should
         // name the field and method when either is renamed.
-        view= Utils.findRequiredView(source, R.id.flMine,"field 'flMine' and method 'tab4Event'");
+        view= Utils.findRequiredView(source, R.id.flMine,"field 'flMine' and method 'mainEvent'");
         target.flMine = Utils.castView(view, R.id.flMine,"field 'flMine'", FrameLayout.class);
         flMineView=view;
         // The debouncing listener drops a click that arrives while another debounced click is
-        // still being handled, so rapid taps on two tabs reach tab4Event once.
+        // still being handled, so rapid taps on two tabs reach mainEvent once.
         flMineView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 // Every clickable view shares this one handler, which has to tell them apart by
                 // the view it is passed.
-                target.tab4Event(view);
+                target.mainEvent(view);
             }
         });
-        view= Utils.findRequiredView(source, R.id.tabOne,"field 'tabOne' and method 'tab4Event'");
+        view= Utils.findRequiredView(source, R.id.tabOne,"field 'tabOne' and method 'mainEvent'");
         target.tabOne = Utils.castView(view, R.id.tabOne,"field 'tabOne'", RelativeLayout.class);
         tabOneView=view;
         tabOneView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                target.tab4Event(view);
+                target.mainEvent(view);
             }
         });
         target.tvOne = Utils.findRequiredViewAsType(source, R.id.tvOne,"field 'tvOne'", TextView.class);
         target.tvNumOne = Utils.findRequiredViewAsType(source, R.id.tvNumOne,"field 'tvNumOne'", TextView.class);
-        view= Utils.findRequiredView(source, R.id.tabTwo,"field 'tabTwo' and method 'tab4Event'");
+        view= Utils.findRequiredView(source, R.id.tabTwo,"field 'tabTwo' and method 'mainEvent'");
         target.tabTwo = Utils.castView(view, R.id.tabTwo,"field 'tabTwo'", RelativeLayout.class);
         tabTwoView=view;
         tabTwoView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                target.tab4Event(view);
+                target.mainEvent(view);
             }
         });
         target.tvTwo = Utils.findRequiredViewAsType(source, R.id.tvTwo,"field 'tvTwo'", TextView.class);
         target.tvNumTwo = Utils.findRequiredViewAsType(source, R.id.tvNumTwo,"field 'tvNumTwo'", TextView.class);
-        view= Utils.findRequiredView(source, R.id.tabThree,"field 'tabThree' and method 'tab4Event'");
+        view= Utils.findRequiredView(source, R.id.tabThree,"field 'tabThree' and method 'mainEvent'");
         target.tabThree = Utils.castView(view, R.id.tabThree,"field 'tabThree'", RelativeLayout.class);
         tabThreeView=view;
         tabThreeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                target.tab4Event(view);
+                target.mainEvent(view);
             }
         });
         target.tvThree = Utils.findRequiredViewAsType(source, R.id.tvThree,"field 'tvThree'", TextView.class);
         target.tvNumThree = Utils.findRequiredViewAsType(source, R.id.tvNumThree,"field 'tvNumThree'", TextView.class);
-        view= Utils.findRequiredView(source, R.id.tabFour,"field 'tabFour' and method 'tab4Event'");
+        view= Utils.findRequiredView(source, R.id.tabFour,"field 'tabFour' and method 'mainEvent'");
         target.tabFour = Utils.castView(view, R.id.tabFour,"field 'tabFour'", RelativeLayout.class);
         tabFourView=view;
         tabFourView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                target.tab4Event(view);
+                target.mainEvent(view);
             }
         });
         target.tvFour = Utils.findRequiredViewAsType(source, R.id.tvFour,"field 'tvFour'", TextView.class);
@@ -111,32 +111,32 @@ public class MainActivity3_ViewBinding implements Unbinder {
         // Looked up by the viewPager id, but stored in the field mViewPager; the names differ on
         // purpose and both must match their declarations.
         target.mViewPager =Utils.findRequiredViewAsType(source, R.id.viewPager,"field 'mViewPager'", NoScrollViewPager.class);
-        view= Utils.findRequiredView(source, R.id.flRight,"field 'flRight' and method 'tab4Event'");
+        view= Utils.findRequiredView(source, R.id.flRight,"field 'flRight' and method 'mainEvent'");
         target.flRight = Utils.castView(view, R.id.flRight,"field 'flRight'", FrameLayout.class);
         flRightView=view;
         flRightView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                target.tab4Event(view);
+                target.mainEvent(view);
             }
         });
         target.ivRight = Utils.findRequiredViewAsType(source, R.id.ivRight,"field 'ivRight'", ImageView.class);
-        view=Utils.findRequiredView(source, R.id.tvSendOrder,"field 'tvSendOrder' and method 'tab4Event'");
+        view=Utils.findRequiredView(source, R.id.tvSendOrder,"field 'tvSendOrder' and method 'mainEvent'");
         target.tvSendOrder = Utils.castView(view, R.id.tvSendOrder,"field 'tvSendOrder'", TextView.class);
         tvSendOrderView=view;
         tvSendOrderView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                target.tab4Event(view);
+                target.mainEvent(view);
             }
         });
-        view= Utils.findRequiredView(source, R.id.llInto,"field 'llInto' and method 'tab4Event'");
+        view= Utils.findRequiredView(source, R.id.llInto,"field 'llInto' and method 'mainEvent'");
         target.llInto = Utils.castView(view, R.id.llInto,"field 'llInto'", LinearLayout.class);
         llIntoView=view;
         llIntoView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                target.tab4Event(view);
+                target.mainEvent(view);
             }
         });
         target.tvNum = Utils.findRequiredViewAsType(source, R.id.tvNum,"field 'tvNum'", TextView.class);
