@@ -83,9 +83,9 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
     public static final String STEP_THREE = "three";
 
     public static final String SEND_ROAD = "sendRoad";
-    public static final String VALUE_ZERO = "0";
-    public static final String VALUE_ONE = "1";
-    public static final String VALUE_TWO = "2";
+    public static final String SOURCE_OTHER = "0";
+    public static final String SOURCE_MEITUAN = "1";
+    public static final String SOURCE_ELEME = "2";
 
     private String sourceNo, thirdName, imagePath, orderSource, roadNo, chooseAddr, weight;
     private String firstOrderId, secondOrderId;
@@ -381,7 +381,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
         toPage = getIntent().getStringExtra(KEY_TO_PAGE);
         // Opening with toPage "1" pre-fills the road number, the ids, the price and the third line
         // from the intent, and focuses the first field.
-        if (toPage.equals(VALUE_ONE)) {
+        if (toPage.equals("1")) {
             nameOneBuffer.append(getIntent().getStringExtra(KEY_ROAD_NO));
             firstOrderId = getIntent().getStringExtra(KEY_FIRST_ID);
             secondOrderId = getIntent().getStringExtra(KEY_SECOND_ID);
@@ -399,7 +399,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
         outOfRange = true;
         inputTarget = STEP_ONE;
         stepState = STEP_ONE;
-        orderSource = VALUE_ZERO;
+        orderSource = SOURCE_OTHER;
 
         loadWaitingCount();
         refreshErrorCount();
@@ -555,7 +555,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
                     tvAddressThree.setText("");
                     inputTarget = STEP_ONE;
                     stepState = STEP_ONE;
-                    orderSource = VALUE_ZERO;
+                    orderSource = SOURCE_OTHER;
                     ivOrderNo.setVisibility(View.GONE);
                     ivNameTwo.setVisibility(View.GONE);
                     ivNameOne.setVisibility(View.VISIBLE);
@@ -930,7 +930,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
             // shows the order-number row and moves input to step three.
             case R.id.ivLaiOne: {
                 sourceSelected = true;
-                orderSource = VALUE_ONE;
+                orderSource = SOURCE_MEITUAN;
                 ivLogo.setImageResource(R.drawable.icon_meituan);
                 llLaiNo.setVisibility(View.GONE);
                 llOrderNo.setVisibility(View.VISIBLE);
@@ -943,7 +943,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
             }
             case R.id.ivLaiTwo: {
                 sourceSelected = true;
-                orderSource = VALUE_TWO;
+                orderSource = SOURCE_ELEME;
                 ivLogo.setImageResource(R.drawable.icon_eleme);
                 llLaiNo.setVisibility(View.GONE);
                 llOrderNo.setVisibility(View.VISIBLE);
@@ -956,7 +956,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
             }
             case R.id.ivLaiThree: {
                 sourceSelected = true;
-                orderSource = VALUE_ZERO;
+                orderSource = SOURCE_OTHER;
                 ivLogo.setImageResource(R.drawable.icon_other);
                 llLaiNo.setVisibility(View.GONE);
                 llOrderNo.setVisibility(View.VISIBLE);
@@ -1001,7 +1001,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
                 llLaiNo.setVisibility(View.VISIBLE);
                 inputTarget = STEP_ONE;
                 stepState = STEP_ONE;
-                orderSource = VALUE_ZERO;
+                orderSource = SOURCE_OTHER;
                 ivOrderNo.setVisibility(View.GONE);
                 ivNameTwo.setVisibility(View.GONE);
                 ivNameOne.setVisibility(View.VISIBLE);
