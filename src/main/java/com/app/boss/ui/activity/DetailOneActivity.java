@@ -88,13 +88,13 @@ public class DetailOneActivity extends MvpActivity<SecondRequestPresenter> imple
     }
 
     @Override
-    public void onResponse(String reponse, String tag) {
-        Log.i("--66--",reponse+"---"+tag);
+    public void onResponse(String response, String tag) {
+        Log.i("--66--",response+"---"+tag);
         // Only replies tagged "cancle" are handled. The tag has to match the string passed in
         // cancelOrder exactly.
         if(tag.equals("cancle")){
             try {
-                JSONObject jsonObject=new JSONObject(reponse);
+                JSONObject jsonObject=new JSONObject(response);
                 String status=jsonObject.getString("status");
                 // Only status "1" counts as success. Any other value, including a missing "error"
                 // field, shows the failure toast.

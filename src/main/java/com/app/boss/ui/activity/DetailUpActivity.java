@@ -96,13 +96,13 @@ public class DetailUpActivity extends MvpActivity<FifteenthRequestPresenter> imp
     }
 
     @Override
-    public void onResponse(String reponse, String tag) {
-        Log.i("--66--",reponse+"---"+tag);
+    public void onResponse(String response, String tag) {
+        Log.i("--66--",response+"---"+tag);
         // Only "sub" replies are handled. Status "1" opens UpSuccessActivity without finishing
         // this screen.
         if(tag.equals("sub")){
             try {
-                JSONObject jsonObject=new JSONObject(reponse);
+                JSONObject jsonObject=new JSONObject(response);
                 String status=jsonObject.getString("status");
                 if(status.equals("1")){
                     startActivity(new Intent(context,UpSuccessActivity.class));
