@@ -32,7 +32,7 @@ public class OrderErrorActivity extends MvpFActivity {
     private OrderErrorAdapter adapter;
     //数据
     private final String times[] = {"01/20","",""};
-    private final String array[] = {"提交申请","已提交至平台受理","处理完毕/恶意申请"};
+    private final String names[] = {"提交申请","已提交至平台受理","处理完毕/恶意申请"};
     private final String title[] = {"原因：发单地址与实际小票地址不符","等待三个工作日",""};
     private final String status[] = {"查看订单","",""};
 
@@ -55,9 +55,9 @@ public class OrderErrorActivity extends MvpFActivity {
         adapter = new OrderErrorAdapter(context, orderBeans);
         mRecyclerView.setAdapter(adapter);
 
-        for (int i = 0; i < array.length; i++) {
+        for (int i = 0; i < names.length; i++) {
             OrderErrorBean orderBean = new OrderErrorBean();
-            orderBean.setName(array[i]);
+            orderBean.setName(names[i]);
             orderBean.setTime(times[i]);
             orderBean.setTitle(title[i]);
             orderBean.setStatus(status[i]);
