@@ -242,8 +242,8 @@ public class LookActivity extends MvpFActivity implements AMapLocationListener, 
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        // 1 is REQUEST_PERMISSION_CODE. Grants for other request codes do not start location.
-        if (requestCode == 1) {
+        // Grants for other request codes do not start location.
+        if (requestCode == REQUEST_PERMISSION_CODE) {
             startLocation();
         }
     }
@@ -262,7 +262,7 @@ public class LookActivity extends MvpFActivity implements AMapLocationListener, 
     Bitmap createMarkerBitmap(String name) {
         // Inflated with no parent, so viewToBitmap measures and lays it out by hand.
         View view = getLayoutInflater().inflate(R.layout.item_map_window, null);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+        TextView tvTitle = view.findViewById(R.id.tvTitle);
         tvTitle.setText(name);
         return viewToBitmap(view);
     }
@@ -335,7 +335,7 @@ public class LookActivity extends MvpFActivity implements AMapLocationListener, 
     }
 
     @OnClick({R.id.flBack,})
-    public void sendEvent(View view) {
+    public void mainEvent(View view) {
         int id = view.getId();
         if (id == R.id.flBack) {
             LookActivity.this.finish();

@@ -311,7 +311,7 @@ public class MainActivity extends MvpActivity<EighthRequestPresenter> implements
      * 更新前三个标签上的数量角标
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(MessageEvent event) {
+    public void onMessageEvent(MessageEvent event) {
         switch (event.getType()) {
             case "1":
                 if (event.getCount() == 0) {
@@ -359,15 +359,14 @@ public class MainActivity extends MvpActivity<EighthRequestPresenter> implements
                         JsonElement jsonElement = new JsonParser().parse(result);
                         JsonArray jsonArray = jsonElement.getAsJsonArray();
                         Gson gson = new Gson();
-                        for (JsonElement user : jsonArray) {
-                            AllBean allBean = gson.fromJson(user, AllBean.class);
+                        for (JsonElement element : jsonArray) {
+                            AllBean allBean = gson.fromJson(element, AllBean.class);
                             allBeans.add(allBean);
                         }
                         for (int i = 0; i < allBeans.size(); i++) {
                             routeSnList.add(allBeans.get(i).getRouteSn());
                         }
-                        Gson aGson = new Gson();
-                        String ziStr = aGson.toJson(routeSnList);
+                        String ziStr = gson.toJson(routeSnList);
                         Log.i("--66--", "---yyy---" + ziStr);
                         SpUtils.putString("ziStr", ziStr);
                         SpUtils.putString("list", result);
@@ -523,7 +522,7 @@ public class MainActivity extends MvpActivity<EighthRequestPresenter> implements
     }
 
     @OnClick({R.id.tabOne, R.id.tabTwo, R.id.tabFour, R.id.tabThree, R.id.tvSendOrder, R.id.flMine,R.id.flRight,R.id.llInto})
-    public void tab4Event(View view) {
+    public void mainEvent(View view) {
         switch (view.getId()) {
             case R.id.tabOne:
                 updateTabStyles(0);

@@ -115,7 +115,7 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
     @BindView(R.id.ivRight)
     ImageView ivRight;
     @BindView(R.id.viewPager)
-    NoScrollViewPager mViewPager2;
+    NoScrollViewPager mViewPager;
     @BindView(R.id.fragment_vp)
     ViewPager mViewPagerBottom;
     @BindView(R.id.tabs_rg)
@@ -263,7 +263,7 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
         Map<String, String> map = new HashMap<>();
 
         map.put("versionCode", currentVersionCode);
-        ((EighthRequestPresenter) presenter).request(map, "", "up");
+        presenter.request(map, "", "up");
     }
 
     /**
@@ -307,7 +307,7 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
     }
 
     @OnClick({R.id.tabFour, R.id.tabThree, R.id.tabTwo, R.id.tabOne, R.id.llInto, R.id.flRight, R.id.today_tab, R.id.settings_tab, R.id.flMine, R.id.tvSendOrder})
-    public void tab4Event(View view) {
+    public void mainEvent(View view) {
         Intent mIntent;
         switch (view.getId()) {
             case R.id.flMine:
@@ -423,7 +423,7 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(event.MessageEvent messageEvent) {
+    public void onMessageEvent(event.MessageEvent messageEvent) {
         switch (messageEvent.getType()) {
             case "1":
                 if (messageEvent.getCount() == 0) {
@@ -453,7 +453,7 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
     }
 
     public void switchPage(int i) {
-        mViewPager2.setCurrentItem(i, false);
+        mViewPager.setCurrentItem(i, false);
     }
 
     /**
@@ -509,15 +509,15 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
      * 初始化ViewPager及各种适配器、listener
      */
     private void initViewPagers() {
-        mViewPager2.setNoScroll(false);
-        mViewPager2.setOffscreenPageLimit(3);
-        mViewPager2.setAdapter(new FragmentTabAdapter.Builder(getSupportFragmentManager())
+        mViewPager.setNoScroll(false);
+        mViewPager.setOffscreenPageLimit(3);
+        mViewPager.setAdapter(new FragmentTabAdapter.Builder(getSupportFragmentManager())
                 .addFragment(FragmentOne.newInstance(""))
                 .addFragment(FragmentTwo.newInstance(""))
                 .addFragment(FragmentThree.newInstance(""))
                 .addFragment(FragmentFour.newInstance(""))
                 .build());
-        mViewPager2.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 highlightTab(position);
@@ -607,7 +607,7 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
         Map<String, String> params = new HashMap<>();
         params.put(TOKEN_KEY, token);
         params.put(SYS_CUSTOMER_KEY, "o2o-example");
-        ((EighthRequestPresenter) presenter).request(params,"","all");
+        presenter.request(params,"","all");
     }
 
     @Override

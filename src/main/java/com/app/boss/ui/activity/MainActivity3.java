@@ -212,8 +212,8 @@ public class MainActivity3 extends MvpActivity<EighthRequestPresenter> implement
             }
         });
 
-        fragmentPager = (ViewPager) findViewById(R.id.fragment_vp);
-        tabRadioGroup = (RadioGroup) findViewById(R.id.tabs_rg);
+        fragmentPager = findViewById(R.id.fragment_vp);
+        tabRadioGroup = findViewById(R.id.tabs_rg);
 
         fragments = new ArrayList<>(1);
 
@@ -254,7 +254,7 @@ public class MainActivity3 extends MvpActivity<EighthRequestPresenter> implement
         if (dialog != null) {
             dialog.dismiss();
         }
-        LogoutOk();
+        logout();
     }
 
     private void onLogoutCancel(View view) {
@@ -263,7 +263,7 @@ public class MainActivity3 extends MvpActivity<EighthRequestPresenter> implement
         }
     }
     //注销成功
-    private void LogoutOk(){
+    private void logout(){
         //注销推送
         JPushInterface.setAlias(context, 0, "");
         JPushInterface.deleteAlias(context, 0);
@@ -329,7 +329,7 @@ public class MainActivity3 extends MvpActivity<EighthRequestPresenter> implement
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(MessageEvent messageEvent) {
+    public void onMessageEvent(MessageEvent messageEvent) {
         switch (messageEvent.getType()) {
             case "1":
                 if (messageEvent.getCount() == 0) {
@@ -434,7 +434,7 @@ public class MainActivity3 extends MvpActivity<EighthRequestPresenter> implement
 
 
     @OnClick({R.id.llInto, R.id.flRight, R.id.flMine, R.id.tvSendOrder, R.id.tabOne, R.id.tabTwo, R.id.tabThree, R.id.tabFour})
-    public void tab4Event(View view) {
+    public void mainEvent(View view) {
 
         Intent intent;
         switch (view.getId()) {
@@ -513,8 +513,7 @@ public class MainActivity3 extends MvpActivity<EighthRequestPresenter> implement
                             routeSnList.add(allBeans.get(i).getRouteSn());
                         }
 
-                        Gson gson1 = new Gson();
-                        String ziStr = gson1.toJson(routeSnList);
+                        String ziStr = gson.toJson(routeSnList);
                         Log.i("--66--","---yyy---"+ziStr);
                         SpUtils.putString("ziStr",ziStr);
                         SpUtils.putString("list",data);

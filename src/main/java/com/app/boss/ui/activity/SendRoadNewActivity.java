@@ -83,9 +83,9 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
     public static final String STEP_THREE = "three";
 
     public static final String SEND_ROAD = "sendRoad";
-    public static final String VALUE_ZERO = "0";
-    public static final String VALUE_ONE = "1";
-    public static final String VALUE_TWO = "2";
+    public static final String SOURCE_OTHER = "0";
+    public static final String SOURCE_MEITUAN = "1";
+    public static final String SOURCE_ELEME = "2";
 
     private String sourceNo, thirdName, imagePath, orderSource, roadNo, chooseAddr, weight;
     private String firstOrderId, secondOrderId;
@@ -340,7 +340,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 19 and result code 20 are the pair used with CameraSendActivity here. An
         // empty result path sends nothing.
-        if (requestCode == 19 && resultCode == 20) {
+        if (requestCode == CameraSendActivity.REQUEST_CAMERA && resultCode == CameraSendActivity.RESULT_CAMERA) {
             imagePath = CameraSendActivity.getResultPath(data);
             if (!TextUtils.isEmpty(imagePath)) {
                 submitSendRoad();
@@ -381,7 +381,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
         toPage = getIntent().getStringExtra(KEY_TO_PAGE);
         // Opening with toPage "1" pre-fills the road number, the ids, the price and the third line
         // from the intent, and focuses the first field.
-        if (toPage.equals(VALUE_ONE)) {
+        if (toPage.equals("1")) {
             nameOneBuffer.append(getIntent().getStringExtra(KEY_ROAD_NO));
             firstOrderId = getIntent().getStringExtra(KEY_FIRST_ID);
             secondOrderId = getIntent().getStringExtra(KEY_SECOND_ID);
@@ -399,7 +399,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
         outOfRange = true;
         inputTarget = STEP_ONE;
         stepState = STEP_ONE;
-        orderSource = VALUE_ZERO;
+        orderSource = SOURCE_OTHER;
 
         loadWaitingCount();
         refreshErrorCount();
@@ -425,7 +425,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(PickAddressEvent event) {
+    public void onPickAddress(PickAddressEvent event) {
         firstOrderId = event.getFirstId();
         secondOrderId = event.getSecondId();
         tvNameRoad.setText(event.getRouteName());
@@ -520,7 +520,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
                         // The camera opens only if at least 3000 ms have passed since the last
                         // allowed open. This absorbs repeated replies or taps.
                         if (isClickAllowed()) {
-                            openCamera(3);
+                            openCamera(CameraSendActivity.COMPANY_INFO_TYPE);
                         }
                     } else {
                         showInsufficientBalance();
@@ -555,7 +555,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
                     tvAddressThree.setText("");
                     inputTarget = STEP_ONE;
                     stepState = STEP_ONE;
-                    orderSource = VALUE_ZERO;
+                    orderSource = SOURCE_OTHER;
                     ivOrderNo.setVisibility(View.GONE);
                     ivNameTwo.setVisibility(View.GONE);
                     ivNameOne.setVisibility(View.VISIBLE);
@@ -633,8 +633,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
         Map<String, String> params = new HashMap<>();
         params.put(KEY_TOKEN, token);
         params.put(KEY_SYS_CUSTOMER, "o2o-example");
-        String url = "";
-        presenter.request(params, url, "one", fileHashMap);
+        presenter.request(params, "", "one", fileHashMap);
     }
 
     private void queryRoute() {
@@ -644,8 +643,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
         params.put(KEY_SYS_CUSTOMER, "o2o-example");
         params.put("route", routeName);
         params.put("roadNo", tvNameOne.getText().toString());
-        String url = "";
-        presenter.request(params, url, "rone", fileHashMap);
+        presenter.request(params, "", "rone", fileHashMap);
     }
 
     private void checkStation() {
@@ -654,8 +652,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
         params.put(KEY_TOKEN, token);
         params.put(KEY_SYS_CUSTOMER, "o2o-example");
         params.put(KEY_STATION_ID, secondOrderId);
-        String url = "";
-        presenter.request(params, url, "if", fileHashMap);
+        presenter.request(params, "", "if", fileHashMap);
     }
 
     private void submitSendRoad() {
@@ -663,7 +660,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
         chooseAddr = tvNameTwo.getText().toString();
         sourceNo = tvOrderNo.getText().toString();
         thirdName = tvAddressThree.getText().toString();
-        String weight1 = tvZhongLiang.getText().toString();
+        String weightValue = tvZhongLiang.getText().toString();
 
         if (StringUtils.isBlank(roadNo)) {
             ToastUtils2.show(context, "必填项不能为空");
@@ -679,7 +676,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
             sourceNo = "";
         }
         // strip the two-character unit suffix
-        weight = weight1.substring(0, weight1.length() - 2);
+        weight = weightValue.substring(0, weightValue.length() - 2);
         Map<String, RequestBody> fileHashMap = new HashMap<>();
         // imagePath must already be set by the camera result. Only the compressed copy of the file
         // is uploaded.
@@ -702,8 +699,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
         params.put("sourceNo", sourceNo);
         params.put("weight", weight);
         params.put("thirdName", thirdName);
-        String url = "";
-        presenter.request(params, url, SEND_ROAD, fileHashMap);
+        presenter.request(params, "", SEND_ROAD, fileHashMap);
     }
 
     @OnClick({ R.id.flBack, R.id.tvOne, R.id.tvTwo, R.id.tvThree, R.id.tvFour,R.id.tvSex, R.id.tvFive, R.id.tvSeven, R.id.tvEight, R.id.tvNine,
@@ -714,7 +710,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
             R.id.tvU, R.id.tvV, R.id.tvW, R.id.tvX, R.id.tvY, R.id.tvZ, R.id.tvIntoAddress
 
     })
-    public void sendRoad(View view) {
+    public void mainEvent(View view) {
 
         switch (view.getId()) {
             case R.id.flBack: {
@@ -934,7 +930,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
             // shows the order-number row and moves input to step three.
             case R.id.ivLaiOne: {
                 sourceSelected = true;
-                orderSource = VALUE_ONE;
+                orderSource = SOURCE_MEITUAN;
                 ivLogo.setImageResource(R.drawable.icon_meituan);
                 llLaiNo.setVisibility(View.GONE);
                 llOrderNo.setVisibility(View.VISIBLE);
@@ -947,7 +943,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
             }
             case R.id.ivLaiTwo: {
                 sourceSelected = true;
-                orderSource = VALUE_TWO;
+                orderSource = SOURCE_ELEME;
                 ivLogo.setImageResource(R.drawable.icon_eleme);
                 llLaiNo.setVisibility(View.GONE);
                 llOrderNo.setVisibility(View.VISIBLE);
@@ -960,7 +956,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
             }
             case R.id.ivLaiThree: {
                 sourceSelected = true;
-                orderSource = VALUE_ZERO;
+                orderSource = SOURCE_OTHER;
                 ivLogo.setImageResource(R.drawable.icon_other);
                 llLaiNo.setVisibility(View.GONE);
                 llOrderNo.setVisibility(View.VISIBLE);
@@ -1005,7 +1001,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
                 llLaiNo.setVisibility(View.VISIBLE);
                 inputTarget = STEP_ONE;
                 stepState = STEP_ONE;
-                orderSource = VALUE_ZERO;
+                orderSource = SOURCE_OTHER;
                 ivOrderNo.setVisibility(View.GONE);
                 ivNameTwo.setVisibility(View.GONE);
                 ivNameOne.setVisibility(View.VISIBLE);

@@ -248,7 +248,7 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
             R.id.tvFour, R.id.tvFive, R.id.tvSwitchZiMu, R.id.tvSwitchShuZi, R.id.tvOne, R.id.tvThree,
             R.id.tvTwo, R.id.tvShuZiCamera, R.id.tvZiMuCamera, R.id.tvZero, R.id.flJian, R.id.flAdd,
             R.id.tvErrorOrder, R.id.ivLaiOne, R.id.ivLaiTwo, R.id.flDaiJie, R.id.ivNameTwo, R.id.llNameTwo, R.id.flBack})
-    public void sendRoad(View v) {
+    public void mainEvent(View v) {
         switch (v.getId()) {
             case R.id.flBack:
                 finish();
@@ -749,8 +749,7 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
                         tvDaiNum.setVisibility(View.INVISIBLE);
                     }
                 } else {
-                    String resC = jsonObject.getString("error");
-                    ToastUtils2.show(context, resC);
+                    ToastUtils2.show(context, jsonObject.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -788,8 +787,7 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
                         routeDialogPending = true;
                     }
                 } else {
-                    String resC = jsonObject.getString("error");
-                    ToastUtils2.show(context, resC);
+                    ToastUtils2.show(context, jsonObject.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -801,19 +799,17 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
                 JSONObject jsonObject = new JSONObject(data);
                 String code = jsonObject.getString("status");
                 if (code.equals("1")) {
-                    String beanC = jsonObject.getString("data");
-                    if (beanC.equals("1")) {
+                    if (jsonObject.getString("data").equals("1")) {
                         // The 3-second throttle means repeated "if" responses open the camera at
                         // most once per window.
                         if (shouldProceedClick()) {
-                            openCameraWithPermission(3);
+                            openCameraWithPermission(CameraSendActivity.COMPANY_INFO_TYPE);
                         }
                     } else {
                         showInsufficientBalanceDialog();
                     }
                 } else {
-                    String resC = jsonObject.getString("error");
-                    ToastUtils2.show(context, resC);
+                    ToastUtils2.show(context, jsonObject.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -929,8 +925,8 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
             firstPartBuffer.append(getIntent().getStringExtra("chooseAddr"));
             firstId = getIntent().getStringExtra("firstId");
             secondId = getIntent().getStringExtra("secondId");
-            String szPrice = getIntent().getStringExtra("psMoney");
-            tvSendPrice.setText(szPrice);
+            String psMoney = getIntent().getStringExtra("psMoney");
+            tvSendPrice.setText(psMoney);
             tvNameOne.setText(getIntent().getStringExtra("roadNo"));
             tvNameTwo.setText(getIntent().getStringExtra("chooseAddr"));
 
@@ -1030,8 +1026,8 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
         orders.setThirdName("");
 
         // Example: routeName "A", roadNo "5" and chooseAddr "3" give "A 5弄/号 3区/栋".
-        String AddressNew = routeName + " " + roadNo + "弄/号 " + chooseAddr + "区/栋";
-        orders.setAddressNew(AddressNew);
+        String address = routeName + " " + roadNo + "弄/号 " + chooseAddr + "区/栋";
+        orders.setAddressNew(address);
 
         // Inserting refreshes the error badge straight away, so the count matches the stored rows.
         orderDao.insert(orders);
@@ -1044,7 +1040,7 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request 19 with result code 20 and a non-empty path leads to an upload. Any other
         // result, including cancelling, leaves the form as it is.
-        if (requestCode == REQUEST_CODE_CAMERA && resultCode == 20) {
+        if (requestCode == REQUEST_CODE_CAMERA && resultCode == CameraSendActivity.RESULT_CAMERA) {
             imagePath = CameraSendActivity.getResultPath(data);
             if (!TextUtils.isEmpty(imagePath)) {
                 uploadSchoolOrder();
