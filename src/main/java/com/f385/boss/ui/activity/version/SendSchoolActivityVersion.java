@@ -98,15 +98,15 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
     @BindView(R.id.flJian)
     FrameLayout flJian;
     @BindView(R.id.rlErrorInto)
-    RelativeLayout relativeLayout;
+    RelativeLayout rlErrorInto;
     @BindView(R.id.tvErrorNum)
-    TextView txtErrorNum;
+    TextView tvErrorNum;
     private List<Orders> orders;
     @BindView(R.id.tvDaiNum)
     TextView tvDaiNum;
     private OrdersDao orderDb;
     @BindView(R.id.tvNameRoad)
-    TextView txtNameRoad;
+    TextView tvNameRoad;
     @BindView(R.id.tvZero)
     TextView tvZero;//0
     @BindView(R.id.tvOne)
@@ -180,7 +180,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
     @BindView(R.id.tvZ)
     TextView tvZ;//Z
     @BindView(R.id.flBack)
-    FrameLayout frameLayout;
+    FrameLayout flBack;
     @BindView(R.id.tvNameOne)
     TextView tvNameOne;
     @BindView(R.id.tvNameTwo)
@@ -192,7 +192,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
     @BindView(R.id.tvABC)
     TextView tvABC;
     @BindView(R.id.tvDaiJie)
-    TextView txtMyStread;
+    TextView tvDaiJie;
     @BindView(R.id.flDaiJie)
     RelativeLayout flDaiJie;
     @BindView(R.id.llShuZi)
@@ -703,10 +703,10 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
     private void refreshOrderCount() {
         orders = orderDb.loadAll();
         if (orders.size() > 0) {
-            relativeLayout.setVisibility(View.VISIBLE);
-            txtErrorNum.setText(orders.size() + ERROR_ORDER_UNIT);
+            rlErrorInto.setVisibility(View.VISIBLE);
+            tvErrorNum.setText(orders.size() + ERROR_ORDER_UNIT);
         } else {
-            relativeLayout.setVisibility(View.GONE);
+            rlErrorInto.setVisibility(View.GONE);
         }
     }
 
@@ -840,7 +840,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
     public void Event(PickAddressEvent pickAddressEvent) {
         firstOrderId = pickAddressEvent.getFirstId();
         secondOrderId = pickAddressEvent.getSecondId();
-        txtNameRoad.setText(pickAddressEvent.getRouteName());
+        tvNameRoad.setText(pickAddressEvent.getRouteName());
         tvNameOne.setText(pickAddressEvent.getRoadNo());
         // The buffers are resynced with the picked road number, so later key presses append to it
         // rather than to old input.
@@ -913,15 +913,15 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
         int[] loc = new int[2];
         view.getLocationInWindow(loc);
         int[] loc2 = new int[2];
-        txtMyStread.getLocationInWindow(loc2);
+        tvDaiJie.getLocationInWindow(loc2);
         final PointF endPosition = new PointF();
         PointF controlPosition = new PointF();
         startPosition.x = loc[0];
         startPosition.y = loc[1];
         // The end point centres the flying image on the target text. For example, a target at
         // x=100 that is 60 wide, with a 20-wide view, gives x=100+30-10=120.
-        endPosition.x = loc2[0] + txtMyStread.getWidth() / 2 - view.getWidth() / 2;
-        endPosition.y = loc2[1] + txtMyStread.getHeight() / 2 - view.getHeight() / 2;
+        endPosition.x = loc2[0] + tvDaiJie.getWidth() / 2 - view.getWidth() / 2;
+        endPosition.y = loc2[1] + tvDaiJie.getHeight() / 2 - view.getHeight() / 2;
         // The control point at (end.x, start.y) bends the path, so the image moves sideways first
         // and then drops.
         controlPosition.x = endPosition.x;
@@ -951,9 +951,9 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
                 rootView.removeView(imageView);
                 AnimatorSet set = new AnimatorSet();
                 ObjectAnimator scaleX =
-                        ObjectAnimator.ofFloat(txtMyStread, SCALE_X_PROPERTY, 1.0F, 1.2F, 1.0F);
+                        ObjectAnimator.ofFloat(tvDaiJie, SCALE_X_PROPERTY, 1.0F, 1.2F, 1.0F);
                 ObjectAnimator scaleY =
-                        ObjectAnimator.ofFloat(txtMyStread, SCALE_Y_PROPERTY, 1.0F, 1.2F, 1.0F);
+                        ObjectAnimator.ofFloat(tvDaiJie, SCALE_Y_PROPERTY, 1.0F, 1.2F, 1.0F);
                 set.play(scaleX).with(scaleY);
                 set.setDuration(400L);
                 set.start();
@@ -976,7 +976,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
         secondOrderId = "";
         token = SpUtils.getString3(TOKEN_KEY);
         routeName = getIntent().getStringExtra(NAME_KEY);
-        txtNameRoad.setText(routeName);
+        tvNameRoad.setText(routeName);
         // The registration guard avoids registering twice. onDestroy unregisters with the same
         // check.
         if (!EventBus.getDefault().isRegistered(this)) {
