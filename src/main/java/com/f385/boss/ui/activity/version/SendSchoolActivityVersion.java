@@ -790,7 +790,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 19 and result code 20 must match what CameraSendActivity uses. Any other
         // pair is ignored, and an empty path never submits.
-        if (requestCode == 19 && resultCode == 20) {
+        if (requestCode == CameraSendActivity.REQUEST_CAMERA && resultCode == CameraSendActivity.RESULT_CAMERA) {
             imagePath = CameraSendActivity.getResultPath(data);
             if (!TextUtils.isEmpty(imagePath)) {
                 submitSendRoad();
@@ -802,13 +802,13 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
     class NameTextWatcher implements TextWatcher {
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Any change to the road number drops out of the camera flow, so a stale lookup reply
             // will not open the camera.
             cameraMode = false;
             // A non-empty road number triggers a new lookup on every keystroke. Clearing it resets
             // the fee to "0.0" and all later fields.
-            if (charSequence.length() > 0) {
+            if (s.length() > 0) {
                 requestRoadInfo();
                 tvAddressThree.setText("");
             } else {
@@ -824,7 +824,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int before, int count) {
 
         }
 
@@ -886,8 +886,8 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
         setJianInactive();
         String zhongLiangOld = tvZhongLiang.getText().toString();
         String zhongLiangNew = zhongLiangOld.substring(0, zhongLiangOld.length() - 2);
-        int newWe = parseWeight(zhongLiangNew);
-        tvZhongLiang.setText(newWe + 1 + KELOMITOR);
+        int currentWeight = parseWeight(zhongLiangNew);
+        tvZhongLiang.setText(currentWeight + 1 + KILOGRAM_UNIT);
     }
 
     /**
@@ -900,11 +900,11 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
         // KILO_RESET is both the lower bound and the step. For example, 3 becomes 2, then 1, and
         // then the value stops changing.
         if (parseWeight(zhongLiangNew) > KILO_RESET) {
-            int zhongLiang2 = parseWeight(zhongLiangNew) - KILO_RESET;
-            if (zhongLiang2 == 1) {
+            int lighterWeight = parseWeight(zhongLiangNew) - KILO_RESET;
+            if (lighterWeight == 1) {
                 setJianActive();
             }
-            tvZhongLiang.setText(zhongLiang2 + KELOMITOR);
+            tvZhongLiang.setText(lighterWeight + KILOGRAM_UNIT);
         }
     }
 
@@ -1219,9 +1219,9 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
                 JSONObject obj = new JSONObject(data);
                 if (obj.getString(STATUS_KEY).equals(STATUS_SUCCESS)) {
                     String number = obj.getString(SIZE_KEY);
-                    // STATUS_ONE is "0". The badge shows only a numeric count other than "0", so
+                    // ZERO_COUNT is "0". The badge shows only a numeric count other than "0", so
                     // zero or a non-numeric size hides it.
-                    if (StringUtils.isNumeric(number) && !number.equals(STATUS_ONE)) {
+                    if (StringUtils.isNumeric(number) && !number.equals(ZERO_COUNT)) {
                         tvDaiNum.setText(number);
                         tvDaiNum.setVisibility(View.VISIBLE);
                     } else {
@@ -1345,7 +1345,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
     public static final String WEIGHT = "weight";
     public static final String THIRD_NAME = "thirdName";
     public static final String ROAD_TYPE = "road";
-    public static final String KELOMITOR = "公斤";
+    public static final String KILOGRAM_UNIT = "公斤";
     public static final String NO_MONEY_MESSAGE = "no enough money";
     public static final String RE_CHARGE = "ro recharge";
     public static final String KNOW_TEXT = "know";
@@ -1354,7 +1354,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
     public static final String STAGE_ONE = "one";
     public static final String STATUS_SUCCESS = "1";
     public static final String SOURCE_ELEME = "2";
-    public static final String STATUS_ONE = "0";
+    public static final String ZERO_COUNT = "0";
     public static final String TYPE_KEY = "type";
     public static final String ROAD_NUMBER_KEY = "roadNo";
     public static final String ROUTE_KEY = "route";
