@@ -43,14 +43,12 @@ import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
 import com.f385.boss.utils.ToastUtils2;
 import com.app.boss.view.ChoiceDialog;
-import com.app.boss.view.FullyLinearLayoutManager;
 import com.app.boss.view.LoadingDialog;
 import com.app.boss.view.NoScrollViewPager;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 
 import contract.OrderContract.OrderView;
 
@@ -128,17 +126,17 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
 
     private final TagAliasCallback aliasCallback = new TagAliasCallback() {
         @Override
-        public void gotResult(int i, String s, Set<String> set) {
-            Log.i("--55--", i + "----" + s);
+        public void gotResult(int code, String alias, Set<String> tags) {
+            Log.i("--55--", code + "----" + alias);
 
-            switch (i) {
+            switch (code) {
                 case 0:
                     Log.e("-66--", "TagAliasCallback success");
                     SpUtils.putString("alias", "success");
                     break;
                 case 6002:
                     // retry the alias registration after a minute
-                    aliasHandler.sendMessageDelayed(aliasHandler.obtainMessage(SET_ALIAS_WHAT, s), 1000 * 60);
+                    aliasHandler.sendMessageDelayed(aliasHandler.obtainMessage(SET_ALIAS_WHAT, alias), 1000 * 60);
                     break;
             }
         }
@@ -241,17 +239,17 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
                 .build());
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                updateTabStyles(i);
+            public void onPageSelected(int position) {
+                updateTabStyles(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -263,7 +261,7 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent event) {
-        TextView tvNum;
+        TextView badge;
         switch (event.getType()) {
             case "1":
                 if (event.getCount() == 0) {
@@ -271,7 +269,7 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
                     return;
                 } else {
                     this.tvNumOne.setVisibility(View.VISIBLE);
-                    tvNum = tvNumOne;
+                    badge = tvNumOne;
                 }
                 break;
             case "2":
@@ -280,7 +278,7 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
                     return;
                 } else {
                     this.tvNumTwo.setVisibility(View.VISIBLE);
-                    tvNum = tvNumTwo;
+                    badge = tvNumTwo;
                 }
                 break;
             case "3":
@@ -289,13 +287,13 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
                     return;
                 } else {
                     this.tvNumThree.setVisibility(View.VISIBLE);
-                    tvNum = tvNumThree;
+                    badge = tvNumThree;
                 }
                 break;
             default:
                 return;
         }
-        tvNum.setText(event.getCount() + "");
+        badge.setText(event.getCount() + "");
     }
 
     public void updateTabStyles(int index) {
@@ -485,11 +483,6 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
         if (JPushInterface.isPushStopped(context)) {
             JPushInterface.resumePush(context);
         }
-
-        FullyLinearLayoutManager manager = new FullyLinearLayoutManager(context);
-        SinaRefreshView headerView = new SinaRefreshView(context);
-        headerView.setArrowResource(R.drawable.arrow);
-        headerView.setTextColor(0xFF745D5C);
     }
 
     @Override
@@ -505,7 +498,6 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        boolean hintVisible = getUserVisibleHint();
     }
 
     @OnClick({R.id.flMine, R.id.flRight, R.id.tabTwo, R.id.tvSendOrder,
@@ -558,7 +550,7 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
     }
 
     @Override
-    public void onButtonClick(int total) {
+    public void onButtonClick(int id) {
 
     }
 
