@@ -30,7 +30,6 @@ import com.f385.boss.R;
 import com.belnerel.db.DaoProvider;
 import com.belnerel.db.OrdersDao;
 import com.app.boss.view.ChoiceDialog;
-import com.app.boss.view.FullyLinearLayoutManager;
 import com.app.boss.view.LoadingDialog;
 import com.app.boss.view.NoScrollViewPager;
 import com.f385.boss.adapter.FragmentTabAdapter;
@@ -278,8 +277,8 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
             final JsonArray array = new JsonParser().parse(list).getAsJsonArray();
             final Gson gson = new Gson();
             for (final JsonElement elem : array) {
-              final AllBean user = gson.fromJson(elem, AllBean.class);
-              allBeans.add(user);
+              final AllBean bean = gson.fromJson(elem, AllBean.class);
+              allBeans.add(bean);
             }
             for (int i = 0; i < allBeans.size(); i++) {
               routeSnList.add(allBeans.get(i).getRouteSn());
@@ -411,7 +410,7 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
   }
 
   @Override
-  public void onButtonClick(int status) {
+  public void onButtonClick(int id) {
     if (JPushInterface.isPushStopped(context)) {
       JPushInterface.resumePush(context);
     }
@@ -475,7 +474,6 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
     pageNo = 1;
     pageSize = 10;
 
-    new FullyLinearLayoutManager(context);
     orderAdapter = new OrderFourAdapter(context, orderBeans);
     orderAdapter.setButtonClickListener(
         (itemView, position) -> {
@@ -612,13 +610,13 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
         setCurrentTab(3);
         break;
       case R.id.llInto:
-        final Intent intent3 = new Intent(context, OrderSendActivity.class);
-        startActivity(intent3);
+        final Intent sendIntent = new Intent(context, OrderSendActivity.class);
+        startActivity(sendIntent);
         setCurrentTab(3);
         break;
       case R.id.flRight:
-        final Intent intent7 = new Intent(context, OrderErrorActivity.class);
-        startActivity(intent7);
+        final Intent errorIntent = new Intent(context, OrderErrorActivity.class);
+        startActivity(errorIntent);
         setCurrentTab(3);
         break;
       case R.id.flMine:
@@ -639,10 +637,10 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
   }
 
   private void requestAllRoutes() {
-    final Map<String, String> sendJson = new HashMap<>();
-    sendJson.put(TOKEN_KEY, this.token);
-    sendJson.put(SYS_CUSTOMER_KEY, SYSTEM_USER);
-    ((EighthRequestPresenter) presenter).request(sendJson, EMPTY_STRING, ALL_TYPE);
+    final Map<String, String> params = new HashMap<>();
+    params.put(TOKEN_KEY, this.token);
+    params.put(SYS_CUSTOMER_KEY, SYSTEM_USER);
+    presenter.request(params, EMPTY_STRING, ALL_TYPE);
   }
 
   private void startAppUpdate() {
@@ -693,9 +691,9 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
   }
 
   private void requestVersionCheck() {
-    final Map<String, String> sendJson = new HashMap<>();
-    sendJson.put(VERSION_CODE_KEY, localVersionCode);
-    ((EighthRequestPresenter) presenter).request(sendJson, EMPTY_STRING, "up");
+    final Map<String, String> params = new HashMap<>();
+    params.put(VERSION_CODE_KEY, localVersionCode);
+    presenter.request(params, EMPTY_STRING, "up");
     tvOne.setTextColor(getResources().getColor(R.color.font_333));
     tvOne.getPaint().setFakeBoldText(false);
     tvTwo.setTextColor(getResources().getColor(R.color.font_333));
@@ -727,15 +725,15 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
           }
 
           @Override
-          public void onPageScrollStateChanged(int position) {
+          public void onPageScrollStateChanged(int state) {
             if (JPushInterface.isPushStopped(context)) {
               JPushInterface.resumePush(context);
             }
           }
 
           @Override
-          public void onPageSelected(int state) {
-              updateTabStyles(state);
+          public void onPageSelected(int position) {
+              updateTabStyles(position);
               if (JPushInterface.isPushStopped(context)) {
                   JPushInterface.resumePush(context);
               }
