@@ -134,8 +134,8 @@ public class FragmentFour extends MvpFragment<EleventhRequestPresenter> implemen
 
                         Gson gson = new Gson();
                         // 遍历JsonArray对象
-                        for (JsonElement str : array) {
-                            OrderFourBean bean = gson.fromJson(str, OrderFourBean.class);
+                        for (JsonElement element : array) {
+                            OrderFourBean bean = gson.fromJson(element, OrderFourBean.class);
                             orders.add(bean);
                         }
                     }
@@ -147,9 +147,9 @@ public class FragmentFour extends MvpFragment<EleventhRequestPresenter> implemen
                 }else{
                     // Any status other than "1" must carry a "type" field. If it is missing, a
                     // JSONException is thrown and only logged.
-                    String type2 = jsonObject.getString("type");
+                    String errorType = jsonObject.getString("type");
 
-                    if(type2.equals("notLogin")){
+                    if(errorType.equals("notLogin")){
                         if(showLoginTip){
                             ToastUtils2.show(context,"您的账号在别处登录,请重新登录！");
                         }

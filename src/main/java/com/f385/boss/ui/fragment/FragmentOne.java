@@ -227,8 +227,8 @@ public class FragmentOne extends MvpFragment<TwelfthRequestPresenter> implements
 
                         Gson gson = new Gson();
                         // 遍历JsonArray对象
-                        for (JsonElement str : array) {
-                            OrderOneBean bean = gson.fromJson(str, OrderOneBean.class);
+                        for (JsonElement element : array) {
+                            OrderOneBean bean = gson.fromJson(element, OrderOneBean.class);
                             orders.add(bean);
                         }
 
@@ -249,8 +249,8 @@ public class FragmentOne extends MvpFragment<TwelfthRequestPresenter> implements
                     // list is empty.
                     EventBus.getDefault().post(new MessageEvent("1",orders.size()));
                 }else{
-                    String type2 = jsonObject.getString("type");
-                    if(type2.equals("notLogin")){
+                    String errorType = jsonObject.getString("type");
+                    if(errorType.equals("notLogin")){
                         // The login toast appears only after a refresh has occurred, not on the
                         // first automatic load.
                         if(refreshing){

@@ -78,11 +78,11 @@ public class FragmentThree extends MvpFragment<ThirteenthRequestPresenter> imple
      * The argument is stored under ARGUMENT but never read back in this class.
      */
     public static FragmentThree newInstance(String argument) {
-        FragmentThree fragmentTwo = new FragmentThree();
+        FragmentThree fragmentThree = new FragmentThree();
         Bundle bundle = new Bundle();
         bundle.putString(ARGUMENT, argument);
-        fragmentTwo.setArguments(bundle);
-        return fragmentTwo;
+        fragmentThree.setArguments(bundle);
+        return fragmentThree;
     }
 
     @Override
@@ -220,8 +220,8 @@ public class FragmentThree extends MvpFragment<ThirteenthRequestPresenter> imple
                         // below with JSONException.
                         JsonArray jsonArrays = new JsonParser().parse(orderdata).getAsJsonArray();
                         Gson gson = new Gson();
-                        for (JsonElement bean : jsonArrays) {
-                            OrderThreeBean orderThreeBean = gson.fromJson(bean, OrderThreeBean.class);
+                        for (JsonElement element : jsonArrays) {
+                            OrderThreeBean orderThreeBean = gson.fromJson(element, OrderThreeBean.class);
                             orderList.add(orderThreeBean);
                         }
                     } else {
@@ -235,8 +235,8 @@ public class FragmentThree extends MvpFragment<ThirteenthRequestPresenter> imple
                 } else {
                     // Any failure reply must carry a "type" key, otherwise getString throws and no
                     // toast is shown.
-                    String notLogin = job.getString("type");
-                    if (notLogin.equals("notLogin")) {
+                    String errorType = job.getString("type");
+                    if (errorType.equals("notLogin")) {
                         if (isRefreshing) {
                             ToastUtils2.show(context, "您的账号在别处登录,请重新登录！");
                         }

@@ -210,8 +210,8 @@ public class FragmentTwo extends MvpFragment<FourteenthRequestPresenter> impleme
                         // below with JSONException.
                         JsonArray jsonArrays = new JsonParser().parse(orderdata).getAsJsonArray();
                         Gson gson = new Gson();
-                        for (JsonElement bean : jsonArrays) {
-                            OrderTwoBean orderTwoBean = gson.fromJson(bean, OrderTwoBean.class);
+                        for (JsonElement element : jsonArrays) {
+                            OrderTwoBean orderTwoBean = gson.fromJson(element, OrderTwoBean.class);
                             orderList.add(orderTwoBean);
                         }
                     } else {
@@ -225,8 +225,8 @@ public class FragmentTwo extends MvpFragment<FourteenthRequestPresenter> impleme
                 } else {
                     // Any failure reply must carry a "type" key, otherwise getString throws and no
                     // toast is shown.
-                    String notLogin = job.getString("type");
-                    if (notLogin.equals("notLogin")) {
+                    String errorType = job.getString("type");
+                    if (errorType.equals("notLogin")) {
                         if (isRefreshing) {
                             ToastUtils2.show(context, "您的账号在别处登录,请重新登录！");
                         }

@@ -205,8 +205,8 @@ public class OneRoadFragment extends MvpFragment<FirstRequestPresenter> implemen
         JsonArray array = new JsonParser().parse(routesJson).getAsJsonArray();
 
         Gson gson = new Gson();
-        for (JsonElement user : array) {
-            AllBean bean = gson.fromJson(user, AllBean.class);
+        for (JsonElement element : array) {
+            AllBean bean = gson.fromJson(element, AllBean.class);
             allBeans.add(bean);
         }
 
@@ -237,15 +237,15 @@ public class OneRoadFragment extends MvpFragment<FirstRequestPresenter> implemen
         indexableLayout.setOverlayStyle_Center();
         indexableLayout.setStickyEnable(false);
 
-        List<UserEntity> datas1 = buildUserEntities();
-        roadAdapter.setItems(datas1);
+        List<UserEntity> routeEntities = buildUserEntities();
+        roadAdapter.setItems(routeEntities);
         indexableLayout.setCompareMode(0);
 
-        List<String> mDatas2 = new ArrayList<>();
+        List<String> headerItems = new ArrayList<>();
         // One placeholder entry gives the header adapter a single row to bind.
-        mDatas2.add("");
+        headerItems.add("");
 
-        headerAdapter = new HeaderAdapter("↑", null, mDatas2);
+        headerAdapter = new HeaderAdapter("↑", null, headerItems);
         indexableLayout.addHeaderAdapter(headerAdapter);
 
         roadAdapter.setOnItemClickListener(new com.f385.boss.indexablerv.IndexableAdapter.OnRoadItemClickListener<UserEntity>() {
@@ -350,8 +350,8 @@ public class OneRoadFragment extends MvpFragment<FirstRequestPresenter> implemen
                     if (!StringUtils.isBlank(result) && !result.equals("[]")) {
                         JsonArray array = new JsonParser().parse(result).getAsJsonArray();
                         Gson gson = new Gson();
-                        for (JsonElement user : array) {
-                            HotBean bean = gson.fromJson(user, HotBean.class);
+                        for (JsonElement element : array) {
+                            HotBean bean = gson.fromJson(element, HotBean.class);
                             hotRoutes.add(bean);
                         }
 

@@ -233,8 +233,8 @@ public class OneSchoolFragment extends MvpFragment<ParamsUploadPresenter> implem
                         JsonArray array = new JsonParser().parse(result).getAsJsonArray();
 
                         Gson gson = new Gson();
-                        for (JsonElement user : array) {
-                            SearcherBean bean = gson.fromJson(user, SearcherBean.class);
+                        for (JsonElement element : array) {
+                            SearcherBean bean = gson.fromJson(element, SearcherBean.class);
                             searchResults.add(bean);
                         }
                     } else {
