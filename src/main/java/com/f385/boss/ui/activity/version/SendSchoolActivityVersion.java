@@ -275,7 +275,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
         map.put(CUSTOMER_KEY, "demo-client");
         map.put(ROUTE_KEY, routeName);
         map.put(ROAD_NUMBER_KEY, tvNameOne.getText().toString());
-        presenter.request(map, "", ROAD_TYPE_MESSAGE, fileMap);
+        presenter.request(map, "", ROAD_INFO_TYPE, fileMap);
     }
 
     private void submitSendRoad() {
@@ -287,7 +287,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
         // A road number is the only required field. The other free fields are sent as
         // EMPTY_STRING_VALUE when blank.
         if (StringUtils.isBlank(roadNumber)) {
-            ToastUtils2.show(context, ROAD_BACK_MESSAGE);
+            ToastUtils2.show(context, NO_ROAD_NUMBER_MESSAGE);
             return;
         }
         if (StringUtils.isBlank(addressChoice)) {
@@ -305,7 +305,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
         // The compressed copy is uploaded, not the original capture. imagePath itself is kept for
         // the local fallback record.
         File newFile = CompressHelper.getDefault(this).compressToFile(file);
-        RequestBody requestBody = RequestBody.create(MediaType.parse(IMAGE_JPG_MESSAGE), newFile);
+        RequestBody requestBody = RequestBody.create(MediaType.parse(IMAGE_JPEG_TYPE), newFile);
         // The map key carries the multipart disposition, so the part is sent as name "image" with
         // the compressed file's name as its filename. The quotes in the key must stay exactly as
         // they are.
@@ -1085,7 +1085,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
     @Override
     public void onResponse(String data, String type) {
         Log.i("--ww--", data + "--" + type);
-        if (type.equals(ROAD_TYPE_MESSAGE)) {
+        if (type.equals(ROAD_INFO_TYPE)) {
             try {
                 JSONObject obj = new JSONObject(data);
                 String status = obj.getString(STATUS_KEY);
@@ -1324,7 +1324,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
     public static final int STATUS_ZERO_VALUE = 0;
     public static final String INPUT_ERROR_MESSAGE = "input error";
     public static final String OVER_DISTANCE_MESSAGE = "over distance\uff01";
-    public static final String ROAD_BACK_MESSAGE = "cannot be know";
+    public static final String NO_ROAD_NUMBER_MESSAGE = "cannot be know";
     public static final String STATUS_KEY = "status";
     public static final String DATA_KEY = "data";
     public static final String EMPTY_JSON_MESSAGE = "{}";
@@ -1334,12 +1334,12 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
     public static final String OVER_DISTANCE_MESSAGE_CONTENT = "over distance";
     public static final String IF_TYPE = "if";
     public static final String SIZE_KEY = "size";
-    public static final String ROAD_TYPE_MESSAGE = "rone";
+    public static final String ROAD_INFO_TYPE = "rone";
     public static final int KILO_RESET = 1;
     public static final String SCALE_X_PROPERTY = "scaleX";
     public static final String SCALE_Y_PROPERTY = "scaleY";
     public static final String ERROR_ORDER_UNIT = "order";
-    public static final String IMAGE_JPG_MESSAGE = "image/jpeg";
+    public static final String IMAGE_JPEG_TYPE = "image/jpeg";
     public static final String ORDER_SOURCE = "orderSource";
     public static final String SOURCE_NO = "sourceNo";
     public static final String WEIGHT = "weight";
