@@ -1,5 +1,6 @@
 package com.f385.boss.ui.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -433,7 +434,7 @@ public class OneRoadFragment extends MvpFragment<FirstRequestPresenter> implemen
         JPushInterface.deleteAlias(context, 0);
         // Clears the whole "app" preferences file with a synchronous commit before going to the
         // login page.
-        SharedPreferences sp = context.getSharedPreferences("app", context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("app", Context.MODE_PRIVATE);
         sp.edit().clear().commit();
         startActivity(new Intent(context, LoginActivity.class));
     }

@@ -69,13 +69,13 @@ public class MyReceiver extends BroadcastReceiver {
         int pendingFlag = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
 
 // 创建 PendingIntent 指定要跳转的Activity
-        Intent intent1 = new Intent(context, MainActivity.class);
-        intent1.putExtras(bundle);
+        Intent openIntent = new Intent(context, MainActivity.class);
+        openIntent.putExtras(bundle);
         // NEW_TASK is needed because the receiver context is not an activity; CLEAR_TOP reuses a
         // running MainActivity.
-        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        openIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The notification id is the request code, so each notification keeps its own message's extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent1, pendingFlag);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, openIntent, pendingFlag);
 
         CrashInitializer.showChatNotification(this.context, title, message, notificationId, pendingIntent);
         try {
