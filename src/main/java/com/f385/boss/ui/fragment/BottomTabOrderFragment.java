@@ -350,12 +350,12 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
         Log.i("--66--", response + "--" + tag);
         if (tag.equals("all")) {
             try {
-                JSONObject jsStr = new JSONObject(response);
-                if (jsStr.getString("status").equals("1")) {
+                JSONObject jsonObject = new JSONObject(response);
+                if (jsonObject.getString("status").equals("1")) {
                     allBeans.clear();
                     routeSns.clear();
 
-                    String data = jsStr.getString("data");
+                    String data = jsonObject.getString("data");
                     if (StringUtils.isBlank(data) || data.equals("[]")) {
                         ToastUtils2.show(context, "目前找不到发单地址");
                     } else {
@@ -380,10 +380,10 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
                         startActivity(new Intent(context, RoadSchoolActivity.class));
                     }
                 } else {
-                    if (jsStr.getString("type").equals("notLogin")) {
+                    if (jsonObject.getString("type").equals("notLogin")) {
                         showLoginDialog();
                     } else {
-                        ToastUtils2.show(context, jsStr.getString("error"));
+                        ToastUtils2.show(context, jsonObject.getString("error"));
                     }
                 }
             } catch (JSONException e) {
@@ -394,17 +394,17 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
 
         if (tag.equals("up")) {
             try {
-                JSONObject js3 = new JSONObject(response);
-                if (js3.getString("status").equals("1")) {
-                    isForce = js3.getJSONObject("data").getString("isForce");
+                JSONObject jsonObject = new JSONObject(response);
+                if (jsonObject.getString("status").equals("1")) {
+                    isForce = jsonObject.getJSONObject("data").getString("isForce");
                     if (isForce.equals("-1")) {
                         return;
                     }
-                    downloadPath = js3.getJSONObject("data").getString("path");
-                    remoteVersionCode = js3.getJSONObject("data").getString("versionCode");
-                    versionName = js3.getJSONObject("data").getString("versionName");
-                    fileSize = js3.getJSONObject("data").getString("fileSize");
-                    versionNote = js3.getJSONObject("data").getString("versionNote");
+                    downloadPath = jsonObject.getJSONObject("data").getString("path");
+                    remoteVersionCode = jsonObject.getJSONObject("data").getString("versionCode");
+                    versionName = jsonObject.getJSONObject("data").getString("versionName");
+                    fileSize = jsonObject.getJSONObject("data").getString("fileSize");
+                    versionNote = jsonObject.getJSONObject("data").getString("versionNote");
                     if (isForce.equals("0")) {
                         forceUpdate = false;
                         checkUpdate();
@@ -413,10 +413,10 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
                         downloadApk();
                     }
                 } else {
-                    if (js3.getString("type").equals("notLogin")) {
+                    if (jsonObject.getString("type").equals("notLogin")) {
                         showLoginDialog();
                     } else {
-                        ToastUtils2.show(context, js3.getString("error"));
+                        ToastUtils2.show(context, jsonObject.getString("error"));
                     }
                 }
             } catch (JSONException e) {
