@@ -43,14 +43,12 @@ import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
 import com.f385.boss.utils.ToastUtils2;
 import com.app.boss.view.ChoiceDialog;
-import com.app.boss.view.FullyLinearLayoutManager;
 import com.app.boss.view.LoadingDialog;
 import com.app.boss.view.NoScrollViewPager;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 
 import contract.OrderContract.OrderView;
 
@@ -128,17 +126,17 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
 
     private final TagAliasCallback aliasCallback = new TagAliasCallback() {
         @Override
-        public void gotResult(int i, String s, Set<String> set) {
-            Log.i("--55--", i + "----" + s);
+        public void gotResult(int code, String alias, Set<String> tags) {
+            Log.i("--55--", code + "----" + alias);
 
-            switch (i) {
+            switch (code) {
                 case 0:
                     Log.e("-66--", "TagAliasCallback success");
                     SpUtils.putString("alias", "success");
                     break;
                 case 6002:
                     // retry the alias registration after a minute
-                    aliasHandler.sendMessageDelayed(aliasHandler.obtainMessage(SET_ALIAS_WHAT, s), 1000 * 60);
+                    aliasHandler.sendMessageDelayed(aliasHandler.obtainMessage(SET_ALIAS_WHAT, alias), 1000 * 60);
                     break;
             }
         }
@@ -241,17 +239,17 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
                 .build());
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                updateTabStyles(i);
+            public void onPageSelected(int position) {
+                updateTabStyles(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -263,7 +261,7 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent event) {
-        TextView tvNum;
+        TextView badge;
         switch (event.getType()) {
             case "1":
                 if (event.getCount() == 0) {
@@ -271,7 +269,7 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
                     return;
                 } else {
                     this.tvNumOne.setVisibility(View.VISIBLE);
-                    tvNum = tvNumOne;
+                    badge = tvNumOne;
                 }
                 break;
             case "2":
@@ -280,7 +278,7 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
                     return;
                 } else {
                     this.tvNumTwo.setVisibility(View.VISIBLE);
-                    tvNum = tvNumTwo;
+                    badge = tvNumTwo;
                 }
                 break;
             case "3":
@@ -289,13 +287,13 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
                     return;
                 } else {
                     this.tvNumThree.setVisibility(View.VISIBLE);
-                    tvNum = tvNumThree;
+                    badge = tvNumThree;
                 }
                 break;
             default:
                 return;
         }
-        tvNum.setText(event.getCount() + "");
+        badge.setText(event.getCount() + "");
     }
 
     public void updateTabStyles(int index) {
@@ -352,12 +350,12 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
         Log.i("--66--", response + "--" + tag);
         if (tag.equals("all")) {
             try {
-                JSONObject jsStr = new JSONObject(response);
-                if (jsStr.getString("status").equals("1")) {
+                JSONObject jsonObject = new JSONObject(response);
+                if (jsonObject.getString("status").equals("1")) {
                     allBeans.clear();
                     routeSns.clear();
 
-                    String data = jsStr.getString("data");
+                    String data = jsonObject.getString("data");
                     if (StringUtils.isBlank(data) || data.equals("[]")) {
                         ToastUtils2.show(context, "目前找不到发单地址");
                     } else {
@@ -382,10 +380,10 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
                         startActivity(new Intent(context, RoadSchoolActivity.class));
                     }
                 } else {
-                    if (jsStr.getString("type").equals("notLogin")) {
+                    if (jsonObject.getString("type").equals("notLogin")) {
                         showLoginDialog();
                     } else {
-                        ToastUtils2.show(context, jsStr.getString("error"));
+                        ToastUtils2.show(context, jsonObject.getString("error"));
                     }
                 }
             } catch (JSONException e) {
@@ -396,17 +394,17 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
 
         if (tag.equals("up")) {
             try {
-                JSONObject js3 = new JSONObject(response);
-                if (js3.getString("status").equals("1")) {
-                    isForce = js3.getJSONObject("data").getString("isForce");
+                JSONObject jsonObject = new JSONObject(response);
+                if (jsonObject.getString("status").equals("1")) {
+                    isForce = jsonObject.getJSONObject("data").getString("isForce");
                     if (isForce.equals("-1")) {
                         return;
                     }
-                    downloadPath = js3.getJSONObject("data").getString("path");
-                    remoteVersionCode = js3.getJSONObject("data").getString("versionCode");
-                    versionName = js3.getJSONObject("data").getString("versionName");
-                    fileSize = js3.getJSONObject("data").getString("fileSize");
-                    versionNote = js3.getJSONObject("data").getString("versionNote");
+                    downloadPath = jsonObject.getJSONObject("data").getString("path");
+                    remoteVersionCode = jsonObject.getJSONObject("data").getString("versionCode");
+                    versionName = jsonObject.getJSONObject("data").getString("versionName");
+                    fileSize = jsonObject.getJSONObject("data").getString("fileSize");
+                    versionNote = jsonObject.getJSONObject("data").getString("versionNote");
                     if (isForce.equals("0")) {
                         forceUpdate = false;
                         checkUpdate();
@@ -415,10 +413,10 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
                         downloadApk();
                     }
                 } else {
-                    if (js3.getString("type").equals("notLogin")) {
+                    if (jsonObject.getString("type").equals("notLogin")) {
                         showLoginDialog();
                     } else {
-                        ToastUtils2.show(context, js3.getString("error"));
+                        ToastUtils2.show(context, jsonObject.getString("error"));
                     }
                 }
             } catch (JSONException e) {
@@ -485,11 +483,6 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
         if (JPushInterface.isPushStopped(context)) {
             JPushInterface.resumePush(context);
         }
-
-        FullyLinearLayoutManager manager = new FullyLinearLayoutManager(context);
-        SinaRefreshView headerView = new SinaRefreshView(context);
-        headerView.setArrowResource(R.drawable.arrow);
-        headerView.setTextColor(0xFF745D5C);
     }
 
     @Override
@@ -505,7 +498,6 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        boolean hintVisible = getUserVisibleHint();
     }
 
     @OnClick({R.id.flMine, R.id.flRight, R.id.tabTwo, R.id.tvSendOrder,
@@ -558,7 +550,7 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
     }
 
     @Override
-    public void onButtonClick(int total) {
+    public void onButtonClick(int id) {
 
     }
 

@@ -1,5 +1,6 @@
 package com.f385.boss.ui.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -205,8 +206,8 @@ public class OneRoadFragment extends MvpFragment<FirstRequestPresenter> implemen
         JsonArray array = new JsonParser().parse(routesJson).getAsJsonArray();
 
         Gson gson = new Gson();
-        for (JsonElement user : array) {
-            AllBean bean = gson.fromJson(user, AllBean.class);
+        for (JsonElement element : array) {
+            AllBean bean = gson.fromJson(element, AllBean.class);
             allBeans.add(bean);
         }
 
@@ -237,15 +238,15 @@ public class OneRoadFragment extends MvpFragment<FirstRequestPresenter> implemen
         indexableLayout.setOverlayStyle_Center();
         indexableLayout.setStickyEnable(false);
 
-        List<UserEntity> datas1 = buildUserEntities();
-        roadAdapter.setItems(datas1);
+        List<UserEntity> routeEntities = buildUserEntities();
+        roadAdapter.setItems(routeEntities);
         indexableLayout.setCompareMode(0);
 
-        List<String> mDatas2 = new ArrayList<>();
+        List<String> headerItems = new ArrayList<>();
         // One placeholder entry gives the header adapter a single row to bind.
-        mDatas2.add("");
+        headerItems.add("");
 
-        headerAdapter = new HeaderAdapter("↑", null, mDatas2);
+        headerAdapter = new HeaderAdapter("↑", null, headerItems);
         indexableLayout.addHeaderAdapter(headerAdapter);
 
         roadAdapter.setOnItemClickListener(new com.f385.boss.indexablerv.IndexableAdapter.OnRoadItemClickListener<UserEntity>() {
@@ -350,8 +351,8 @@ public class OneRoadFragment extends MvpFragment<FirstRequestPresenter> implemen
                     if (!StringUtils.isBlank(result) && !result.equals("[]")) {
                         JsonArray array = new JsonParser().parse(result).getAsJsonArray();
                         Gson gson = new Gson();
-                        for (JsonElement user : array) {
-                            HotBean bean = gson.fromJson(user, HotBean.class);
+                        for (JsonElement element : array) {
+                            HotBean bean = gson.fromJson(element, HotBean.class);
                             hotRoutes.add(bean);
                         }
 
@@ -433,7 +434,7 @@ public class OneRoadFragment extends MvpFragment<FirstRequestPresenter> implemen
         JPushInterface.deleteAlias(context, 0);
         // Clears the whole "app" preferences file with a synchronous commit before going to the
         // login page.
-        SharedPreferences sp = context.getSharedPreferences("app", context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("app", Context.MODE_PRIVATE);
         sp.edit().clear().commit();
         startActivity(new Intent(context, LoginActivity.class));
     }

@@ -98,15 +98,15 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
     @BindView(R.id.flJian)
     FrameLayout flJian;
     @BindView(R.id.rlErrorInto)
-    RelativeLayout relativeLayout;
+    RelativeLayout rlErrorInto;
     @BindView(R.id.tvErrorNum)
-    TextView txtErrorNum;
+    TextView tvErrorNum;
     private List<Orders> orders;
     @BindView(R.id.tvDaiNum)
     TextView tvDaiNum;
     private OrdersDao orderDb;
     @BindView(R.id.tvNameRoad)
-    TextView txtNameRoad;
+    TextView tvNameRoad;
     @BindView(R.id.tvZero)
     TextView tvZero;//0
     @BindView(R.id.tvOne)
@@ -180,7 +180,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
     @BindView(R.id.tvZ)
     TextView tvZ;//Z
     @BindView(R.id.flBack)
-    FrameLayout frameLayout;
+    FrameLayout flBack;
     @BindView(R.id.tvNameOne)
     TextView tvNameOne;
     @BindView(R.id.tvNameTwo)
@@ -192,7 +192,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
     @BindView(R.id.tvABC)
     TextView tvABC;
     @BindView(R.id.tvDaiJie)
-    TextView txtMyStread;
+    TextView tvDaiJie;
     @BindView(R.id.flDaiJie)
     RelativeLayout flDaiJie;
     @BindView(R.id.llShuZi)
@@ -275,7 +275,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
         map.put(CUSTOMER_KEY, "demo-client");
         map.put(ROUTE_KEY, routeName);
         map.put(ROAD_NUMBER_KEY, tvNameOne.getText().toString());
-        presenter.request(map, "", ROAD_TYPE_MESSAGE, fileMap);
+        presenter.request(map, "", ROAD_INFO_TYPE, fileMap);
     }
 
     private void submitSendRoad() {
@@ -287,7 +287,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
         // A road number is the only required field. The other free fields are sent as
         // EMPTY_STRING_VALUE when blank.
         if (StringUtils.isBlank(roadNumber)) {
-            ToastUtils2.show(context, ROAD_BACK_MESSAGE);
+            ToastUtils2.show(context, NO_ROAD_NUMBER_MESSAGE);
             return;
         }
         if (StringUtils.isBlank(addressChoice)) {
@@ -305,7 +305,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
         // The compressed copy is uploaded, not the original capture. imagePath itself is kept for
         // the local fallback record.
         File newFile = CompressHelper.getDefault(this).compressToFile(file);
-        RequestBody requestBody = RequestBody.create(MediaType.parse(IMAGE_JPG_MESSAGE), newFile);
+        RequestBody requestBody = RequestBody.create(MediaType.parse(IMAGE_JPEG_TYPE), newFile);
         // The map key carries the multipart disposition, so the part is sent as name "image" with
         // the compressed file's name as its filename. The quotes in the key must stay exactly as
         // they are.
@@ -703,10 +703,10 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
     private void refreshOrderCount() {
         orders = orderDb.loadAll();
         if (orders.size() > 0) {
-            relativeLayout.setVisibility(View.VISIBLE);
-            txtErrorNum.setText(orders.size() + ERROR_ORDER_UNIT);
+            rlErrorInto.setVisibility(View.VISIBLE);
+            tvErrorNum.setText(orders.size() + ERROR_ORDER_UNIT);
         } else {
-            relativeLayout.setVisibility(View.GONE);
+            rlErrorInto.setVisibility(View.GONE);
         }
     }
 
@@ -790,7 +790,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 19 and result code 20 must match what CameraSendActivity uses. Any other
         // pair is ignored, and an empty path never submits.
-        if (requestCode == 19 && resultCode == 20) {
+        if (requestCode == CameraSendActivity.REQUEST_CAMERA && resultCode == CameraSendActivity.RESULT_CAMERA) {
             imagePath = CameraSendActivity.getResultPath(data);
             if (!TextUtils.isEmpty(imagePath)) {
                 submitSendRoad();
@@ -802,13 +802,13 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
     class NameTextWatcher implements TextWatcher {
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Any change to the road number drops out of the camera flow, so a stale lookup reply
             // will not open the camera.
             cameraMode = false;
             // A non-empty road number triggers a new lookup on every keystroke. Clearing it resets
             // the fee to "0.0" and all later fields.
-            if (charSequence.length() > 0) {
+            if (s.length() > 0) {
                 requestRoadInfo();
                 tvAddressThree.setText("");
             } else {
@@ -824,7 +824,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int before, int count) {
 
         }
 
@@ -840,7 +840,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
     public void Event(PickAddressEvent pickAddressEvent) {
         firstOrderId = pickAddressEvent.getFirstId();
         secondOrderId = pickAddressEvent.getSecondId();
-        txtNameRoad.setText(pickAddressEvent.getRouteName());
+        tvNameRoad.setText(pickAddressEvent.getRouteName());
         tvNameOne.setText(pickAddressEvent.getRoadNo());
         // The buffers are resynced with the picked road number, so later key presses append to it
         // rather than to old input.
@@ -886,8 +886,8 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
         setJianInactive();
         String zhongLiangOld = tvZhongLiang.getText().toString();
         String zhongLiangNew = zhongLiangOld.substring(0, zhongLiangOld.length() - 2);
-        int newWe = parseWeight(zhongLiangNew);
-        tvZhongLiang.setText(newWe + 1 + KELOMITOR);
+        int currentWeight = parseWeight(zhongLiangNew);
+        tvZhongLiang.setText(currentWeight + 1 + KILOGRAM_UNIT);
     }
 
     /**
@@ -900,11 +900,11 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
         // KILO_RESET is both the lower bound and the step. For example, 3 becomes 2, then 1, and
         // then the value stops changing.
         if (parseWeight(zhongLiangNew) > KILO_RESET) {
-            int zhongLiang2 = parseWeight(zhongLiangNew) - KILO_RESET;
-            if (zhongLiang2 == 1) {
+            int lighterWeight = parseWeight(zhongLiangNew) - KILO_RESET;
+            if (lighterWeight == 1) {
                 setJianActive();
             }
-            tvZhongLiang.setText(zhongLiang2 + KELOMITOR);
+            tvZhongLiang.setText(lighterWeight + KILOGRAM_UNIT);
         }
     }
 
@@ -913,15 +913,15 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
         int[] loc = new int[2];
         view.getLocationInWindow(loc);
         int[] loc2 = new int[2];
-        txtMyStread.getLocationInWindow(loc2);
+        tvDaiJie.getLocationInWindow(loc2);
         final PointF endPosition = new PointF();
         PointF controlPosition = new PointF();
         startPosition.x = loc[0];
         startPosition.y = loc[1];
         // The end point centres the flying image on the target text. For example, a target at
         // x=100 that is 60 wide, with a 20-wide view, gives x=100+30-10=120.
-        endPosition.x = loc2[0] + txtMyStread.getWidth() / 2 - view.getWidth() / 2;
-        endPosition.y = loc2[1] + txtMyStread.getHeight() / 2 - view.getHeight() / 2;
+        endPosition.x = loc2[0] + tvDaiJie.getWidth() / 2 - view.getWidth() / 2;
+        endPosition.y = loc2[1] + tvDaiJie.getHeight() / 2 - view.getHeight() / 2;
         // The control point at (end.x, start.y) bends the path, so the image moves sideways first
         // and then drops.
         controlPosition.x = endPosition.x;
@@ -951,9 +951,9 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
                 rootView.removeView(imageView);
                 AnimatorSet set = new AnimatorSet();
                 ObjectAnimator scaleX =
-                        ObjectAnimator.ofFloat(txtMyStread, SCALE_X_PROPERTY, 1.0F, 1.2F, 1.0F);
+                        ObjectAnimator.ofFloat(tvDaiJie, SCALE_X_PROPERTY, 1.0F, 1.2F, 1.0F);
                 ObjectAnimator scaleY =
-                        ObjectAnimator.ofFloat(txtMyStread, SCALE_Y_PROPERTY, 1.0F, 1.2F, 1.0F);
+                        ObjectAnimator.ofFloat(tvDaiJie, SCALE_Y_PROPERTY, 1.0F, 1.2F, 1.0F);
                 set.play(scaleX).with(scaleY);
                 set.setDuration(400L);
                 set.start();
@@ -976,7 +976,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
         secondOrderId = "";
         token = SpUtils.getString3(TOKEN_KEY);
         routeName = getIntent().getStringExtra(NAME_KEY);
-        txtNameRoad.setText(routeName);
+        tvNameRoad.setText(routeName);
         // The registration guard avoids registering twice. onDestroy unregisters with the same
         // check.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -1085,7 +1085,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
     @Override
     public void onResponse(String data, String type) {
         Log.i("--ww--", data + "--" + type);
-        if (type.equals(ROAD_TYPE_MESSAGE)) {
+        if (type.equals(ROAD_INFO_TYPE)) {
             try {
                 JSONObject obj = new JSONObject(data);
                 String status = obj.getString(STATUS_KEY);
@@ -1219,9 +1219,9 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
                 JSONObject obj = new JSONObject(data);
                 if (obj.getString(STATUS_KEY).equals(STATUS_SUCCESS)) {
                     String number = obj.getString(SIZE_KEY);
-                    // STATUS_ONE is "0". The badge shows only a numeric count other than "0", so
+                    // ZERO_COUNT is "0". The badge shows only a numeric count other than "0", so
                     // zero or a non-numeric size hides it.
-                    if (StringUtils.isNumeric(number) && !number.equals(STATUS_ONE)) {
+                    if (StringUtils.isNumeric(number) && !number.equals(ZERO_COUNT)) {
                         tvDaiNum.setText(number);
                         tvDaiNum.setVisibility(View.VISIBLE);
                     } else {
@@ -1324,7 +1324,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
     public static final int STATUS_ZERO_VALUE = 0;
     public static final String INPUT_ERROR_MESSAGE = "input error";
     public static final String OVER_DISTANCE_MESSAGE = "over distance\uff01";
-    public static final String ROAD_BACK_MESSAGE = "cannot be know";
+    public static final String NO_ROAD_NUMBER_MESSAGE = "cannot be know";
     public static final String STATUS_KEY = "status";
     public static final String DATA_KEY = "data";
     public static final String EMPTY_JSON_MESSAGE = "{}";
@@ -1334,18 +1334,18 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
     public static final String OVER_DISTANCE_MESSAGE_CONTENT = "over distance";
     public static final String IF_TYPE = "if";
     public static final String SIZE_KEY = "size";
-    public static final String ROAD_TYPE_MESSAGE = "rone";
+    public static final String ROAD_INFO_TYPE = "rone";
     public static final int KILO_RESET = 1;
     public static final String SCALE_X_PROPERTY = "scaleX";
     public static final String SCALE_Y_PROPERTY = "scaleY";
     public static final String ERROR_ORDER_UNIT = "order";
-    public static final String IMAGE_JPG_MESSAGE = "image/jpeg";
+    public static final String IMAGE_JPEG_TYPE = "image/jpeg";
     public static final String ORDER_SOURCE = "orderSource";
     public static final String SOURCE_NO = "sourceNo";
     public static final String WEIGHT = "weight";
     public static final String THIRD_NAME = "thirdName";
     public static final String ROAD_TYPE = "road";
-    public static final String KELOMITOR = "公斤";
+    public static final String KILOGRAM_UNIT = "公斤";
     public static final String NO_MONEY_MESSAGE = "no enough money";
     public static final String RE_CHARGE = "ro recharge";
     public static final String KNOW_TEXT = "know";
@@ -1354,7 +1354,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
     public static final String STAGE_ONE = "one";
     public static final String STATUS_SUCCESS = "1";
     public static final String SOURCE_ELEME = "2";
-    public static final String STATUS_ONE = "0";
+    public static final String ZERO_COUNT = "0";
     public static final String TYPE_KEY = "type";
     public static final String ROAD_NUMBER_KEY = "roadNo";
     public static final String ROUTE_KEY = "route";
