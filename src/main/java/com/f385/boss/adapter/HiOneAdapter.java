@@ -25,7 +25,7 @@ public class HiOneAdapter extends RecyclerView.Adapter<HiOneAdapter.HiOneViewHol
     Context context;
     List<HiOneBean> items;
     private OnItemClickListener itemClickCallback;
-    private OnItemViewClickListener itemClickListener;
+    private OnItemViewClickListener itemViewClickListener;
     private OnItemLongClickListener itemLongClickListener;
 
     public HiOneAdapter(Context context, List<HiOneBean> items) {
@@ -96,7 +96,7 @@ public class HiOneAdapter extends RecyclerView.Adapter<HiOneAdapter.HiOneViewHol
     }
 
     public void setOnItemViewClickListener(OnItemViewClickListener onItemViewClickListener){
-        this.itemClickListener = onItemViewClickListener;
+        this.itemViewClickListener = onItemViewClickListener;
     }
 
     public void setOnItemLongClickListener(OnItemLongClickListener onItemLongClickListener){

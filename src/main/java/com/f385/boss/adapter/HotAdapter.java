@@ -26,8 +26,8 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.HotViewHolder> {
     Context context;
     List<HotBean> items;
     private OnItemClickListener itemClickListener;
-    private OnItemViewClickListener itemLongClickListener;
-    private OnItemLongClickListener deleteClickCallback;
+    private OnItemViewClickListener itemViewClickListener;
+    private OnItemLongClickListener itemLongClickListener;
     private boolean showDelete;
     public HotAdapter(Context context, List<HotBean> items) {
         this.context = context;
@@ -93,11 +93,11 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.HotViewHolder> {
     }
 
     public void setOnItemViewClickListener(OnItemViewClickListener onItemViewClickListener){
-        this.itemLongClickListener = onItemViewClickListener;
+        this.itemViewClickListener = onItemViewClickListener;
     }
 
     public void setOnItemLongClickListener(OnItemLongClickListener onItemLongClickListener){
-        this.deleteClickCallback = onItemLongClickListener;
+        this.itemLongClickListener = onItemLongClickListener;
     }
 
     @Override
