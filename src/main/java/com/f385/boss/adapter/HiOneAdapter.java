@@ -38,7 +38,7 @@ public class HiOneAdapter extends RecyclerView.Adapter<HiOneAdapter.HiOneViewHol
         // Each bind reads the row at its position and writes to every view. A recycled holder
         // never keeps the text from an earlier row.
         String formattedTime = TimeUtils.formatTime(items.get(position).getCreateTim());
-        holder.fdTimeView.setText(formattedTime);
+        holder.createTimeView.setText(formattedTime);
         holder.orderMoneyView.setText(items.get(position).getOrderMoney());
         holder.orderAddressView.setText(items.get(position).getRouTeAdd());
         // Source "1" and "2" each pick a logo; "0" and any other value show the "other" logo, so
@@ -59,9 +59,9 @@ public class HiOneAdapter extends RecyclerView.Adapter<HiOneAdapter.HiOneViewHol
         // "-1" means the row has no source number, so the text is cleared. A null source number
         // throws here.
         if (items.get(position).getSourceNo().equals("-1")) {
-            holder.laiNoView.setText("");
+            holder.sourceNoView.setText("");
         }else{
-            holder.laiNoView.setText(items.get(position).getSourceNo());
+            holder.sourceNoView.setText(items.get(position).getSourceNo());
         }
 
         // The click handler captures the position at bind time. It is only attached when a
@@ -113,24 +113,24 @@ public class HiOneAdapter extends RecyclerView.Adapter<HiOneAdapter.HiOneViewHol
      * Looks up each child view once when the holder is built, so binding does no view lookups.
      */
     class HiOneViewHolder extends RecyclerView.ViewHolder {
-        private final TextView fdTimeView;
+        private final TextView createTimeView;
         private final TextView orderMoneyView;
         private final TextView orderAddressView;
-        private final TextView laiNoView;
-        private final TextView qdChaoView;
-        private final TextView psChaoView;
+        private final TextView sourceNoView;
+        private final TextView takeTimeoutView;
+        private final TextView deliveryTimeoutView;
         private final RelativeLayout layout;
         private final ImageView logoView;
 
         public HiOneViewHolder(View itemView) {
             super(itemView);
             layout = (RelativeLayout) itemView.findViewById(R.id.layout);
-            fdTimeView = (TextView) itemView.findViewById(R.id.tvFdTime);
+            createTimeView = (TextView) itemView.findViewById(R.id.tvFdTime);
             orderMoneyView = (TextView) itemView.findViewById(R.id.tvOrderMoney);
             orderAddressView = (TextView) itemView.findViewById(R.id.tvOrderAddress);
-            laiNoView = (TextView) itemView.findViewById(R.id.tvLaiNo);
-            qdChaoView = (TextView) itemView.findViewById(R.id.tvQdChao);
-            psChaoView = (TextView) itemView.findViewById(R.id.tvPsChao);
+            sourceNoView = (TextView) itemView.findViewById(R.id.tvLaiNo);
+            takeTimeoutView = (TextView) itemView.findViewById(R.id.tvQdChao);
+            deliveryTimeoutView = (TextView) itemView.findViewById(R.id.tvPsChao);
             logoView = (ImageView) itemView.findViewById(R.id.ivLaiLogo);
         }
     }

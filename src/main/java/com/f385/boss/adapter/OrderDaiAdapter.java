@@ -59,11 +59,11 @@ public class OrderDaiAdapter extends RecyclerView.Adapter<OrderDaiAdapter.OrderD
 
 
         if (buttonClickListener != null)
-            holder.xiaoPaoView.setOnClickListener(new View.OnClickListener() {
+            holder.sendView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // 触发按钮点击的回调，让调用者自行设置处理逻辑
-                    buttonClickListener.onClick(holder.xiaoPaoView, position);
+                    buttonClickListener.onClick(holder.sendView, position);
                 }
             });
 
@@ -123,7 +123,7 @@ public class OrderDaiAdapter extends RecyclerView.Adapter<OrderDaiAdapter.OrderD
         TextView priceView;
         TextView addressView;
         TextView deleteView;
-        TextView xiaoPaoView;
+        TextView sendView;
 
         public OrderDaiViewHolder(View itemView) {
             super(itemView);
@@ -132,7 +132,7 @@ public class OrderDaiAdapter extends RecyclerView.Adapter<OrderDaiAdapter.OrderD
             priceView = itemView.findViewById(R.id.tvPrice);
             addressView = itemView.findViewById(R.id.tvAddress);
             deleteView = itemView.findViewById(R.id.tvDelete);
-            xiaoPaoView = itemView.findViewById(R.id.tvXiaoPao);
+            sendView = itemView.findViewById(R.id.tvXiaoPao);
 
         }
 

@@ -52,8 +52,8 @@ public class OrderOneAdapter extends RecyclerView.Adapter<OrderOneAdapter.OrderO
         holder.moneyView.setText(items.get(position).getOrderMoney() + "元");
         holder.timeView.setText(TimeUtils.formatTime(items.get(position).getCreateTim()));
         // djsTime must parse as a long. A null or non-numeric value throws while binding.
-        long djs = Long.parseLong(items.get(position).getDjsTime());
-        holder.djsTimeView.setText(TimeUtils.formatCountdown(djs));
+        long countdown = Long.parseLong(items.get(position).getDjsTime());
+        holder.countdownView.setText(TimeUtils.formatCountdown(countdown));
         // Sources "1" and "2" set their logo; "0" and any other value show the "other" logo, so a
         // recycled view never keeps the logo it had.
         switch (items.get(position).getOrderSource()) {
@@ -138,7 +138,7 @@ public class OrderOneAdapter extends RecyclerView.Adapter<OrderOneAdapter.OrderO
         TextView numView;
         ImageView logoView;
         TextView moneyView;
-        TextView djsTimeView;
+        TextView countdownView;
         TextView intoButtonView;
         LinearLayout layout;
         private int position;
@@ -155,7 +155,7 @@ public class OrderOneAdapter extends RecyclerView.Adapter<OrderOneAdapter.OrderO
             numView = (TextView) itemView.findViewById(R.id.tvNum);
             logoView = (ImageView) itemView.findViewById(R.id.ivLogo);
             moneyView = (TextView) itemView.findViewById(R.id.tvMoney);
-            djsTimeView = (TextView) itemView.findViewById(R.id.tvDjsTime);
+            countdownView = (TextView) itemView.findViewById(R.id.tvDjsTime);
             intoButtonView = (TextView) itemView.findViewById(R.id.tvBtnInto);
         }
     }

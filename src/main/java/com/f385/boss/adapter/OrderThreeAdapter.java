@@ -59,25 +59,25 @@ public class OrderThreeAdapter extends RecyclerView.Adapter<OrderThreeAdapter.Or
         holder.timeText.setText(  TimeUtils.formatTime(items.get(position).getCreateTim() ) );
 
         // Only flag "0" runs the countdown; any other value, including an empty string, shows
-        // qdChaoText instead. A null flag throws.
+        // takeTimeoutText instead. A null flag throws.
         if(items.get( position ).getIsFlag().equals( "0" )){
             // DjsTime must be a decimal long; a null, empty or non-numeric value throws
             // NumberFormatException and stops the bind.
             long time = Long.parseLong(items.get( position ).getDjsTime());
             holder.countdownView.start( time);
-            holder.qdChaoText.setVisibility( View.GONE);
+            holder.takeTimeoutText.setVisibility( View.GONE);
             holder.countdownView.setVisibility( View.VISIBLE);
         }else {
             holder.countdownView.setVisibility( View.GONE);
-            holder.qdChaoText.setVisibility( View.VISIBLE);
+            holder.takeTimeoutText.setVisibility( View.VISIBLE);
         }
-        // When the countdown finishes, its view is swapped for qdChaoText, the same state as a
+        // When the countdown finishes, its view is swapped for takeTimeoutText, the same state as a
         // non-"0" flag.
         holder.countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
             @Override
             public void onEnd(CountdownView cv) {
                 holder.countdownView.setVisibility( View.GONE);
-                holder.qdChaoText.setVisibility( View.VISIBLE);
+                holder.takeTimeoutText.setVisibility( View.VISIBLE);
             }
         });
         // A null source throws. Sources other than "1" or "2" show the "other" logo, so a recycled
@@ -134,7 +134,7 @@ public class OrderThreeAdapter extends RecyclerView.Adapter<OrderThreeAdapter.Or
 
     class OrderThreeHolder extends RecyclerView.ViewHolder{
         LinearLayout itemLayout;
-        TextView nameText,btnIntoText,numText,moneyText,timeText,qdChaoText;
+        TextView nameText,btnIntoText,numText,moneyText,timeText,takeTimeoutText;
         CountdownView countdownView;
         ImageView logoImage;
         public OrderThreeHolder(View itemView) {
@@ -147,7 +147,7 @@ public class OrderThreeAdapter extends RecyclerView.Adapter<OrderThreeAdapter.Or
             countdownView = itemView.findViewById( R.id.tvDjsTime );
             btnIntoText = itemView.findViewById( R.id.tvBtnInto );
             logoImage = itemView.findViewById( R.id.ivLogo );
-            qdChaoText = itemView.findViewById( R.id.tvQdChao );
+            takeTimeoutText = itemView.findViewById( R.id.tvQdChao );
         }
     }
 

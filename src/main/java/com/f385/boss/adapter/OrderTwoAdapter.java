@@ -57,17 +57,17 @@ public class OrderTwoAdapter extends RecyclerView.Adapter<OrderTwoAdapter.OrderT
         holder.moneyText.setText(items.get( position ).getOrderMoney() + "元");
         holder.timeText.setText(  TimeUtils.formatTime(items.get(position).getCreateTim() ) );
 
-        // Only flag "0" starts the countdown; every other non-null value shows qdChaoText, and a
+        // Only flag "0" starts the countdown; every other non-null value shows takeTimeoutText, and a
         // null flag throws.
         if(items.get( position ).getIsFlag().equals( "0" )){
             // DjsTime must parse as a long; anything else throws NumberFormatException.
             long time = Long.parseLong(items.get( position ).getDjsTime());
             holder.countdownView.start( time);
-            holder.qdChaoText.setVisibility( View.GONE);
+            holder.takeTimeoutText.setVisibility( View.GONE);
             holder.countdownView.setVisibility( View.VISIBLE);
         }else {
             holder.countdownView.setVisibility( View.GONE);
-            holder.qdChaoText.setVisibility( View.VISIBLE);
+            holder.takeTimeoutText.setVisibility( View.VISIBLE);
         }
         // Set on every bind; when the countdown ends, the row switches to the same state as a
         // non-"0" flag.
@@ -75,7 +75,7 @@ public class OrderTwoAdapter extends RecyclerView.Adapter<OrderTwoAdapter.OrderT
             @Override
             public void onEnd(CountdownView cv) {
                 holder.countdownView.setVisibility( View.GONE);
-                holder.qdChaoText.setVisibility( View.VISIBLE);
+                holder.takeTimeoutText.setVisibility( View.VISIBLE);
             }
         });
         // Unmatched source codes show the "other" logo like "0"; a null code throws.
@@ -130,7 +130,7 @@ public class OrderTwoAdapter extends RecyclerView.Adapter<OrderTwoAdapter.OrderT
 
     class OrderTwoHolder extends RecyclerView.ViewHolder{
         LinearLayout itemLayout;
-        TextView nameText,btnIntoText,numText,moneyText,timeText,qdChaoText;
+        TextView nameText,btnIntoText,numText,moneyText,timeText,takeTimeoutText;
         CountdownView countdownView;
         ImageView logoImage;
         public OrderTwoHolder(View itemView) {
@@ -143,7 +143,7 @@ public class OrderTwoAdapter extends RecyclerView.Adapter<OrderTwoAdapter.OrderT
             countdownView = itemView.findViewById( R.id.tvDjsTime );
             btnIntoText = itemView.findViewById( R.id.tvBtnInto );
             logoImage = itemView.findViewById( R.id.ivLogo );
-            qdChaoText = itemView.findViewById( R.id.tvQdChao );
+            takeTimeoutText = itemView.findViewById( R.id.tvQdChao );
         }
     }
 

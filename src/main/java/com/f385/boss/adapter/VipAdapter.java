@@ -61,20 +61,20 @@ public class VipAdapter extends RecyclerView.Adapter<VipAdapter.VipHolder> {
         // Shows the price with a yuan suffix, e.g. 50 shows as "50元".
         holder.priceText.setText( items.get( position ).getConsumeMoneyRmb() + "元");
         // Shows the bonus as "送" plus the amount plus "元", e.g. 10 shows as "送10元".
-        holder.songPriceText.setText( "送" + items.get( position ).getRechargeMoney() + "元");
+        holder.bonusText.setText( "送" + items.get( position ).getRechargeMoney() + "元");
         // Both branches set the background and both text colours, so recycled holders never keep a
         // stale highlight.
         if (selectedPosition == position) {
             // 当前项被选中，文字为白色
             holder.itemLayout.setBackgroundResource( R.drawable.btn_bg_yuanjiao_yellow );
             holder.priceText.setTextColor(Color.WHITE);
-            holder.songPriceText.setTextColor(Color.WHITE);
+            holder.bonusText.setTextColor(Color.WHITE);
         } else {
             // 当前项未被选中，文字为灰色
             holder.itemLayout.setBackgroundResource( R.drawable.btn_bg_yuanjiao_kuang );
             // 0xFF666666 is an opaque ARGB grey.
             holder.priceText.setTextColor(0xFF666666);
-            holder.songPriceText.setTextColor(0xFF666666);
+            holder.bonusText.setTextColor(0xFF666666);
         }
 
         // Selection changes only when the caller responds to the click by calling
@@ -96,12 +96,12 @@ public class VipAdapter extends RecyclerView.Adapter<VipAdapter.VipHolder> {
 
     class VipHolder extends RecyclerView.ViewHolder{
         LinearLayout itemLayout;
-        TextView priceText,songPriceText;
+        TextView priceText,bonusText;
         public VipHolder(View itemView) {
             super(itemView);
             itemLayout = itemView.findViewById(R.id.layout);
             priceText = itemView.findViewById( R.id.tvPrice );
-            songPriceText = itemView.findViewById( R.id.tvSongPrice );
+            bonusText = itemView.findViewById( R.id.tvSongPrice );
         }
     }
 

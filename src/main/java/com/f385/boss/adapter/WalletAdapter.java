@@ -57,7 +57,7 @@ public class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.WalletHold
         String formattedDate = sdf.format(date);
         holder.timeText.setText( formattedDate );
         // Shows the credited amount after a fixed label.
-        holder.yuMoneyText.setText( "实际到账: " + items.get( position ).getConsumeMoneyRmb() );
+        holder.creditedMoneyText.setText( "实际到账: " + items.get( position ).getConsumeMoneyRmb() );
         // Shows the recharge amount after a fixed label; payTypeText is looked up but never set.
         holder.moneyText.setText( "充值金额: " + items.get( position ).getRechargeMoney() );
         // A listener set after binding reaches only rows bound later.
@@ -78,12 +78,12 @@ public class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.WalletHold
 
     class WalletHolder extends RecyclerView.ViewHolder{
         LinearLayout itemLayout;
-        TextView payTypeText,yuMoneyText,timeText,moneyText;
+        TextView payTypeText,creditedMoneyText,timeText,moneyText;
         public WalletHolder(View itemView) {
             super(itemView);
             itemLayout = itemView.findViewById(R.id.layout);
             payTypeText = itemView.findViewById( R.id.tvPayType );
-            yuMoneyText = itemView.findViewById( R.id.tvYuMoney );
+            creditedMoneyText = itemView.findViewById( R.id.tvYuMoney );
             timeText = itemView.findViewById( R.id.tvTime );
             moneyText = itemView.findViewById( R.id.tvMoney );
         }
