@@ -33,8 +33,8 @@ public class SearcherAdapter extends RecyclerView.Adapter<SearcherAdapter.Search
 
     @Override
     public void onBindViewHolder(@NonNull SearcherViewHolder holder, int position) {
-        // Only the main address is shown; mixAddressView stays unset.
-        holder.maxAddressView.setText(items.get(position).getName());
+        // Only the name is shown; regionView stays unset.
+        holder.nameView.setText(items.get(position).getName());
 
         // Attached only if a listener was set before binding.
         if (itemClickListener != null)
@@ -99,14 +99,14 @@ public class SearcherAdapter extends RecyclerView.Adapter<SearcherAdapter.Search
     class SearcherViewHolder extends RecyclerView.ViewHolder{
 
         LinearLayout rootLayout;
-        TextView maxAddressView;
-        TextView mixAddressView;
+        TextView nameView;
+        TextView regionView;
 
         public SearcherViewHolder(View itemView) {
             super(itemView);
             rootLayout = itemView.findViewById(R.id.layout);
-            maxAddressView = itemView.findViewById(R.id.tvMaxAddress);
-            mixAddressView = itemView.findViewById(R.id.tvMixAddress);
+            nameView = itemView.findViewById(R.id.tvMaxAddress);
+            regionView = itemView.findViewById(R.id.tvMixAddress);
 
         }
 

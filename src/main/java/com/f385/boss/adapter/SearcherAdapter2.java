@@ -51,11 +51,11 @@ public class SearcherAdapter2 extends RecyclerView.Adapter<SearcherAdapter2.Sear
     @Override
     public void onBindViewHolder(@NonNull final SearcherHolder holder, final int position) {
         // Throws if the bean list holds a null entry at this position.
-        holder.maxAddressText.setText( items.get( position ).getName() );
+        holder.nameText.setText( items.get( position ).getName() );
         // Prefixes the value with a yen sign and a space, so a money of 12 shows as "¥ 12"; a null
         // money shows as "¥ null".
         holder.moneyText.setText( "\u00A5 " +items.get( position ).getPsMoney() );
-        holder.mixAddressText.setText( items.get( position ).getFirstAndSecondAddrName() );
+        holder.regionText.setText( items.get( position ).getFirstAndSecondAddrName() );
 
         // The listener is attached only on bind, so rows bound before setOnItemClickListener was
         // called stay unclickable until rebound.
@@ -79,12 +79,12 @@ public class SearcherAdapter2 extends RecyclerView.Adapter<SearcherAdapter2.Sear
 
     class SearcherHolder extends RecyclerView.ViewHolder{
         LinearLayout itemLayout;
-        TextView maxAddressText,mixAddressText,moneyText;
+        TextView nameText,regionText,moneyText;
         public SearcherHolder(View itemView) {
             super(itemView);
             itemLayout = itemView.findViewById(R.id.layout);
-            maxAddressText = itemView.findViewById( R.id.tvMaxAddress );
-            mixAddressText = itemView.findViewById( R.id.tvMixAddress );
+            nameText = itemView.findViewById( R.id.tvMaxAddress );
+            regionText = itemView.findViewById( R.id.tvMixAddress );
             moneyText = itemView.findViewById( R.id.tvMoney );
         }
     }

@@ -49,8 +49,8 @@ public class ThreeAdapter extends RecyclerView.Adapter<ThreeAdapter.ThreeHolder>
     public void onBindViewHolder(@NonNull final ThreeHolder holder, final int position) {
         // Only name and address are set; whatever text the layout defines for the money view stays
         // as it is.
-        holder.maxAddressText.setText( items.get( position ).getName() );
-        holder.mixAddressText.setText( items.get( position ).getFirstAndSecondAddrName() );
+        holder.nameText.setText( items.get( position ).getName() );
+        holder.regionText.setText( items.get( position ).getFirstAndSecondAddrName() );
 
         // Rows bound before a listener is set get no click handler until they are rebound.
         if (clickListener != null) {
@@ -72,12 +72,12 @@ public class ThreeAdapter extends RecyclerView.Adapter<ThreeAdapter.ThreeHolder>
 
     class ThreeHolder extends RecyclerView.ViewHolder{
         LinearLayout itemLayout;
-        TextView maxAddressText,mixAddressText,moneyText;
+        TextView nameText,regionText,moneyText;
         public ThreeHolder(View itemView) {
             super(itemView);
             itemLayout = itemView.findViewById(R.id.layout);
-            maxAddressText = itemView.findViewById( R.id.tvMaxAddress );
-            mixAddressText = itemView.findViewById( R.id.tvMixAddress );
+            nameText = itemView.findViewById( R.id.tvMaxAddress );
+            regionText = itemView.findViewById( R.id.tvMixAddress );
             moneyText = itemView.findViewById( R.id.tvMoney );
         }
     }
