@@ -20,9 +20,9 @@ public class RefreshWebContainer implements IWebLayout {
     private final TwinklingRefreshLayout refreshLayout;
     private WebView webView = null;
 
-    public RefreshWebContainer(Activity activty) {
-        this.activity = activty;
-        refreshLayout = (TwinklingRefreshLayout) LayoutInflater.from(activty).inflate(R.layout.fragment_twk_web, null);
+    public RefreshWebContainer(Activity activity) {
+        this.activity = activity;
+        refreshLayout = (TwinklingRefreshLayout) LayoutInflater.from(activity).inflate(R.layout.fragment_twk_web, null);
         // Pure scroll mode gives overscroll bounce without triggering refresh or load-more.
         refreshLayout.setPureScrollModeOn(true);
         // The WebView is looked up from the inflated layout, so that layout must contain

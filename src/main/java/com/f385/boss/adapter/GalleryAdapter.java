@@ -93,7 +93,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
 
 
     public interface OnItemClickListener {
-        void onItemClick(View obje, int position);
+        void onItemClick(View view, int position);
     }
 
 

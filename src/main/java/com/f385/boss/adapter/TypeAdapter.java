@@ -52,18 +52,18 @@ public class TypeAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // Only TypeHolder instances are bound; any other holder type is left untouched.
         if (holder instanceof TypeHolder) {
-            final TypeHolder holder1 = (TypeHolder) holder;
+            final TypeHolder typeHolder = (TypeHolder) holder;
             String name = items.get( position ).getName();
-            holder1.nameText.setText(name);
+            typeHolder.nameText.setText(name);
             // Set on every bind so recycled rows do not keep a stale checked state.
-            holder1.checkBox.setChecked(selectedPosition == position);
+            typeHolder.checkBox.setChecked(selectedPosition == position);
             if (typeSelectListener != null) {
-                holder1.itemLayout.setOnClickListener(new View.OnClickListener() {
+                typeHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Reports the holder's position at click time, unlike the other adapters,
                         // which report the position captured at bind.
-                        typeSelectListener.onTypeSelect(holder1.itemLayout, holder1.getAdapterPosition());
+                        typeSelectListener.onTypeSelect(typeHolder.itemLayout, typeHolder.getAdapterPosition());
                     }
                 });
             }
