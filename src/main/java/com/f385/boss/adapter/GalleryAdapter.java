@@ -47,9 +47,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gallery, parent, false);
 
         view.setOnClickListener(this);
-        GalleryViewHolder holder = new GalleryViewHolder(view);
-
-        return holder;
+        return new GalleryViewHolder(view);
     }
 
     /**

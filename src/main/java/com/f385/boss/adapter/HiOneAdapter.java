@@ -37,8 +37,7 @@ public class HiOneAdapter extends RecyclerView.Adapter<HiOneAdapter.HiOneViewHol
     public void onBindViewHolder(@NonNull final HiOneViewHolder holder, final int position) {
         // Each bind reads the row at its position and writes to every view. A recycled holder
         // never keeps the text from an earlier row.
-        String formattedTime = TimeUtils.formatTime(items.get(position).getCreateTim());
-        holder.createTimeView.setText(formattedTime);
+        holder.createTimeView.setText(TimeUtils.formatTime(items.get(position).getCreateTim()));
         holder.orderMoneyView.setText(items.get(position).getOrderMoney());
         holder.orderAddressView.setText(items.get(position).getRouTeAdd());
         // Source "1" and "2" each pick a logo; "0" and any other value show the "other" logo, so
