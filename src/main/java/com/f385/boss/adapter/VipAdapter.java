@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.f385.boss.R;
@@ -72,9 +73,8 @@ public class VipAdapter extends RecyclerView.Adapter<VipAdapter.VipHolder> {
         } else {
             // 当前项未被选中，文字为灰色
             holder.itemLayout.setBackgroundResource( R.drawable.btn_bg_yuanjiao_kuang );
-            // 0xFF666666 is an opaque ARGB grey.
-            holder.priceText.setTextColor(0xFF666666);
-            holder.bonusText.setTextColor(0xFF666666);
+            holder.priceText.setTextColor(ContextCompat.getColor(context, R.color.font_666));
+            holder.bonusText.setTextColor(ContextCompat.getColor(context, R.color.font_666));
         }
 
         // Selection changes only when the caller responds to the click by calling

@@ -13,9 +13,12 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.f385.boss.R;
 
 import net.sourceforge.pinyin4j.PinyinHelper;
 import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
@@ -142,7 +145,7 @@ public class IndexableLayout extends FrameLayout {
         overlay.setGravity(Gravity.CENTER);
         overlay.setTextColor(Color.WHITE);
         overlay.setTextSize(TypedValue.COMPLEX_UNIT_SP, 36);
-        overlay.setBackgroundColor(0x99000000);
+        overlay.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.shade));
         overlay.setVisibility(GONE);
         addView(overlay, new LayoutParams(dp(80), dp(80), Gravity.CENTER));
     }
@@ -292,7 +295,7 @@ public class IndexableLayout extends FrameLayout {
 
         IndexBar(Context context) {
             super(context);
-            paint.setColor(0xFF666666);
+            paint.setColor(ContextCompat.getColor(context, R.color.font_666));
             paint.setTextAlign(Paint.Align.CENTER);
             paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 11, getResources().getDisplayMetrics()));
         }
