@@ -14,7 +14,7 @@ import java.util.List;
  */
 public abstract class IndexableAdapter<T extends IndexableEntity> {
 
-    public interface OnRoadItemClickListener<T> {
+    public interface OnItemClickListener<T> {
         /**
          * originalPosition is the entry's place in the list given to setItems, currentPosition
          * its row in the layout.
@@ -23,7 +23,7 @@ public abstract class IndexableAdapter<T extends IndexableEntity> {
     }
 
     private List<T> items = new ArrayList<>();
-    private OnRoadItemClickListener<T> onItemClickListener;
+    private OnItemClickListener<T> onItemClickListener;
     private IndexableLayout layout;
 
     public abstract RecyclerView.ViewHolder onCreateTitleViewHolder(ViewGroup parent);
@@ -40,7 +40,7 @@ public abstract class IndexableAdapter<T extends IndexableEntity> {
         if (layout != null) layout.refresh();
     }
 
-    public void setOnItemClickListener(OnRoadItemClickListener<T> listener) {
+    public void setOnItemClickListener(OnItemClickListener<T> listener) {
         onItemClickListener = listener;
     }
 
@@ -48,7 +48,7 @@ public abstract class IndexableAdapter<T extends IndexableEntity> {
         return items;
     }
 
-    OnRoadItemClickListener<T> getOnItemClickListener() {
+    OnItemClickListener<T> getOnItemClickListener() {
         return onItemClickListener;
     }
 

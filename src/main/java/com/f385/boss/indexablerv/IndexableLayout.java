@@ -271,7 +271,7 @@ public class IndexableLayout extends FrameLayout {
 
         @SuppressWarnings({"unchecked", "rawtypes"})
         private void clicked(View v, Row row, int position) {
-            ((IndexableAdapter.OnRoadItemClickListener) adapter.getOnItemClickListener()).onItemClick(v, row.position, position, row.entity);
+            ((IndexableAdapter.OnItemClickListener) adapter.getOnItemClickListener()).onItemClick(v, row.position, position, row.entity);
         }
 
         @Override

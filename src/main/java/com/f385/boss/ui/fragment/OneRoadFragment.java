@@ -248,7 +248,7 @@ public class OneRoadFragment extends MvpFragment<FirstRequestPresenter> implemen
         headerAdapter = new HeaderAdapter("↑", null, mDatas2);
         indexableLayout.addHeaderAdapter(headerAdapter);
 
-        roadAdapter.setOnItemClickListener(new com.f385.boss.indexablerv.IndexableAdapter.OnRoadItemClickListener<UserEntity>() {
+        roadAdapter.setOnItemClickListener(new com.f385.boss.indexablerv.IndexableAdapter.OnItemClickListener<UserEntity>() {
             @Override
             public void onItemClick(View v, int originalPosition, int currentPosition, UserEntity entity) {
                 if (StringUtils.notBlank(entity.getRoute())) {
