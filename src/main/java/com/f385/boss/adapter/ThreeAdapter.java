@@ -16,7 +16,7 @@ import com.f385.boss.bean.ThreeBean;
 import java.util.List;
 
 /**
- * Same layout as SearcherAdapter2 but without the money text; moneyText is looked up and never
+ * Same layout as SearcherFeeAdapter but without the money text; moneyText is looked up and never
  * written.
  */
 public class ThreeAdapter extends RecyclerView.Adapter<ThreeAdapter.ThreeHolder> {

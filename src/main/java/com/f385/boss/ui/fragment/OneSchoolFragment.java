@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.f385.boss.R;
-import com.f385.boss.adapter.SearcherAdapter2;
+import com.f385.boss.adapter.SearcherFeeAdapter;
 import com.f385.boss.bean.SearcherBean;
 import com.f385.boss.mvp.presenter.ParamsUploadPresenter;
 import com.app.boss.ui.activity.SendRoadNewActivity;
@@ -82,7 +82,7 @@ public class OneSchoolFragment extends MvpFragment<ParamsUploadPresenter> implem
     private String firstId;
     private String secondId;
 
-    private SearcherAdapter2 adapter;
+    private SearcherFeeAdapter adapter;
 
     /**
      * Shared with the adapter, which the response handler updates in place.
@@ -121,9 +121,9 @@ public class OneSchoolFragment extends MvpFragment<ParamsUploadPresenter> implem
     public void setupList() {
         FullyLinearLayoutManager linearLayoutManager = new FullyLinearLayoutManager(context);
         mRecyclerView.setLayoutManager(linearLayoutManager);
-        adapter = new SearcherAdapter2(context, searchResults);
+        adapter = new SearcherFeeAdapter(context, searchResults);
         mRecyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new SearcherAdapter2.ItemClickListener() {
+        adapter.setOnItemClickListener(new SearcherFeeAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 firstId = searchResults.get(position).getFirstId();

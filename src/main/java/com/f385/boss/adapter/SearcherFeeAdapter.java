@@ -19,14 +19,14 @@ import java.util.List;
  * Binds SearcherBean rows into the item_searcher layout: name, money and the first and second
  * address names.
  */
-public class SearcherAdapter2 extends RecyclerView.Adapter<SearcherAdapter2.SearcherHolder> {
+public class SearcherFeeAdapter extends RecyclerView.Adapter<SearcherFeeAdapter.SearcherHolder> {
     List<SearcherBean> items;
     Context context;
 
     private ItemClickListener clickListener;
     private ItemLongClickListener longClickListener;
 
-    public SearcherAdapter2(Context context, List<SearcherBean> items) {
+    public SearcherFeeAdapter(Context context, List<SearcherBean> items) {
         this.context = context;
         this.items = items;
     }
