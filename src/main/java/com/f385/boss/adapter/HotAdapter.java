@@ -48,9 +48,9 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.HotViewHolder> {
         holder.nameView.setText(items.get(position).getRoute());
         // the delete button is hidden while the flag is set
         if (this.showDelete) {
-            holder.deleteLayout.setVisibility((View.GONE));
+            holder.deleteLayout.setVisibility(View.GONE);
         } else {
-            holder.deleteLayout.setVisibility((View.VISIBLE));
+            holder.deleteLayout.setVisibility(View.VISIBLE);
         }
         // The name and the delete area report to the same click callback. Callers tell them apart
         // by the view passed in.
