@@ -26,8 +26,8 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.HotViewHolder> {
     Context context;
     List<HotBean> items;
     private OnItemClickListener itemClickListener;
-    private OnItemViewClickListener itemLongClickListener;
-    private OnItemLongClickListener deleteClickCallback;
+    private OnItemViewClickListener itemViewClickListener;
+    private OnItemLongClickListener itemLongClickListener;
     private boolean showDelete;
     public HotAdapter(Context context, List<HotBean> items) {
         this.context = context;
@@ -48,9 +48,9 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.HotViewHolder> {
         holder.nameView.setText(items.get(position).getRoute());
         // the delete button is hidden while the flag is set
         if (this.showDelete) {
-            holder.deleteLayout.setVisibility((View.GONE));
+            holder.deleteLayout.setVisibility(View.GONE);
         } else {
-            holder.deleteLayout.setVisibility((View.VISIBLE));
+            holder.deleteLayout.setVisibility(View.VISIBLE);
         }
         // The name and the delete area report to the same click callback. Callers tell them apart
         // by the view passed in.
@@ -93,11 +93,11 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.HotViewHolder> {
     }
 
     public void setOnItemViewClickListener(OnItemViewClickListener onItemViewClickListener){
-        this.itemLongClickListener = onItemViewClickListener;
+        this.itemViewClickListener = onItemViewClickListener;
     }
 
     public void setOnItemLongClickListener(OnItemLongClickListener onItemLongClickListener){
-        this.deleteClickCallback = onItemLongClickListener;
+        this.itemLongClickListener = onItemLongClickListener;
     }
 
     @Override
