@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.f385.boss.R;
 import com.f385.boss.adapter.OrderFourAdapter;
 import com.f385.boss.bean.OrderFourBean;
-import com.f385.boss.mvp.presenter.EleventhRequestPresenter;
+import com.f385.boss.mvp.presenter.DoneOrdersPresenter;
 import com.app.boss.ui.activity.DetailActivity;
 import com.f385.boss.ui.base.MvpFragment;
 import com.f385.boss.utils.SpUtils;
@@ -38,13 +38,13 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import contract.EleventhRequestContract;
+import contract.DoneOrdersContract;
 
 /**
  * Paged order list backed by "orders". A page is requested with pageNumber/pageSize, and each
  * non-empty reply is appended to the list, which the adapter is then given.
  */
-public class FragmentFour extends MvpFragment<EleventhRequestPresenter> implements EleventhRequestContract.IView {
+public class FragmentFour extends MvpFragment<DoneOrdersPresenter> implements DoneOrdersContract.IView {
 
     public static final String ARGUMENT_KEY = "argument";
 
@@ -276,7 +276,7 @@ public class FragmentFour extends MvpFragment<EleventhRequestPresenter> implemen
     }
 
     @Override
-    protected EleventhRequestPresenter createPresenter() {
-        return new EleventhRequestPresenter(this);
+    protected DoneOrdersPresenter createPresenter() {
+        return new DoneOrdersPresenter(this);
     }
 }

@@ -17,7 +17,7 @@ import event.MainTabEvent;
 import com.f385.boss.R;
 import com.f385.boss.adapter.OrderOneAdapter;
 import com.f385.boss.bean.OrderOneBean;
-import com.f385.boss.mvp.presenter.TwelfthRequestPresenter;
+import com.f385.boss.mvp.presenter.UntakenOrdersPresenter;
 import com.app.boss.ui.activity.DetailOneActivity;
 import com.f385.boss.ui.base.MvpFragment;
 import com.f385.boss.utils.SpUtils;
@@ -44,13 +44,13 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import contract.TwelfthRequestContract;
+import contract.UntakenOrdersContract;
 
 /**
  * Single-page order list with a per-item timer: once started, a background thread adds 1000 to
  * each item's djsTime every second, and a handler on the main thread redraws the list.
  */
-public class FragmentOne extends MvpFragment<TwelfthRequestPresenter> implements TwelfthRequestContract.IView {
+public class FragmentOne extends MvpFragment<UntakenOrdersPresenter> implements UntakenOrdersContract.IView {
 
     public static final String ARGUMENT_KEY = "argument";
     @BindView(R.id.mRecyclerView)
@@ -397,7 +397,7 @@ public class FragmentOne extends MvpFragment<TwelfthRequestPresenter> implements
     }
 
     @Override
-    protected TwelfthRequestPresenter createPresenter() {
-        return new TwelfthRequestPresenter(this);
+    protected UntakenOrdersPresenter createPresenter() {
+        return new UntakenOrdersPresenter(this);
     }
 }

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import contract.ThirteenthRequestView;
+import contract.PickedUpOrdersView;
 import event.FinishEvent;
 import event.MessageEvent;
 
 import com.f385.boss.R;
 import com.f385.boss.adapter.OrderThreeAdapter;
 import com.f385.boss.bean.OrderThreeBean;
-import com.f385.boss.mvp.presenter.ThirteenthRequestPresenter;
+import com.f385.boss.mvp.presenter.PickedUpOrdersPresenter;
 import com.app.boss.ui.activity.DetailActivity;
 import com.f385.boss.ui.base.MvpFragment;
 import com.f385.boss.utils.SpUtils;
@@ -50,7 +50,7 @@ import org.json.JSONObject;
  * Order list for the "three" tab, loaded with request type "three"; urge requests share the
  * presenter under type "cui".
  */
-public class FragmentThree extends MvpFragment<ThirteenthRequestPresenter> implements ThirteenthRequestView.Callback {
+public class FragmentThree extends MvpFragment<PickedUpOrdersPresenter> implements PickedUpOrdersView.Callback {
 
     //初始化控件
     @BindView(R.id.mRecyclerView)
@@ -285,8 +285,8 @@ public class FragmentThree extends MvpFragment<ThirteenthRequestPresenter> imple
     }
 
     @Override
-    protected ThirteenthRequestPresenter createPresenter() {
-        return new ThirteenthRequestPresenter(this);
+    protected PickedUpOrdersPresenter createPresenter() {
+        return new PickedUpOrdersPresenter(this);
     }
 
     /**

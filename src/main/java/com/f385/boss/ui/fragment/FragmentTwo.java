@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import contract.FourteenthRequestView;
+import contract.AcceptedOrdersView;
 import event.MainTabEvent;
 import event.MessageEvent;
 
 import com.f385.boss.R;
 import com.f385.boss.adapter.OrderTwoAdapter;
 import com.f385.boss.bean.OrderTwoBean;
-import com.f385.boss.mvp.presenter.FourteenthRequestPresenter;
+import com.f385.boss.mvp.presenter.AcceptedOrdersPresenter;
 import com.app.boss.ui.activity.DetailActivity;
 import com.f385.boss.ui.base.MvpFragment;
 import com.f385.boss.utils.SpUtils;
@@ -50,7 +50,7 @@ import org.json.JSONObject;
  * Order list for the "two" tab, loaded with request type "two"; urge requests share the presenter
  * under type "cui".
  */
-public class FragmentTwo extends MvpFragment<FourteenthRequestPresenter> implements FourteenthRequestView.Callback {
+public class FragmentTwo extends MvpFragment<AcceptedOrdersPresenter> implements AcceptedOrdersView.Callback {
 
     //初始化控件
     @BindView(R.id.mRecyclerView)
@@ -275,8 +275,8 @@ public class FragmentTwo extends MvpFragment<FourteenthRequestPresenter> impleme
     }
 
     @Override
-    protected FourteenthRequestPresenter createPresenter() {
-        return new FourteenthRequestPresenter(this);
+    protected AcceptedOrdersPresenter createPresenter() {
+        return new AcceptedOrdersPresenter(this);
     }
 
     private void loadOrders() {

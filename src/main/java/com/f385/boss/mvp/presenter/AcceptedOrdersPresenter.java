@@ -1,24 +1,24 @@
 package com.f385.boss.mvp.presenter;
 
-import com.f385.boss.mvp.model.ThreeStepModel;
+import com.f385.boss.mvp.model.AcceptedOrdersModel;
 import com.f385.boss.ui.base.BasePresenter;
-import listener.ThreeStepListener;
-import contract.ThirteenthRequestContract;
-import contract.ThirteenthRequestView;
+import listener.AcceptedOrdersListener;
+import contract.AcceptedOrdersContract;
+import contract.AcceptedOrdersView;
 
 import java.util.Map;
 
 /**
- * Presenter pairing a ThirteenthRequestContract view with a ThreeStepModel.
+ * Presenter pairing an AcceptedOrdersContract view with an AcceptedOrdersModel.
  */
-public class ThirteenthRequestPresenter extends BasePresenter<ThirteenthRequestView.Callback> implements ThirteenthRequestContract.Presenter {
+public class AcceptedOrdersPresenter extends BasePresenter<AcceptedOrdersView.Callback> implements AcceptedOrdersContract.Presenter {
 
 
-    private final ThirteenthRequestContract.Model model;
+    private final AcceptedOrdersContract.Model model;
 
-    public ThirteenthRequestPresenter(ThirteenthRequestView.Callback view) {
+    public AcceptedOrdersPresenter(AcceptedOrdersView.Callback view) {
         attachView(view);
-        model = new ThreeStepModel();
+        model = new AcceptedOrdersModel();
     }
 
     @Override
@@ -26,7 +26,7 @@ public class ThirteenthRequestPresenter extends BasePresenter<ThirteenthRequestV
         // Loading is shown before the request is subscribed, and hidden in onComplete.
         view.showLoading();
         // The subscription is handed to the base presenter so it can be cancelled.
-        addSubscription(model.request(params, type, url, new ThreeStepListener() {
+        addSubscription(model.request(params, type, url, new AcceptedOrdersListener() {
             @Override
             public void onComplete() {
                 view.hideLoading();

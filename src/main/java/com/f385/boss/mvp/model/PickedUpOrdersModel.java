@@ -2,11 +2,11 @@ package com.f385.boss.mvp.model;
 
 import api.ApiClient;
 
-import contract.ThirteenthRequestContract;
+import contract.PickedUpOrdersContract;
 
 import java.util.Map;
 
-import listener.ThreeStepListener;
+import listener.PickedUpOrdersListener;
 
 import org.json.JSONObject;
 
@@ -21,14 +21,14 @@ import subscriber.SubscriberCallback;
 /**
  * Description: 三步催单页面 Model 层
  */
-public class ThreeStepModel implements ThirteenthRequestContract.Model {
+public class PickedUpOrdersModel implements PickedUpOrdersContract.Model {
 
     /**
-     * "three" calls listShopOrders and "cui" calls getShopCd, as in TwoStepModel; the action string
+     * "three" calls listShopOrders and "cui" calls getShopCd, as in AcceptedOrdersModel; the action string
      * returned to the listener tells them apart.
      */
     @Override
-    public Subscription request(Map<String, String> params, String url, final String action, final ThreeStepListener callback) {
+    public Subscription request(Map<String, String> params, String url, final String action, final PickedUpOrdersListener callback) {
         Observable<JSONObject> getRequest = null;
         if ("three".equals(action)) {
             getRequest = ApiClient.getInstance().getService().listShopOrders(url, params);

@@ -1,10 +1,10 @@
 package listener;
 
 /**
- * What ThreeStepModel reports for one request: the response JSON with its action, or a failure
+ * What PickedUpOrdersModel reports for one request: the response JSON with its action, or a failure
  * message, then the end of the request.
  */
-public interface ThreeStepListener {
+public interface PickedUpOrdersListener {
 
     void onSuccess(String json, String action);
 

@@ -1,23 +1,23 @@
 package com.f385.boss.mvp.presenter;
 
-import com.f385.boss.mvp.model.FourStepModel;
+import com.f385.boss.mvp.model.UntakenOrdersModel;
 import com.f385.boss.ui.base.BasePresenter;
-import listener.FourStepListener;
-import contract.EleventhRequestContract;
+import listener.UntakenOrdersListener;
+import contract.UntakenOrdersContract;
 
 import java.util.Map;
 
 /**
- * Presenter pairing an EleventhRequestContract view with a FourStepModel.
+ * Presenter pairing an UntakenOrdersContract view with an UntakenOrdersModel.
  */
-public class EleventhRequestPresenter extends BasePresenter<EleventhRequestContract.IView> implements EleventhRequestContract.Presenter {
+public class UntakenOrdersPresenter extends BasePresenter<UntakenOrdersContract.IView> implements UntakenOrdersContract.Presenter {
 
 
-    private final EleventhRequestContract.Model model;
+    private final UntakenOrdersContract.Model model;
 
-    public EleventhRequestPresenter(EleventhRequestContract.IView view) {
+    public UntakenOrdersPresenter(UntakenOrdersContract.IView view) {
         attachView(view);
-        model = new FourStepModel();
+        model = new UntakenOrdersModel();
     }
 
     @Override
@@ -25,7 +25,7 @@ public class EleventhRequestPresenter extends BasePresenter<EleventhRequestContr
         // Loading is shown before the request is subscribed, and hidden in onComplete.
         view.onRequestStart(url);
         // The subscription is handed to the base presenter so it can be cancelled.
-        addSubscription(model.request(params, type, url, new FourStepListener() {
+        addSubscription(model.request(params, type, url, new UntakenOrdersListener() {
             @Override
             public void onComplete() {
                 view.onRequestFinish();

@@ -1,23 +1,23 @@
 package com.f385.boss.mvp.presenter;
 
-import com.f385.boss.mvp.model.CancelSingleModel;
+import com.f385.boss.mvp.model.DoneOrdersModel;
 import com.f385.boss.ui.base.BasePresenter;
-import listener.CancelSingleListener;
-import contract.TwelfthRequestContract;
+import listener.DoneOrdersListener;
+import contract.DoneOrdersContract;
 
 import java.util.Map;
 
 /**
- * Presenter pairing a TwelfthRequestContract view with a CancelSingleModel.
+ * Presenter pairing a DoneOrdersContract view with a DoneOrdersModel.
  */
-public class TwelfthRequestPresenter extends BasePresenter<TwelfthRequestContract.IView> implements TwelfthRequestContract.Presenter {
+public class DoneOrdersPresenter extends BasePresenter<DoneOrdersContract.IView> implements DoneOrdersContract.Presenter {
 
 
-    private final TwelfthRequestContract.Model model;
+    private final DoneOrdersContract.Model model;
 
-    public TwelfthRequestPresenter(TwelfthRequestContract.IView view) {
+    public DoneOrdersPresenter(DoneOrdersContract.IView view) {
         attachView(view);
-        model = new CancelSingleModel();
+        model = new DoneOrdersModel();
     }
 
     @Override
@@ -25,7 +25,7 @@ public class TwelfthRequestPresenter extends BasePresenter<TwelfthRequestContrac
         // Loading is shown before the request is subscribed, and hidden in onComplete.
         view.onRequestStart(url);
         // The subscription is handed to the base presenter so it can be cancelled.
-        addSubscription(model.request(params, type, url, new CancelSingleListener() {
+        addSubscription(model.request(params, type, url, new DoneOrdersListener() {
             @Override
             public void onComplete() {
                 view.onRequestFinish();

@@ -1,14 +1,14 @@
 package contract;
 
 import java.util.Map;
-import listener.CancelSingleListener;
+import listener.DoneOrdersListener;
 import rx.Subscription;
 
 /**
- * MVP contract of the untaken orders tab (FragmentOne), TwelfthRequestPresenter and
- * CancelSingleModel.
+ * MVP contract of the finished orders tab (FragmentFour), DoneOrdersPresenter and
+ * DoneOrdersModel.
  */
-public interface TwelfthRequestContract {
+public interface DoneOrdersContract {
 
     interface IView {
         void onResponse(String res, String type);
@@ -27,6 +27,6 @@ public interface TwelfthRequestContract {
     }
 
     interface Model {
-        Subscription request(Map<String, String> params, String url, String action, CancelSingleListener listener);
+        Subscription request(Map<String, String> params, String url, String action, DoneOrdersListener listener);
     }
 }

@@ -1,10 +1,10 @@
 package listener;
 
 /**
- * What FourStepModel reports for one request: the response JSON with its action, or a failure
+ * What UntakenOrdersModel reports for one request: the response JSON with its action, or a failure
  * message, then the end of the request.
  */
-public interface FourStepListener {
+public interface UntakenOrdersListener {
 
     void onSuccess(String json, String action);
 

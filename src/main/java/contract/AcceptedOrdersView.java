@@ -1,9 +1,9 @@
 package contract;
 
 /**
- * MVP contract of the picked-up orders tab (FragmentThree).
+ * MVP contract of the accepted orders tab (FragmentTwo).
  */
-public interface ThirteenthRequestView {
+public interface AcceptedOrdersView {
 
     interface Callback {
         void showLoading();

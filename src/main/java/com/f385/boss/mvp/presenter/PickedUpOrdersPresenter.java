@@ -1,24 +1,24 @@
 package com.f385.boss.mvp.presenter;
 
-import com.f385.boss.mvp.model.TwoStepModel;
+import com.f385.boss.mvp.model.PickedUpOrdersModel;
 import com.f385.boss.ui.base.BasePresenter;
-import listener.TwoStepListener;
-import contract.FourteenthRequestContract;
-import contract.FourteenthRequestView;
+import listener.PickedUpOrdersListener;
+import contract.PickedUpOrdersContract;
+import contract.PickedUpOrdersView;
 
 import java.util.Map;
 
 /**
- * Presenter pairing a FourteenthRequestContract view with a TwoStepModel.
+ * Presenter pairing a PickedUpOrdersContract view with a PickedUpOrdersModel.
  */
-public class FourteenthRequestPresenter extends BasePresenter<FourteenthRequestView.Callback> implements FourteenthRequestContract.Presenter {
+public class PickedUpOrdersPresenter extends BasePresenter<PickedUpOrdersView.Callback> implements PickedUpOrdersContract.Presenter {
 
 
-    private final FourteenthRequestContract.Model model;
+    private final PickedUpOrdersContract.Model model;
 
-    public FourteenthRequestPresenter(FourteenthRequestView.Callback view) {
+    public PickedUpOrdersPresenter(PickedUpOrdersView.Callback view) {
         attachView(view);
-        model = new TwoStepModel();
+        model = new PickedUpOrdersModel();
     }
 
     @Override
@@ -26,7 +26,7 @@ public class FourteenthRequestPresenter extends BasePresenter<FourteenthRequestV
         // Loading is shown before the request is subscribed, and hidden in onComplete.
         view.showLoading();
         // The subscription is handed to the base presenter so it can be cancelled.
-        addSubscription(model.request(params, type, url, new TwoStepListener() {
+        addSubscription(model.request(params, type, url, new PickedUpOrdersListener() {
             @Override
             public void onComplete() {
                 view.hideLoading();

@@ -2,11 +2,11 @@ package com.f385.boss.mvp.model;
 
 import api.ApiClient;
 
-import contract.FourteenthRequestContract;
+import contract.UntakenOrdersContract;
 
 import java.util.Map;
 
-import listener.TwoStepListener;
+import listener.UntakenOrdersListener;
 
 import org.json.JSONObject;
 
@@ -19,21 +19,22 @@ import subscriber.CallbackSubscriber;
 import subscriber.SubscriberCallback;
 
 /**
- * Description: 二步催单页面 Model 层
+ * Description: 获取单个订单并取消 Model 层
  */
-public class TwoStepModel implements FourteenthRequestContract.Model {
+public class UntakenOrdersModel implements UntakenOrdersContract.Model {
 
     /**
-     * "two" calls listShopUndoneOrders and "cui" calls getShopCd.
+     * "one" fetches through listShopUntakeOrders and "cancle" cancels through cancelOrder, the same call used by
+     * CancelOrderModel.
      */
     @Override
-    public Subscription request(Map<String, String> params, String url, final String action, final TwoStepListener callback) {
+    public Subscription request(Map<String, String> params, String url, final String action, final UntakenOrdersListener callback) {
         Observable<JSONObject> getRequest = null;
-        if ("two".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().listShopUndoneOrders(url, params);
+        if ("one".equals(action)) {
+            getRequest = ApiClient.getInstance().getService().listShopUntakeOrders(url, params);
         }
-        if ("cui".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().getShopCd(url, params);
+        if ("cancle".equals(action)) {
+            getRequest = ApiClient.getInstance().getService().cancelOrder(url, params);
         }
         return getRequest.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -46,8 +47,7 @@ public class TwoStepModel implements FourteenthRequestContract.Model {
 
                     @Override
                     public void onSuccess(JSONObject data) {
-                        // Passes the action back so the listener can tell a step result from an
-                        // urge result.
+                        // The action tells the listener whether a fetch or a cancel answered.
                         callback.onSuccess(data.toString(), action);
                     }
 

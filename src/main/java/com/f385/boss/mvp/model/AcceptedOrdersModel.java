@@ -2,11 +2,11 @@ package com.f385.boss.mvp.model;
 
 import api.ApiClient;
 
-import contract.TwelfthRequestContract;
+import contract.AcceptedOrdersContract;
 
 import java.util.Map;
 
-import listener.CancelSingleListener;
+import listener.AcceptedOrdersListener;
 
 import org.json.JSONObject;
 
@@ -19,22 +19,21 @@ import subscriber.CallbackSubscriber;
 import subscriber.SubscriberCallback;
 
 /**
- * Description: 获取单个订单并取消 Model 层
+ * Description: 二步催单页面 Model 层
  */
-public class CancelSingleModel implements TwelfthRequestContract.Model {
+public class AcceptedOrdersModel implements AcceptedOrdersContract.Model {
 
     /**
-     * "one" fetches through listShopUntakeOrders and "cancle" cancels through cancelOrder, the same call used by
-     * CancelOrderModel.
+     * "two" calls listShopUndoneOrders and "cui" calls getShopCd.
      */
     @Override
-    public Subscription request(Map<String, String> params, String url, final String action, final CancelSingleListener callback) {
+    public Subscription request(Map<String, String> params, String url, final String action, final AcceptedOrdersListener callback) {
         Observable<JSONObject> getRequest = null;
-        if ("one".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().listShopUntakeOrders(url, params);
+        if ("two".equals(action)) {
+            getRequest = ApiClient.getInstance().getService().listShopUndoneOrders(url, params);
         }
-        if ("cancle".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().cancelOrder(url, params);
+        if ("cui".equals(action)) {
+            getRequest = ApiClient.getInstance().getService().getShopCd(url, params);
         }
         return getRequest.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -47,7 +46,8 @@ public class CancelSingleModel implements TwelfthRequestContract.Model {
 
                     @Override
                     public void onSuccess(JSONObject data) {
-                        // The action tells the listener whether a fetch or a cancel answered.
+                        // Passes the action back so the listener can tell a step result from an
+                        // urge result.
                         callback.onSuccess(data.toString(), action);
                     }
 

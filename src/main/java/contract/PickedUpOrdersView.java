@@ -1,9 +1,9 @@
 package contract;
 
 /**
- * MVP contract of the accepted orders tab (FragmentTwo).
+ * MVP contract of the picked-up orders tab (FragmentThree).
  */
-public interface FourteenthRequestView {
+public interface PickedUpOrdersView {
 
     interface Callback {
         void showLoading();

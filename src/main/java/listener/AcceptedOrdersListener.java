@@ -1,10 +1,10 @@
 package listener;
 
 /**
- * What TwoStepModel reports for one request: the response JSON with its action, or a failure
+ * What AcceptedOrdersModel reports for one request: the response JSON with its action, or a failure
  * message, then the end of the request.
  */
-public interface TwoStepListener {
+public interface AcceptedOrdersListener {
 
     void onSuccess(String json, String action);
 

@@ -1,14 +1,14 @@
 package contract;
 
 import java.util.Map;
-import listener.FourStepListener;
+import listener.UntakenOrdersListener;
 import rx.Subscription;
 
 /**
- * MVP contract of the finished orders tab (FragmentFour), EleventhRequestPresenter and
- * FourStepModel.
+ * MVP contract of the untaken orders tab (FragmentOne), UntakenOrdersPresenter and
+ * UntakenOrdersModel.
  */
-public interface EleventhRequestContract {
+public interface UntakenOrdersContract {
 
     interface IView {
         void onResponse(String res, String type);
@@ -27,6 +27,6 @@ public interface EleventhRequestContract {
     }
 
     interface Model {
-        Subscription request(Map<String, String> params, String url, String action, FourStepListener listener);
+        Subscription request(Map<String, String> params, String url, String action, UntakenOrdersListener listener);
     }
 }

@@ -2,11 +2,11 @@ package com.f385.boss.mvp.model;
 
 import api.ApiClient;
 
-import contract.EleventhRequestContract;
+import contract.DoneOrdersContract;
 
 import java.util.Map;
 
-import listener.FourStepListener;
+import listener.DoneOrdersListener;
 
 import org.json.JSONObject;
 
@@ -21,13 +21,13 @@ import subscriber.SubscriberCallback;
 /**
  * Description: 第四步 Model 层
  */
-public class FourStepModel implements EleventhRequestContract.Model {
+public class DoneOrdersModel implements DoneOrdersContract.Model {
 
     /**
      * Only the action "four" is matched, and it calls stepFour. Matching is exact.
      */
     @Override
-    public Subscription request(Map<String, String> params, String url, final String action, final FourStepListener callback) {
+    public Subscription request(Map<String, String> params, String url, final String action, final DoneOrdersListener callback) {
         Observable<JSONObject> getRequest = null;
         if ("four".equals(action)) {
             getRequest = ApiClient.getInstance().getService().listShopDoneOrders(url, params);

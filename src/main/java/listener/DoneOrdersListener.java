@@ -1,10 +1,10 @@
 package listener;
 
 /**
- * What CancelSingleModel reports for one request: the response JSON with its action, or a failure
+ * What DoneOrdersModel reports for one request: the response JSON with its action, or a failure
  * message, then the end of the request.
  */
-public interface CancelSingleListener {
+public interface DoneOrdersListener {
 
     void onSuccess(String json, String action);
 
