@@ -5,7 +5,7 @@ import listener.CancelOrderListener;
 import rx.Subscription;
 
 /**
- * MVP contract of the order detail with cancel, SecondRequestPresenter and CancelOrderModel.
+ * MVP contract of the order detail with cancel, CancelOrderPresenter and CancelOrderModel.
  */
 public interface DetailOneContract {
 

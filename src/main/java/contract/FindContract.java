@@ -5,7 +5,7 @@ import listener.VerificationCodeListener;
 import rx.Subscription;
 
 /**
- * MVP contract of the password screens, FourthRequestPresenter and VerificationCodeModel.
+ * MVP contract of the password screens, PasswordPresenter and VerificationCodeModel.
  */
 public interface FindContract {
 

@@ -5,7 +5,7 @@ import listener.LoginListener;
 import rx.Subscription;
 
 /**
- * MVP contract of the login screen, SeventhRequestPresenter and LoginModel.
+ * MVP contract of the login screen, LoginPresenter and LoginModel.
  */
 public interface LoginContract {
 

@@ -5,7 +5,7 @@ import listener.UpdateListener;
 import rx.Subscription;
 
 /**
- * MVP contract of the home screens, EighthRequestPresenter and UpdateModel.
+ * MVP contract of the home screens, HomePresenter and UpdateModel.
  */
 public interface OrderContract {
 

@@ -5,7 +5,7 @@ import listener.CodeCheckListener;
 import rx.Subscription;
 
 /**
- * MVP contract of the registration phone check (RuTwoActivity), EighteenthRequestPresenter and
+ * MVP contract of the registration phone check (RuTwoActivity), PhoneVerifyPresenter and
  * CodeCheckModel.
  */
 public interface PhoneVerifyContract {

@@ -5,7 +5,7 @@ import listener.TypeQueryListener;
 import rx.Subscription;
 
 /**
- * MVP contract of the registration shop type (RuOneActivity), SeventeenthRequestPresenter and
+ * MVP contract of the registration shop type (RuOneActivity), ShopTypePresenter and
  * TypeQueryModel.
  */
 public interface ShopTypeContract {

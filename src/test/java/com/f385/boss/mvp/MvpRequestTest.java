@@ -8,7 +8,7 @@ import android.os.Looper;
 
 import com.f385.boss.mvp.presenter.FileUploadTokenPresenter;
 import com.f385.boss.mvp.presenter.ParamsRequestPresenter;
-import com.f385.boss.mvp.presenter.SeventhRequestPresenter;
+import com.f385.boss.mvp.presenter.LoginPresenter;
 import com.f385.boss.testing.BackendRule;
 
 import contract.LoginContract;
@@ -42,7 +42,7 @@ public class MvpRequestTest {
     @Test
     public void loginAnswersTheViewOnTheMainThread() throws Exception {
         List<String> calls = new ArrayList<>();
-        new SeventhRequestPresenter(view(LoginContract.LoginView.class, calls)).request(login(), "", "loginPwd");
+        new LoginPresenter(view(LoginContract.LoginView.class, calls)).request(login(), "", "loginPwd");
         JSONObject reply = new JSONObject(await(calls, "onResponse").get(1));
 
         assertEquals("1", reply.getString("status"));
@@ -98,7 +98,7 @@ public class MvpRequestTest {
         backend.server.stop();
         List<String> login = new ArrayList<>(), upload = new ArrayList<>(), freight = new ArrayList<>();
 
-        new SeventhRequestPresenter(view(LoginContract.LoginView.class, login)).request(login(), "", "loginPwd");
+        new LoginPresenter(view(LoginContract.LoginView.class, login)).request(login(), "", "loginPwd");
         new FileUploadTokenPresenter(view(RoadContract.RoadContractView.class, upload))
                 .request(new HashMap<String, String>(), "", "one", new HashMap<String, RequestBody>());
         new ParamsRequestPresenter(view(ParamsRequestContract.View.class, freight)).request(new HashMap<String, String>(), "", "road");
@@ -120,7 +120,7 @@ public class MvpRequestTest {
 
     private String token() throws Exception {
         List<String> calls = new ArrayList<>();
-        new SeventhRequestPresenter(view(LoginContract.LoginView.class, calls)).request(login(), "", "loginPwd");
+        new LoginPresenter(view(LoginContract.LoginView.class, calls)).request(login(), "", "loginPwd");
         return new JSONObject(await(calls, "onResponse").get(1)).getString("token");
     }
 

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.f385.boss.R;
-import com.f385.boss.mvp.presenter.FourthRequestPresenter;
+import com.f385.boss.mvp.presenter.PasswordPresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
 /**
  * 修改密码
  */
-public class ChangePwdActivity extends MvpActivity<FourthRequestPresenter> implements FindContract.ChangePwdView {
+public class ChangePwdActivity extends MvpActivity<PasswordPresenter> implements FindContract.ChangePwdView {
 
     @BindView(R.id.flBack)
     FrameLayout flBack;
@@ -170,8 +170,8 @@ public class ChangePwdActivity extends MvpActivity<FourthRequestPresenter> imple
     }
 
     @Override
-    protected FourthRequestPresenter createPresenter() {
-        return new FourthRequestPresenter(this);
+    protected PasswordPresenter createPresenter() {
+        return new PasswordPresenter(this);
     }
 
     @Override

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.f385.boss.R;
-import com.f385.boss.mvp.presenter.ThirdRequestPresenter;
+import com.f385.boss.mvp.presenter.OrderDetailPresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.DensityUtils;
 import com.f385.boss.utils.RoundedCornerTransformation;
@@ -30,7 +30,7 @@ import com.f385.boss.utils.TimeUtils;
 import com.f385.boss.utils.ToastUtils2;
 import com.app.boss.view.LoadingDialog;
 
-import contract.ThirdRequestContract.OrderDetailView;
+import contract.OrderDetailContract.OrderDetailView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * from the "get" response. Every field that is read is required, so a missing key makes the whole
  * response fail.
  */
-public class DanDetailActivity extends MvpActivity<ThirdRequestPresenter> implements OrderDetailView {
+public class DanDetailActivity extends MvpActivity<OrderDetailPresenter> implements OrderDetailView {
 
     @BindView(R.id.flBack)
     FrameLayout flBack;
@@ -215,8 +215,8 @@ public class DanDetailActivity extends MvpActivity<ThirdRequestPresenter> implem
     }
 
     @Override
-    protected ThirdRequestPresenter createPresenter() {
-        return new ThirdRequestPresenter(this);
+    protected OrderDetailPresenter createPresenter() {
+        return new OrderDetailPresenter(this);
     }
 
     public void refreshViews() {

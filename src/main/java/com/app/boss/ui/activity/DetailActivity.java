@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.f385.boss.R;
-import com.f385.boss.mvp.presenter.ThirdRequestPresenter;
+import com.f385.boss.mvp.presenter.OrderDetailPresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.DensityUtils;
 import com.f385.boss.utils.RoundedCornerTransformation;
@@ -31,7 +31,7 @@ import com.f385.boss.utils.TimeUtils;
 import com.f385.boss.utils.ToastUtils2;
 import com.app.boss.view.LoadingDialog;
 
-import contract.ThirdRequestContract.OrderDetailView;
+import contract.OrderDetailContract.OrderDetailView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * a null one, fills nothing. A null type makes equals throw a NullPointerException, which the
  * JSONException catch does not handle.
  */
-public class DetailActivity extends MvpActivity<ThirdRequestPresenter> implements OrderDetailView {
+public class DetailActivity extends MvpActivity<OrderDetailPresenter> implements OrderDetailView {
 
     @BindView(R.id.flBack)
     FrameLayout flBack;
@@ -275,8 +275,8 @@ public class DetailActivity extends MvpActivity<ThirdRequestPresenter> implement
     }
 
     @Override
-    protected ThirdRequestPresenter createPresenter() {
-        return new ThirdRequestPresenter(this);
+    protected OrderDetailPresenter createPresenter() {
+        return new OrderDetailPresenter(this);
     }
 
     /**

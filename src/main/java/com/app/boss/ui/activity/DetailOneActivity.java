@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.f385.boss.R;
-import com.f385.boss.mvp.presenter.SecondRequestPresenter;
+import com.f385.boss.mvp.presenter.CancelOrderPresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.DensityUtils;
 import com.f385.boss.utils.RoundedCornerTransformation;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
 /**
  * Shows one order's number and shop image, and can ask the server to cancel that order.
  */
-public class DetailOneActivity extends MvpActivity<SecondRequestPresenter> implements DetailOneContract.DetailOneView {
+public class DetailOneActivity extends MvpActivity<CancelOrderPresenter> implements DetailOneContract.DetailOneView {
 
     private ChoiceDialog dialog = null;
 
@@ -83,8 +83,8 @@ public class DetailOneActivity extends MvpActivity<SecondRequestPresenter> imple
     }
 
     @Override
-    protected SecondRequestPresenter createPresenter() {
-        return new SecondRequestPresenter(this);
+    protected CancelOrderPresenter createPresenter() {
+        return new CancelOrderPresenter(this);
     }
 
     @Override

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.f385.boss.R;
-import com.f385.boss.mvp.presenter.FourthRequestPresenter;
+import com.f385.boss.mvp.presenter.PasswordPresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.StringUtils;
 import com.f385.boss.utils.ToastUtils2;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * First step of a password reset: sends an SMS code to an 11-character phone number and verifies
  * it before opening PwdActivity.
  */
-public class FindActivity extends MvpActivity<FourthRequestPresenter> implements FindContract.ChangePwdView {
+public class FindActivity extends MvpActivity<PasswordPresenter> implements FindContract.ChangePwdView {
 
     @BindView(R.id.flBack)
     FrameLayout flBack;
@@ -99,8 +99,8 @@ public class FindActivity extends MvpActivity<FourthRequestPresenter> implements
     }
 
     @Override
-    protected FourthRequestPresenter createPresenter() {
-        return new FourthRequestPresenter(this);
+    protected PasswordPresenter createPresenter() {
+        return new PasswordPresenter(this);
     }
 
 

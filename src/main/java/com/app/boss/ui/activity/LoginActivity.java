@@ -37,7 +37,7 @@ import com.belnerel.db.Account;
 import com.belnerel.db.AccountDao;
 import com.belnerel.db.DaoProvider;
 import com.belnerel.db.OrdersDao;
-import com.f385.boss.mvp.presenter.SeventhRequestPresenter;
+import com.f385.boss.mvp.presenter.LoginPresenter;
 import com.f385.boss.ui.base.BaseWebActivity;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.DensityUtils;
@@ -64,7 +64,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoginActivity extends MvpActivity<SeventhRequestPresenter> implements LoginContract.LoginView {
+public class LoginActivity extends MvpActivity<LoginPresenter> implements LoginContract.LoginView {
     @BindView(R.id.edtPhone)
     EditTextWithDel edtPhone;
     @BindView(R.id.edtPassWord)
@@ -292,8 +292,8 @@ public class LoginActivity extends MvpActivity<SeventhRequestPresenter> implemen
 
 
     @Override
-    protected SeventhRequestPresenter createPresenter() {
-        return new SeventhRequestPresenter(this);
+    protected LoginPresenter createPresenter() {
+        return new LoginPresenter(this);
     }
 
     public void initViews() {

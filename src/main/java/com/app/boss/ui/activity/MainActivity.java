@@ -30,7 +30,7 @@ import com.f385.boss.bean.AllBean;
 import com.f385.boss.bean.Orders;
 import com.belnerel.db.DaoProvider;
 import com.belnerel.db.OrdersDao;
-import com.f385.boss.mvp.presenter.EighthRequestPresenter;
+import com.f385.boss.mvp.presenter.HomePresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.ui.fragment.FragmentFour;
 import com.f385.boss.ui.fragment.FragmentOne;
@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MainActivity extends MvpActivity<EighthRequestPresenter> implements OrderContract.OrderView, OnButtonClickListener ,OnDownloadListener{
+public class MainActivity extends MvpActivity<HomePresenter> implements OrderContract.OrderView, OnButtonClickListener ,OnDownloadListener{
 
     private static final int MSG_SET_ALIAS = 1001;
     @BindView(R.id.tabOne)
@@ -518,8 +518,8 @@ public class MainActivity extends MvpActivity<EighthRequestPresenter> implements
     }
 
     @Override
-    protected EighthRequestPresenter createPresenter() {
-        return new EighthRequestPresenter(this);
+    protected HomePresenter createPresenter() {
+        return new HomePresenter(this);
     }
 
     @OnClick({R.id.tabOne, R.id.tabTwo, R.id.tabFour, R.id.tabThree, R.id.tvSendOrder, R.id.flMine,R.id.flRight,R.id.llInto})

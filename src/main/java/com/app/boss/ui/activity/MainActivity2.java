@@ -35,7 +35,7 @@ import com.f385.boss.bean.AllBean;
 import com.f385.boss.bean.Orders;
 import com.belnerel.db.DaoProvider;
 import com.belnerel.db.OrdersDao;
-import com.f385.boss.mvp.presenter.EighthRequestPresenter;
+import com.f385.boss.mvp.presenter.HomePresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.ui.fragment.FragmentFactory;
 import com.f385.boss.ui.fragment.FragmentFour;
@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implements contract.OrderContract.OrderView, com.azhon.appupdate.listener.OnDownloadListener, com.azhon.appupdate.listener.OnButtonClickListener {
+public class MainActivity2 extends MvpActivity<HomePresenter> implements contract.OrderContract.OrderView, com.azhon.appupdate.listener.OnDownloadListener, com.azhon.appupdate.listener.OnButtonClickListener {
 
     private String versionName;
     private String downloadPath;
@@ -263,7 +263,7 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
         Map<String, String> map = new HashMap<>();
 
         map.put("versionCode", currentVersionCode);
-        ((EighthRequestPresenter) presenter).request(map, "", "up");
+        ((HomePresenter) presenter).request(map, "", "up");
     }
 
     /**
@@ -389,8 +389,8 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
     }
 
     @Override
-    protected EighthRequestPresenter createPresenter() {
-        return new EighthRequestPresenter(this);
+    protected HomePresenter createPresenter() {
+        return new HomePresenter(this);
     }
 
     @Override
@@ -607,7 +607,7 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
         Map<String, String> params = new HashMap<>();
         params.put(TOKEN_KEY, token);
         params.put(SYS_CUSTOMER_KEY, "o2o-example");
-        ((EighthRequestPresenter) presenter).request(params,"","all");
+        ((HomePresenter) presenter).request(params,"","all");
     }
 
     @Override

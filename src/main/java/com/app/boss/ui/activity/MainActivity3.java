@@ -35,7 +35,7 @@ import com.f385.boss.bean.AllBean;
 import com.f385.boss.bean.Orders;
 import com.belnerel.db.DaoProvider;
 import com.belnerel.db.OrdersDao;
-import com.f385.boss.mvp.presenter.EighthRequestPresenter;
+import com.f385.boss.mvp.presenter.HomePresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.ui.fragment.FragmentFour;
 import com.f385.boss.ui.fragment.FragmentOne;
@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MainActivity3 extends MvpActivity<EighthRequestPresenter> implements OrderContract.OrderView, com.azhon.appupdate.listener.OnDownloadListener, com.azhon.appupdate.listener.OnButtonClickListener {
+public class MainActivity3 extends MvpActivity<HomePresenter> implements OrderContract.OrderView, com.azhon.appupdate.listener.OnDownloadListener, com.azhon.appupdate.listener.OnButtonClickListener {
 
     @BindView(R.id.tvSendOrder)
     TextView tvSendOrder;
@@ -323,8 +323,8 @@ public class MainActivity3 extends MvpActivity<EighthRequestPresenter> implement
     }
 
     @Override
-    protected EighthRequestPresenter createPresenter() {
-        return new EighthRequestPresenter(this);
+    protected HomePresenter createPresenter() {
+        return new HomePresenter(this);
     }
 
 

@@ -27,7 +27,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.azhon.appupdate.manager.DownloadManager;
 import com.f385.boss.R;
-import com.f385.boss.mvp.presenter.NinthRequestPresenter;
+import com.f385.boss.mvp.presenter.MinePresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.AppUtils;
 import com.f385.boss.utils.ImageLoader;
@@ -45,7 +45,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import com.azhon.appupdate.config.UpdateConfiguration;
-import contract.NinthContract;
+import contract.MineContract;
 import com.azhon.appupdate.listener.OnDownloadListener;
 import com.azhon.appupdate.listener.OnButtonClickListener;
 
@@ -61,7 +61,7 @@ import org.json.JSONObject;
  * download, shares to WeChat, and logs out. Server replies arrive in onResponse, told apart by the
  * way tag passed to presenter.request.
  */
-public class MineActivity extends MvpActivity<NinthRequestPresenter> implements NinthContract.MineView, View.OnClickListener, OnButtonClickListener, OnDownloadListener {
+public class MineActivity extends MvpActivity<MinePresenter> implements MineContract.MineView, View.OnClickListener, OnButtonClickListener, OnDownloadListener {
 
     @BindView(R.id.flBack)
     FrameLayout flBack;
@@ -141,8 +141,8 @@ public class MineActivity extends MvpActivity<NinthRequestPresenter> implements 
     }
 
     @Override
-    protected NinthRequestPresenter createPresenter() {
-        return new NinthRequestPresenter(this);
+    protected MinePresenter createPresenter() {
+        return new MinePresenter(this);
     }
 
     @Override

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.f385.boss.R;
 import com.f385.boss.adapter.NewsAdapter;
 import com.f385.boss.bean.NewsBean;
-import com.f385.boss.mvp.presenter.TenthRequestPresenter;
+import com.f385.boss.mvp.presenter.NewsPresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
@@ -28,7 +28,7 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 
-import contract.TenthContract;
+import contract.NewsContract;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * Paged notification list. Pull-up appends the next page and pull-down reloads from page 1, and
  * every "one" reply adds its items to newsList.
  */
-public class NewsActivity extends MvpActivity<TenthRequestPresenter> implements TenthContract.NewsView {
+public class NewsActivity extends MvpActivity<NewsPresenter> implements NewsContract.NewsView {
 
     @BindView(R.id.flBack)
     FrameLayout flBack;
@@ -78,8 +78,8 @@ public class NewsActivity extends MvpActivity<TenthRequestPresenter> implements 
     }
 
     @Override
-    protected TenthRequestPresenter createPresenter() {
-        return new TenthRequestPresenter(this);
+    protected NewsPresenter createPresenter() {
+        return new NewsPresenter(this);
     }
 
     @Override

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.f385.boss.R;
-import com.f385.boss.mvp.presenter.FourthRequestPresenter;
+import com.f385.boss.mvp.presenter.PasswordPresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.DensityUtils;
 import com.f385.boss.utils.ToastUtils2;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
 /**
  * 设置密码界面
  */
-public class PwdActivity extends MvpActivity<FourthRequestPresenter> implements FindContract.ChangePwdView {
+public class PwdActivity extends MvpActivity<PasswordPresenter> implements FindContract.ChangePwdView {
 
     @BindView(R.id.flBack)
     FrameLayout flBack;
@@ -157,8 +157,8 @@ public class PwdActivity extends MvpActivity<FourthRequestPresenter> implements 
     }
 
     @Override
-    protected FourthRequestPresenter createPresenter() {
-        return new FourthRequestPresenter(this);
+    protected PasswordPresenter createPresenter() {
+        return new PasswordPresenter(this);
     }
 
     @Override

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.f385.boss.R;
 import com.f385.boss.adapter.TypeAdapter;
 import com.f385.boss.bean.TypeBean;
-import com.f385.boss.mvp.presenter.SeventeenthRequestPresenter;
+import com.f385.boss.mvp.presenter.ShopTypePresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
@@ -44,7 +44,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** 入驻信息页-1 */
-public class RuOneActivity extends MvpActivity<SeventeenthRequestPresenter> implements ShopTypeContract.ShopTypeView {
+public class RuOneActivity extends MvpActivity<ShopTypePresenter> implements ShopTypeContract.ShopTypeView {
 
   /**
    * The dialog and its views are rebuilt on every showTypeDialog call, so these fields always
@@ -88,7 +88,7 @@ public class RuOneActivity extends MvpActivity<SeventeenthRequestPresenter> impl
   //====================================================================================================================
 
   @Override
-  protected SeventeenthRequestPresenter createPresenter() {return new SeventeenthRequestPresenter(this);}
+  protected ShopTypePresenter createPresenter() {return new ShopTypePresenter(this);}
 
   @Override
   public void onResult(String result, String method) {

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.f385.boss.R;
-import com.f385.boss.mvp.presenter.EighteenthRequestPresenter;
+import com.f385.boss.mvp.presenter.PhoneVerifyPresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
@@ -29,7 +29,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** 入驻信息页-2 手机验证 */
-public class RuTwoActivity extends MvpActivity<EighteenthRequestPresenter> implements PhoneVerifyContract.PhoneVerifyView {
+public class RuTwoActivity extends MvpActivity<PhoneVerifyPresenter> implements PhoneVerifyContract.PhoneVerifyView {
 
   @BindView(R.id.edtCode) EditText edtCode;
   @BindView(R.id.edtPhone) EditTextWithDel edtPhone;
@@ -66,7 +66,7 @@ public class RuTwoActivity extends MvpActivity<EighteenthRequestPresenter> imple
   //====================================================================================================================
 
   @Override
-  protected EighteenthRequestPresenter createPresenter() {return new EighteenthRequestPresenter(this);}
+  protected PhoneVerifyPresenter createPresenter() {return new PhoneVerifyPresenter(this);}
 
   @Override
   public void onResult(String result, String method) {

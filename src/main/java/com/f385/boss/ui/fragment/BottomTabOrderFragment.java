@@ -31,7 +31,7 @@ import com.f385.boss.bean.AllBean;
 import com.f385.boss.bean.Orders;
 import com.belnerel.db.DaoProvider;
 import com.belnerel.db.OrdersDao;
-import com.f385.boss.mvp.presenter.EighthRequestPresenter;
+import com.f385.boss.mvp.presenter.HomePresenter;
 import com.app.boss.ui.activity.LoginActivity;
 import com.app.boss.ui.activity.MineActivity;
 import com.app.boss.ui.activity.OrderErrorActivity;
@@ -72,7 +72,7 @@ import com.azhon.appupdate.config.UpdateConfiguration;
 import com.azhon.appupdate.listener.OnDownloadListener;
 import com.azhon.appupdate.listener.OnButtonClickListener;
 
-public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> implements OrderView, OnButtonClickListener, OnDownloadListener {
+public class BottomTabOrderFragment extends MvpFragment<HomePresenter> implements OrderView, OnButtonClickListener, OnDownloadListener {
 
     private static final int SET_ALIAS_WHAT = 1001;
     public static final String ARGUMENT_KEY = "argument";
@@ -498,8 +498,8 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
     }
 
     @Override
-    protected EighthRequestPresenter createPresenter() {
-        return new EighthRequestPresenter(this);
+    protected HomePresenter createPresenter() {
+        return new HomePresenter(this);
     }
 
     @Override

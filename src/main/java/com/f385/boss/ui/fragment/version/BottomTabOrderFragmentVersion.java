@@ -38,7 +38,7 @@ import com.f385.boss.adapter.OrderFourAdapter;
 import com.f385.boss.bean.AllBean;
 import com.f385.boss.bean.OrderFourBean;
 import com.f385.boss.bean.Orders;
-import com.f385.boss.mvp.presenter.EighthRequestPresenter;
+import com.f385.boss.mvp.presenter.HomePresenter;
 import com.app.boss.ui.activity.DetailActivity;
 import com.app.boss.ui.activity.LoginActivity;
 import com.app.boss.ui.activity.MineActivity;
@@ -81,7 +81,7 @@ import com.azhon.appupdate.config.UpdateConfiguration;
 import com.azhon.appupdate.listener.OnDownloadListener;
 import com.azhon.appupdate.listener.OnButtonClickListener;
 
-public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPresenter>
+public class BottomTabOrderFragmentVersion extends MvpFragment<HomePresenter>
     implements OrderContract.OrderView, OnButtonClickListener, OnDownloadListener {
 
   public static final String SUCCESS_KEY = "success";
@@ -238,8 +238,8 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
   }
 
   @Override
-  protected EighthRequestPresenter createPresenter() {
-    return new EighthRequestPresenter(this);
+  protected HomePresenter createPresenter() {
+    return new HomePresenter(this);
   }
 
   public void showLoginExpired() {
@@ -642,7 +642,7 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
     final Map<String, String> sendJson = new HashMap<>();
     sendJson.put(TOKEN_KEY, this.token);
     sendJson.put(SYS_CUSTOMER_KEY, SYSTEM_USER);
-    ((EighthRequestPresenter) presenter).request(sendJson, EMPTY_STRING, ALL_TYPE);
+    ((HomePresenter) presenter).request(sendJson, EMPTY_STRING, ALL_TYPE);
   }
 
   private void startAppUpdate() {
@@ -695,7 +695,7 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
   private void requestVersionCheck() {
     final Map<String, String> sendJson = new HashMap<>();
     sendJson.put(VERSION_CODE_KEY, localVersionCode);
-    ((EighthRequestPresenter) presenter).request(sendJson, EMPTY_STRING, "up");
+    ((HomePresenter) presenter).request(sendJson, EMPTY_STRING, "up");
     tvOne.setTextColor(getResources().getColor(R.color.font_333));
     tvOne.getPaint().setFakeBoldText(false);
     tvTwo.setTextColor(getResources().getColor(R.color.font_333));

@@ -1,23 +1,23 @@
 package com.f385.boss.mvp.presenter;
 
-import com.f385.boss.mvp.model.CodeCheckModel;
+import com.f385.boss.mvp.model.TypeQueryModel;
 import com.f385.boss.ui.base.BasePresenter;
-import listener.CodeCheckListener;
-import contract.PhoneVerifyContract;
+import listener.TypeQueryListener;
+import contract.ShopTypeContract;
 
 import java.util.Map;
 
 /**
- * Presenter pairing a PhoneVerifyContract view with a CodeCheckModel.
+ * Presenter pairing a ShopTypeContract view with a TypeQueryModel.
  */
-public class EighteenthRequestPresenter extends BasePresenter<PhoneVerifyContract.PhoneVerifyView> implements PhoneVerifyContract.Presenter {
+public class ShopTypePresenter extends BasePresenter<ShopTypeContract.ShopTypeView> implements ShopTypeContract.Presenter {
 
 
-    private final PhoneVerifyContract.Model model;
+    private final ShopTypeContract.Model model;
 
-    public EighteenthRequestPresenter(PhoneVerifyContract.PhoneVerifyView view) {
+    public ShopTypePresenter(ShopTypeContract.ShopTypeView view) {
         attachView(view);
-        model = new CodeCheckModel();
+        model = new TypeQueryModel();
     }
 
     @Override
@@ -25,7 +25,7 @@ public class EighteenthRequestPresenter extends BasePresenter<PhoneVerifyContrac
         // Loading is shown before the request is subscribed, and hidden in onComplete.
         view.showLoading();
         // The subscription is handed to the base presenter so it can be cancelled.
-        addSubscription(model.request(params, type, url, new CodeCheckListener() {
+        addSubscription(model.request(params, type, url, new TypeQueryListener() {
             @Override
             public void onComplete() {
                 view.hideLoading();

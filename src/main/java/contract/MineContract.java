@@ -1,13 +1,13 @@
 package contract;
 
 import java.util.Map;
-import listener.GetUpdateListener;
+import listener.MineListener;
 import rx.Subscription;
 
 /**
- * MVP contract of the mine screen, NinthRequestPresenter and GetUpdateModel.
+ * MVP contract of the mine screen, MinePresenter and MineModel.
  */
-public interface NinthContract {
+public interface MineContract {
 
     interface MineView {
         void showLoading();
@@ -26,6 +26,6 @@ public interface NinthContract {
     }
 
     interface Model {
-        Subscription request(Map<String, String> params, String url, String action, GetUpdateListener listener);
+        Subscription request(Map<String, String> params, String url, String action, MineListener listener);
     }
 }

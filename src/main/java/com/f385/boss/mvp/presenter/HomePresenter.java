@@ -1,23 +1,23 @@
 package com.f385.boss.mvp.presenter;
 
-import com.f385.boss.mvp.model.LoginModel;
+import com.f385.boss.mvp.model.UpdateModel;
 import com.f385.boss.ui.base.BasePresenter;
-import listener.LoginListener;
-import contract.LoginContract;
+import listener.UpdateListener;
+import contract.OrderContract;
 
 import java.util.Map;
 
 /**
- * Presenter pairing a LoginContract view with a LoginModel.
+ * Presenter pairing an OrderContract view with an UpdateModel.
  */
-public class SeventhRequestPresenter extends BasePresenter<LoginContract.LoginView> implements LoginContract.Presenter {
+public class HomePresenter extends BasePresenter<OrderContract.OrderView> implements OrderContract.Presenter {
 
 
-    private final LoginContract.Model model;
+    private final OrderContract.Model model;
 
-    public SeventhRequestPresenter(LoginContract.LoginView view) {
+    public HomePresenter(OrderContract.OrderView view) {
         attachView(view);
-        model = new LoginModel();
+        model = new UpdateModel();
     }
 
     @Override
@@ -25,7 +25,7 @@ public class SeventhRequestPresenter extends BasePresenter<LoginContract.LoginVi
         // Loading is shown before the request is subscribed, and hidden in onComplete.
         view.showLoading();
         // The subscription is handed to the base presenter so it can be cancelled.
-        addSubscription(model.request(params, type, url, new LoginListener() {
+        addSubscription(model.request(params, type, url, new UpdateListener() {
             @Override
             public void onComplete() {
                 view.hideLoading();
@@ -34,17 +34,17 @@ public class SeventhRequestPresenter extends BasePresenter<LoginContract.LoginVi
             @Override
             public void onSuccess(String res, String type) {
 
-                // A null reply is skipped. Otherwise onResponse runs before onEmpty.
+                // A null reply is skipped. Otherwise onResponse runs before onNoData.
                 if (res != null) {
                     view.onResponse(res,type);
-                    view.onEmpty(res);
+                    view.onNoData(res);
                 }
             }
 
             @Override
             public void onFailure(String error) {
 
-                view.showError(error);
+                view.onError(error);
             }
         }));
     }

@@ -1,22 +1,24 @@
 package contract;
 
 import java.util.Map;
-import listener.ItemDetailListener;
+import listener.NewsListener;
 import rx.Subscription;
 
 /**
- * MVP contract of the order detail screens, ThirdRequestPresenter and ItemDetailModel.
+ * MVP contract of the messages screen, NewsPresenter and NewsModel.
  */
-public interface ThirdRequestContract {
+public interface NewsContract {
 
-    interface OrderDetailView {
+    interface NewsView {
+        void start();
+
         void showLoading();
 
         void hideLoading();
 
         void onResponse(String res, String type);
 
-        void onMessage(String msg);
+        void onNotify(String msg);
 
         void onError(String error);
     }
@@ -26,6 +28,6 @@ public interface ThirdRequestContract {
     }
 
     interface Model {
-        Subscription request(Map<String, String> params, String url, String action, ItemDetailListener listener);
+        Subscription request(Map<String, String> params, String url, String action, NewsListener listener);
     }
 }

@@ -1,23 +1,23 @@
 package com.f385.boss.mvp.presenter;
 
-import com.f385.boss.mvp.model.TypeQueryModel;
+import com.f385.boss.mvp.model.VerificationCodeModel;
 import com.f385.boss.ui.base.BasePresenter;
-import listener.TypeQueryListener;
-import contract.ShopTypeContract;
+import listener.VerificationCodeListener;
+import contract.FindContract;
 
 import java.util.Map;
 
 /**
- * Presenter pairing a ShopTypeContract view with a TypeQueryModel.
+ * Presenter pairing a FindContract view with a VerificationCodeModel.
  */
-public class SeventeenthRequestPresenter extends BasePresenter<ShopTypeContract.ShopTypeView> implements ShopTypeContract.Presenter {
+public class PasswordPresenter extends BasePresenter<FindContract.ChangePwdView> implements FindContract.Presenter {
 
 
-    private final ShopTypeContract.Model model;
+    private final FindContract.Model model;
 
-    public SeventeenthRequestPresenter(ShopTypeContract.ShopTypeView view) {
+    public PasswordPresenter(FindContract.ChangePwdView view) {
         attachView(view);
-        model = new TypeQueryModel();
+        model = new VerificationCodeModel();
     }
 
     @Override
@@ -25,7 +25,7 @@ public class SeventeenthRequestPresenter extends BasePresenter<ShopTypeContract.
         // Loading is shown before the request is subscribed, and hidden in onComplete.
         view.showLoading();
         // The subscription is handed to the base presenter so it can be cancelled.
-        addSubscription(model.request(params, type, url, new TypeQueryListener() {
+        addSubscription(model.request(params, type, url, new VerificationCodeListener() {
             @Override
             public void onComplete() {
                 view.hideLoading();
@@ -34,17 +34,17 @@ public class SeventeenthRequestPresenter extends BasePresenter<ShopTypeContract.
             @Override
             public void onSuccess(String res, String type) {
 
-                // A null reply is skipped. Otherwise onResult runs before onEmpty.
+                // A null reply is skipped. Otherwise onResponse runs before onMessage.
                 if (res != null) {
-                    view.onResult(res,type);
-                    view.onEmpty(res);
+                    view.onResponse(res,type);
+                    view.onMessage(res);
                 }
             }
 
             @Override
             public void onFailure(String error) {
 
-                view.onError(error);
+                view.showError(error);
             }
         }));
     }

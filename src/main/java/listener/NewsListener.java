@@ -1,10 +1,10 @@
 package listener;
 
 /**
- * What ItemDetailModel reports for one request: the response JSON with its action, or a failure
+ * What NewsModel reports for one request: the response JSON with its action, or a failure
  * message, then the end of the request.
  */
-public interface ItemDetailListener {
+public interface NewsListener {
 
     void onSuccess(String json, String action);
 

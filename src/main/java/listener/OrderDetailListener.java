@@ -1,10 +1,10 @@
 package listener;
 
 /**
- * What OneItemModel reports for one request: the response JSON with its action, or a failure
+ * What OrderDetailModel reports for one request: the response JSON with its action, or a failure
  * message, then the end of the request.
  */
-public interface OneItemListener {
+public interface OrderDetailListener {
 
     void onSuccess(String json, String action);
 

@@ -1,23 +1,23 @@
 package com.f385.boss.mvp.presenter;
 
-import com.f385.boss.mvp.model.GetUpdateModel;
+import com.f385.boss.mvp.model.MineModel;
 import com.f385.boss.ui.base.BasePresenter;
-import listener.GetUpdateListener;
-import contract.NinthContract;
+import listener.MineListener;
+import contract.MineContract;
 
 import java.util.Map;
 
 /**
- * Presenter pairing a NinthContract view with a GetUpdateModel.
+ * Presenter pairing a MineContract view with a MineModel.
  */
-public class NinthRequestPresenter extends BasePresenter<NinthContract.MineView> implements NinthContract.Presenter {
+public class MinePresenter extends BasePresenter<MineContract.MineView> implements MineContract.Presenter {
 
 
-    private final NinthContract.Model model;
+    private final MineContract.Model model;
 
-    public NinthRequestPresenter(NinthContract.MineView view) {
+    public MinePresenter(MineContract.MineView view) {
         attachView(view);
-        model = new GetUpdateModel();
+        model = new MineModel();
     }
 
     @Override
@@ -25,7 +25,7 @@ public class NinthRequestPresenter extends BasePresenter<NinthContract.MineView>
         // Loading is shown before the request is subscribed, and hidden in onComplete.
         view.showLoading();
         // The subscription is handed to the base presenter so it can be cancelled.
-        addSubscription(model.request(params, type, url, new GetUpdateListener() {
+        addSubscription(model.request(params, type, url, new MineListener() {
             @Override
             public void onComplete() {
                 view.hideLoading();

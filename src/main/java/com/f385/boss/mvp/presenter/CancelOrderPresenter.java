@@ -1,23 +1,23 @@
 package com.f385.boss.mvp.presenter;
 
-import com.f385.boss.mvp.model.UpdateModel;
+import com.f385.boss.mvp.model.CancelOrderModel;
 import com.f385.boss.ui.base.BasePresenter;
-import listener.UpdateListener;
-import contract.OrderContract;
+import listener.CancelOrderListener;
+import contract.DetailOneContract;
 
 import java.util.Map;
 
 /**
- * Presenter pairing an OrderContract view with an UpdateModel.
+ * Presenter pairing a DetailOneContract view with a CancelOrderModel.
  */
-public class EighthRequestPresenter extends BasePresenter<OrderContract.OrderView> implements OrderContract.Presenter {
+public class CancelOrderPresenter extends BasePresenter<DetailOneContract.DetailOneView> implements DetailOneContract.Presenter {
 
 
-    private final OrderContract.Model model;
+    private final DetailOneContract.Model model;
 
-    public EighthRequestPresenter(OrderContract.OrderView view) {
+    public CancelOrderPresenter(DetailOneContract.DetailOneView view) {
         attachView(view);
-        model = new UpdateModel();
+        model = new CancelOrderModel();
     }
 
     @Override
@@ -25,7 +25,7 @@ public class EighthRequestPresenter extends BasePresenter<OrderContract.OrderVie
         // Loading is shown before the request is subscribed, and hidden in onComplete.
         view.showLoading();
         // The subscription is handed to the base presenter so it can be cancelled.
-        addSubscription(model.request(params, type, url, new UpdateListener() {
+        addSubscription(model.request(params, type, url, new CancelOrderListener() {
             @Override
             public void onComplete() {
                 view.hideLoading();
@@ -34,10 +34,10 @@ public class EighthRequestPresenter extends BasePresenter<OrderContract.OrderVie
             @Override
             public void onSuccess(String res, String type) {
 
-                // A null reply is skipped. Otherwise onResponse runs before onNoData.
+                // A null reply is skipped. Otherwise onResponse runs before onMessage.
                 if (res != null) {
                     view.onResponse(res,type);
-                    view.onNoData(res);
+                    view.onMessage(res);
                 }
             }
 

@@ -1,24 +1,22 @@
 package contract;
 
 import java.util.Map;
-import listener.OneItemListener;
+import listener.OrderDetailListener;
 import rx.Subscription;
 
 /**
- * MVP contract of the messages screen, TenthRequestPresenter and OneItemModel.
+ * MVP contract of the order detail screens, OrderDetailPresenter and OrderDetailModel.
  */
-public interface TenthContract {
+public interface OrderDetailContract {
 
-    interface NewsView {
-        void start();
-
+    interface OrderDetailView {
         void showLoading();
 
         void hideLoading();
 
         void onResponse(String res, String type);
 
-        void onNotify(String msg);
+        void onMessage(String msg);
 
         void onError(String error);
     }
@@ -28,6 +26,6 @@ public interface TenthContract {
     }
 
     interface Model {
-        Subscription request(Map<String, String> params, String url, String action, OneItemListener listener);
+        Subscription request(Map<String, String> params, String url, String action, OrderDetailListener listener);
     }
 }

@@ -1,10 +1,10 @@
 package listener;
 
 /**
- * What GetUpdateModel reports for one request: the response JSON with its action, or a failure
+ * What MineModel reports for one request: the response JSON with its action, or a failure
  * message, then the end of the request.
  */
-public interface GetUpdateListener {
+public interface MineListener {
 
     void onSuccess(String json, String action);
 

@@ -1,23 +1,23 @@
 package com.f385.boss.mvp.presenter;
 
-import com.f385.boss.mvp.model.CancelOrderModel;
+import com.f385.boss.mvp.model.NewsModel;
 import com.f385.boss.ui.base.BasePresenter;
-import listener.CancelOrderListener;
-import contract.DetailOneContract;
+import listener.NewsListener;
+import contract.NewsContract;
 
 import java.util.Map;
 
 /**
- * Presenter pairing a DetailOneContract view with a CancelOrderModel.
+ * Presenter pairing a NewsContract view with a NewsModel.
  */
-public class SecondRequestPresenter extends BasePresenter<DetailOneContract.DetailOneView> implements DetailOneContract.Presenter {
+public class NewsPresenter extends BasePresenter<NewsContract.NewsView> implements NewsContract.Presenter {
 
 
-    private final DetailOneContract.Model model;
+    private final NewsContract.Model model;
 
-    public SecondRequestPresenter(DetailOneContract.DetailOneView view) {
+    public NewsPresenter(NewsContract.NewsView view) {
         attachView(view);
-        model = new CancelOrderModel();
+        model = new NewsModel();
     }
 
     @Override
@@ -25,7 +25,7 @@ public class SecondRequestPresenter extends BasePresenter<DetailOneContract.Deta
         // Loading is shown before the request is subscribed, and hidden in onComplete.
         view.showLoading();
         // The subscription is handed to the base presenter so it can be cancelled.
-        addSubscription(model.request(params, type, url, new CancelOrderListener() {
+        addSubscription(model.request(params, type, url, new NewsListener() {
             @Override
             public void onComplete() {
                 view.hideLoading();
@@ -34,10 +34,10 @@ public class SecondRequestPresenter extends BasePresenter<DetailOneContract.Deta
             @Override
             public void onSuccess(String res, String type) {
 
-                // A null reply is skipped. Otherwise onResponse runs before onMessage.
+                // A null reply is skipped. Otherwise onResponse runs before onNotify.
                 if (res != null) {
                     view.onResponse(res,type);
-                    view.onMessage(res);
+                    view.onNotify(res);
                 }
             }
 

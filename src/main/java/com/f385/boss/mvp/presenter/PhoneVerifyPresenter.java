@@ -1,23 +1,23 @@
 package com.f385.boss.mvp.presenter;
 
-import com.f385.boss.mvp.model.OneItemModel;
+import com.f385.boss.mvp.model.CodeCheckModel;
 import com.f385.boss.ui.base.BasePresenter;
-import listener.OneItemListener;
-import contract.TenthContract;
+import listener.CodeCheckListener;
+import contract.PhoneVerifyContract;
 
 import java.util.Map;
 
 /**
- * Presenter pairing a TenthContract view with a OneItemModel.
+ * Presenter pairing a PhoneVerifyContract view with a CodeCheckModel.
  */
-public class TenthRequestPresenter extends BasePresenter<TenthContract.NewsView> implements TenthContract.Presenter {
+public class PhoneVerifyPresenter extends BasePresenter<PhoneVerifyContract.PhoneVerifyView> implements PhoneVerifyContract.Presenter {
 
 
-    private final TenthContract.Model model;
+    private final PhoneVerifyContract.Model model;
 
-    public TenthRequestPresenter(TenthContract.NewsView view) {
+    public PhoneVerifyPresenter(PhoneVerifyContract.PhoneVerifyView view) {
         attachView(view);
-        model = new OneItemModel();
+        model = new CodeCheckModel();
     }
 
     @Override
@@ -25,7 +25,7 @@ public class TenthRequestPresenter extends BasePresenter<TenthContract.NewsView>
         // Loading is shown before the request is subscribed, and hidden in onComplete.
         view.showLoading();
         // The subscription is handed to the base presenter so it can be cancelled.
-        addSubscription(model.request(params, type, url, new OneItemListener() {
+        addSubscription(model.request(params, type, url, new CodeCheckListener() {
             @Override
             public void onComplete() {
                 view.hideLoading();
@@ -34,10 +34,10 @@ public class TenthRequestPresenter extends BasePresenter<TenthContract.NewsView>
             @Override
             public void onSuccess(String res, String type) {
 
-                // A null reply is skipped. Otherwise onResponse runs before onNotify.
+                // A null reply is skipped. Otherwise onResult runs before onEmpty.
                 if (res != null) {
-                    view.onResponse(res,type);
-                    view.onNotify(res);
+                    view.onResult(res,type);
+                    view.onEmpty(res);
                 }
             }
 

@@ -1,23 +1,23 @@
 package com.f385.boss.mvp.presenter;
 
-import com.f385.boss.mvp.model.VerificationCodeModel;
+import com.f385.boss.mvp.model.LoginModel;
 import com.f385.boss.ui.base.BasePresenter;
-import listener.VerificationCodeListener;
-import contract.FindContract;
+import listener.LoginListener;
+import contract.LoginContract;
 
 import java.util.Map;
 
 /**
- * Presenter pairing a FindContract view with a VerificationCodeModel.
+ * Presenter pairing a LoginContract view with a LoginModel.
  */
-public class FourthRequestPresenter extends BasePresenter<FindContract.ChangePwdView> implements FindContract.Presenter {
+public class LoginPresenter extends BasePresenter<LoginContract.LoginView> implements LoginContract.Presenter {
 
 
-    private final FindContract.Model model;
+    private final LoginContract.Model model;
 
-    public FourthRequestPresenter(FindContract.ChangePwdView view) {
+    public LoginPresenter(LoginContract.LoginView view) {
         attachView(view);
-        model = new VerificationCodeModel();
+        model = new LoginModel();
     }
 
     @Override
@@ -25,7 +25,7 @@ public class FourthRequestPresenter extends BasePresenter<FindContract.ChangePwd
         // Loading is shown before the request is subscribed, and hidden in onComplete.
         view.showLoading();
         // The subscription is handed to the base presenter so it can be cancelled.
-        addSubscription(model.request(params, type, url, new VerificationCodeListener() {
+        addSubscription(model.request(params, type, url, new LoginListener() {
             @Override
             public void onComplete() {
                 view.hideLoading();
@@ -34,10 +34,10 @@ public class FourthRequestPresenter extends BasePresenter<FindContract.ChangePwd
             @Override
             public void onSuccess(String res, String type) {
 
-                // A null reply is skipped. Otherwise onResponse runs before onMessage.
+                // A null reply is skipped. Otherwise onResponse runs before onEmpty.
                 if (res != null) {
                     view.onResponse(res,type);
-                    view.onMessage(res);
+                    view.onEmpty(res);
                 }
             }
 

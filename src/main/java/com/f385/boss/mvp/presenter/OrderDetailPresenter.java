@@ -1,23 +1,23 @@
 package com.f385.boss.mvp.presenter;
 
-import com.f385.boss.mvp.model.ItemDetailModel;
+import com.f385.boss.mvp.model.OrderDetailModel;
 import com.f385.boss.ui.base.BasePresenter;
-import listener.ItemDetailListener;
-import contract.ThirdRequestContract;
+import listener.OrderDetailListener;
+import contract.OrderDetailContract;
 
 import java.util.Map;
 
 /**
- * Presenter pairing an ThirdRequestContract view with an ItemDetailModel.
+ * Presenter pairing an OrderDetailContract view with an OrderDetailModel.
  */
-public class ThirdRequestPresenter extends BasePresenter<ThirdRequestContract.OrderDetailView> implements ThirdRequestContract.Presenter {
+public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.OrderDetailView> implements OrderDetailContract.Presenter {
 
 
-    private final ThirdRequestContract.Model model;
+    private final OrderDetailContract.Model model;
 
-    public ThirdRequestPresenter(ThirdRequestContract.OrderDetailView view) {
+    public OrderDetailPresenter(OrderDetailContract.OrderDetailView view) {
         attachView(view);
-        model = new ItemDetailModel();
+        model = new OrderDetailModel();
     }
 
     @Override
@@ -25,7 +25,7 @@ public class ThirdRequestPresenter extends BasePresenter<ThirdRequestContract.Or
         // Loading is shown before the request is subscribed, and hidden in onComplete.
         view.showLoading();
         // The subscription is handed to the base presenter so it can be cancelled.
-        addSubscription(model.request(params, type, url, new ItemDetailListener() {
+        addSubscription(model.request(params, type, url, new OrderDetailListener() {
             @Override
             public void onComplete() {
                 view.hideLoading();

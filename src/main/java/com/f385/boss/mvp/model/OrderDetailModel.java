@@ -2,11 +2,11 @@ package com.f385.boss.mvp.model;
 
 import api.ApiClient;
 
-import contract.NinthContract;
+import contract.OrderDetailContract;
 
 import java.util.Map;
 
-import listener.GetUpdateListener;
+import listener.OrderDetailListener;
 
 import org.json.JSONObject;
 
@@ -19,21 +19,18 @@ import subscriber.CallbackSubscriber;
 import subscriber.SubscriberCallback;
 
 /**
- * Description: 获取与更新 Model 层
+ * Description: 物品详情页 Model 层
  */
-public class GetUpdateModel implements NinthContract.Model {
+public class OrderDetailModel implements OrderDetailContract.Model {
     /**
-     * "get" calls getOauthShopInfo and "up" calls getNewShopVersionInfo. The "up" action uses the same service call as
-     * in UpdateModel.
+     * Only the action "get" is matched, and it calls getItemDetail. Matching is exact and
+     * case-sensitive.
      */
     @Override
-    public Subscription request(Map<String, String> params, String url, final String action, final GetUpdateListener callback) {
+    public Subscription request(Map<String, String> params, String url, final String action, final OrderDetailListener callback) {
         Observable<JSONObject> getRequest = null;
         if ("get".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().getOauthShopInfo(url, params);
-        }
-        if ("up".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().getNewShopVersionInfo(url, params);
+            getRequest = ApiClient.getInstance().getService().getShopOrderInfo(url, params);
         }
         return getRequest.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -46,7 +43,7 @@ public class GetUpdateModel implements NinthContract.Model {
 
                     @Override
                     public void onSuccess(JSONObject data) {
-                        // The JSON text goes to the listener together with the action.
+                        // The JSON is turned into its string form before it reaches the listener.
                         callback.onSuccess(data.toString(), action);
                     }
 

@@ -2,11 +2,11 @@ package com.f385.boss.mvp.model;
 
 import api.ApiClient;
 
-import contract.ThirdRequestContract;
+import contract.NewsContract;
 
 import java.util.Map;
 
-import listener.ItemDetailListener;
+import listener.NewsListener;
 
 import org.json.JSONObject;
 
@@ -19,19 +19,21 @@ import subscriber.CallbackSubscriber;
 import subscriber.SubscriberCallback;
 
 /**
- * Description: 物品详情页 Model 层
+ * Description: 单个订单项 Model 层
  */
-public class ItemDetailModel implements ThirdRequestContract.Model {
+public class NewsModel implements NewsContract.Model {
+
     /**
-     * Only the action "get" is matched, and it calls getItemDetail. Matching is exact and
+     * Only the action "one" is matched, and it calls getOneItem. Matching is exact and
      * case-sensitive.
      */
     @Override
-    public Subscription request(Map<String, String> params, String url, final String action, final ItemDetailListener callback) {
+    public Subscription request(Map<String, String> params, String url, final String action, final NewsListener callback) {
         Observable<JSONObject> getRequest = null;
-        if ("get".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().getShopOrderInfo(url, params);
+        if ("one".equals(action)) {
+            getRequest = ApiClient.getInstance().getService().listMessages(url, params);
         }
+
         return getRequest.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -43,7 +45,7 @@ public class ItemDetailModel implements ThirdRequestContract.Model {
 
                     @Override
                     public void onSuccess(JSONObject data) {
-                        // The JSON is turned into its string form before it reaches the listener.
+                        // The JSON is passed on as its string form, along with the action.
                         callback.onSuccess(data.toString(), action);
                     }
 

@@ -2,11 +2,11 @@ package com.f385.boss.mvp.model;
 
 import api.ApiClient;
 
-import contract.TenthContract;
+import contract.MineContract;
 
 import java.util.Map;
 
-import listener.OneItemListener;
+import listener.MineListener;
 
 import org.json.JSONObject;
 
@@ -19,21 +19,22 @@ import subscriber.CallbackSubscriber;
 import subscriber.SubscriberCallback;
 
 /**
- * Description: 单个订单项 Model 层
+ * Description: 获取与更新 Model 层
  */
-public class OneItemModel implements TenthContract.Model {
-
+public class MineModel implements MineContract.Model {
     /**
-     * Only the action "one" is matched, and it calls getOneItem. Matching is exact and
-     * case-sensitive.
+     * "get" calls getOauthShopInfo and "up" calls getNewShopVersionInfo. The "up" action uses the same service call as
+     * in UpdateModel.
      */
     @Override
-    public Subscription request(Map<String, String> params, String url, final String action, final OneItemListener callback) {
+    public Subscription request(Map<String, String> params, String url, final String action, final MineListener callback) {
         Observable<JSONObject> getRequest = null;
-        if ("one".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().listMessages(url, params);
+        if ("get".equals(action)) {
+            getRequest = ApiClient.getInstance().getService().getOauthShopInfo(url, params);
         }
-
+        if ("up".equals(action)) {
+            getRequest = ApiClient.getInstance().getService().getNewShopVersionInfo(url, params);
+        }
         return getRequest.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -45,7 +46,7 @@ public class OneItemModel implements TenthContract.Model {
 
                     @Override
                     public void onSuccess(JSONObject data) {
-                        // The JSON is passed on as its string form, along with the action.
+                        // The JSON text goes to the listener together with the action.
                         callback.onSuccess(data.toString(), action);
                     }
 
