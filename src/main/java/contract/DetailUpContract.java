@@ -1,11 +1,11 @@
 package contract;
 
 import java.util.Map;
-import listener.SubscribeListener;
+import listener.SubmitOrderListener;
 import rx.Subscription;
 
 /**
- * MVP contract of the rider receipt screen, FifteenthRequestPresenter and SubscribeModel.
+ * MVP contract of the rider receipt screen, SubmitOrderPresenter and SubmitOrderModel.
  */
 public interface DetailUpContract {
 
@@ -26,6 +26,6 @@ public interface DetailUpContract {
     }
 
     interface Model {
-        Subscription request(Map<String, String> params, String url, String action, SubscribeListener listener);
+        Subscription request(Map<String, String> params, String url, String action, SubmitOrderListener listener);
     }
 }

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.f385.boss.R;
-import com.f385.boss.mvp.presenter.FifteenthRequestPresenter;
+import com.f385.boss.mvp.presenter.SubmitOrderPresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.DensityUtils;
 import com.f385.boss.utils.RoundedCornerTransformation;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * Shows a rider's photo and, after the user confirms in a bottom sheet, submits the order under
  * the tag "sub".
  */
-public class DetailUpActivity extends MvpActivity<FifteenthRequestPresenter> implements DetailUpContract.DetailUpView {
+public class DetailUpActivity extends MvpActivity<SubmitOrderPresenter> implements DetailUpContract.DetailUpView {
 
     @BindView(R.id.flBack)
     FrameLayout flBack;
@@ -91,8 +91,8 @@ public class DetailUpActivity extends MvpActivity<FifteenthRequestPresenter> imp
     }
 
     @Override
-    protected FifteenthRequestPresenter createPresenter() {
-        return new FifteenthRequestPresenter(this);
+    protected SubmitOrderPresenter createPresenter() {
+        return new SubmitOrderPresenter(this);
     }
 
     @Override

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.f385.boss.R;
 import com.f385.boss.adapter.HiOneAdapter;
 import com.f385.boss.bean.HiOneBean;
-import com.f385.boss.mvp.presenter.FifthRequestPresenter;
+import com.f385.boss.mvp.presenter.HistoryPresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * Paged list of one day's orders; the day comes from the "orderTime" extra set by HiOrderActivity.
  * Tapping a row opens DanDetailActivity for that order number.
  */
-public class HiOneActivity extends MvpActivity<FifthRequestPresenter> implements contract.FifthRequestContract.View {
+public class HiOneActivity extends MvpActivity<HistoryPresenter> implements contract.HistoryContract.View {
     @BindView(R.id.flBack)
     FrameLayout flBack;
     @BindView(R.id.mRecyclerView)
@@ -144,8 +144,8 @@ public class HiOneActivity extends MvpActivity<FifthRequestPresenter> implements
     }
 
     @Override
-    protected FifthRequestPresenter createPresenter() {
-        return new FifthRequestPresenter(this);
+    protected HistoryPresenter createPresenter() {
+        return new HistoryPresenter(this);
     }
 
     @Override

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.f385.boss.R;
 import com.f385.boss.adapter.HiOrderAdapter;
 import com.f385.boss.bean.HiOrderBean;
-import com.f385.boss.mvp.presenter.FifthRequestPresenter;
+import com.f385.boss.mvp.presenter.HistoryPresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
 /**
  * Paged list of order days. Tapping a day opens HiOneActivity with that day's time as "orderTime".
  */
-public class HiOrderActivity extends MvpActivity<FifthRequestPresenter> implements contract.FifthRequestContract.View {
+public class HiOrderActivity extends MvpActivity<HistoryPresenter> implements contract.HistoryContract.View {
     @BindView(R.id.flBack)
     FrameLayout flBack;
     @BindView(R.id.mRecyclerView)
@@ -141,8 +141,8 @@ public class HiOrderActivity extends MvpActivity<FifthRequestPresenter> implemen
 
 
     @Override
-    protected FifthRequestPresenter createPresenter() {
-        return new FifthRequestPresenter(this);
+    protected HistoryPresenter createPresenter() {
+        return new HistoryPresenter(this);
     }
 
     @Override

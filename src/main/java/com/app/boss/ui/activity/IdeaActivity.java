@@ -19,7 +19,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.f385.boss.R;
 import com.f385.boss.adapter.VipAdapter;
 import com.f385.boss.bean.VipBean;
-import com.f385.boss.mvp.presenter.SixthRequestPresenter;
+import com.f385.boss.mvp.presenter.FeedbackPresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * Feedback form with name, phone and content. All three must be non-empty after trimming before
  * anything is sent.
  */
-public class IdeaActivity extends MvpActivity<SixthRequestPresenter> implements contract.SixthRequestContract.View {
+public class IdeaActivity extends MvpActivity<FeedbackPresenter> implements contract.FeedbackContract.View {
     @BindView(R.id.flBack)
     FrameLayout flBack;
     @BindView(R.id.edtContent)
@@ -107,8 +107,8 @@ public class IdeaActivity extends MvpActivity<SixthRequestPresenter> implements 
     }
 
     @Override
-    protected SixthRequestPresenter createPresenter() {
-        return new SixthRequestPresenter(this);
+    protected FeedbackPresenter createPresenter() {
+        return new FeedbackPresenter(this);
     }
 
     @Override

@@ -33,7 +33,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.f385.boss.MyApplication;
 import com.f385.boss.R;
-import com.f385.boss.mvp.presenter.NineteenthRequestPresenter;
+import com.f385.boss.mvp.presenter.RegionPresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.FileUtils2;
 import com.f385.boss.utils.PermissionUtils;
@@ -44,7 +44,7 @@ import com.app.boss.view.ChoiceDialog;
 import com.app.boss.view.LoadingDialog;
 import com.app.boss.view.SingleTitleTipDialog;
 
-import contract.NineteenthRequestContract;
+import contract.RegionContract;
 
 import java.util.HashMap;
 import java.util.List;
@@ -59,7 +59,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * Store-entry screen: the user gets a location, picks or takes a photo, and the server checks the
  * region before RuOneActivity opens.
  */
-public class RuzhuActivity extends MvpActivity<NineteenthRequestPresenter> implements NineteenthRequestContract.RequestView, AMapLocationListener, EasyPermissions.PermissionCallbacks, View.OnClickListener {
+public class RuzhuActivity extends MvpActivity<RegionPresenter> implements RegionContract.RequestView, AMapLocationListener, EasyPermissions.PermissionCallbacks, View.OnClickListener {
     private static final int REQUEST_PICK_IMAGE = 101;
     @BindView(R.id.flBack)
     FrameLayout flBack;
@@ -272,8 +272,8 @@ public class RuzhuActivity extends MvpActivity<NineteenthRequestPresenter> imple
     }
 
     @Override
-    protected NineteenthRequestPresenter createPresenter() {
-        return new NineteenthRequestPresenter(this);
+    protected RegionPresenter createPresenter() {
+        return new RegionPresenter(this);
     }
 
     private void queryRegionByLocation() {

@@ -2,11 +2,11 @@ package com.f385.boss.mvp.model;
 
 import api.ApiClient;
 
-import contract.SixthRequestContract;
+import contract.HistoryContract;
 
 import java.util.Map;
 
-import listener.SingleItemListener;
+import listener.HistoryListener;
 
 import org.json.JSONObject;
 
@@ -19,17 +19,21 @@ import subscriber.CallbackSubscriber;
 import subscriber.SubscriberCallback;
 
 /**
- * Description: 单个物品页面 Model 层
+ * Description: 列表与单项查询 Model 层
  */
-public class SingleItemModel implements SixthRequestContract.Model {
+public class HistoryModel implements HistoryContract.Model {
+
     /**
-     * Only the action "one" is matched, and it calls addOpinion. Matching is exact.
+     * "list" calls getShopHistoricalBill and "one" calls getShopHistoricalOrder. Both use the same url and params.
      */
     @Override
-    public Subscription request(Map<String, String> params, String url, final String action, final SingleItemListener callback) {
+    public Subscription request(Map<String, String> params, String url, final String action, final HistoryListener callback) {
         Observable<JSONObject> getRequest = null;
+        if ("list".equals(action)) {
+            getRequest = ApiClient.getInstance().getService().getShopHistoricalBill(url, params);
+        }
         if ("one".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().addOpinion(url, params);
+            getRequest = ApiClient.getInstance().getService().getShopHistoricalOrder(url, params);
         }
         return getRequest.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -42,7 +46,8 @@ public class SingleItemModel implements SixthRequestContract.Model {
 
                     @Override
                     public void onSuccess(JSONObject data) {
-                        // The JSON is handed on as text, together with the action string.
+                        // The action is returned so the listener can tell a list result from a
+                        // single-item result.
                         callback.onSuccess(data.toString(), action);
                     }
 

@@ -1,13 +1,13 @@
 package contract;
 
 import java.util.Map;
-import listener.SingleItemListener;
+import listener.HistoryListener;
 import rx.Subscription;
 
 /**
- * MVP contract of the feedback screen, SixthRequestPresenter and SingleItemModel.
+ * MVP contract of the bill history screens, HistoryPresenter and HistoryModel.
  */
-public interface SixthRequestContract {
+public interface HistoryContract {
 
     interface View {
         void showLoading();
@@ -26,6 +26,6 @@ public interface SixthRequestContract {
     }
 
     interface Model {
-        Subscription request(Map<String, String> params, String url, String action, SingleItemListener listener);
+        Subscription request(Map<String, String> params, String url, String action, HistoryListener listener);
     }
 }

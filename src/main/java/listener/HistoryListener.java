@@ -1,10 +1,10 @@
 package listener;
 
 /**
- * What GetQueryModel reports for one request: the response JSON with its action, or a failure
+ * What HistoryModel reports for one request: the response JSON with its action, or a failure
  * message, then the end of the request.
  */
-public interface GetQueryListener {
+public interface HistoryListener {
 
     void onSuccess(String json, String action);
 

@@ -1,23 +1,23 @@
 package com.f385.boss.mvp.presenter;
 
-import com.f385.boss.mvp.model.ItemListModel;
+import com.f385.boss.mvp.model.HistoryModel;
 import com.f385.boss.ui.base.BasePresenter;
-import listener.ItemListListener;
-import contract.FifthRequestContract;
+import listener.HistoryListener;
+import contract.HistoryContract;
 
 import java.util.Map;
 
 /**
- * Presenter pairing a FifthRequestContract view with an ItemListModel.
+ * Presenter pairing a HistoryContract view with a HistoryModel.
  */
-public class FifthRequestPresenter extends BasePresenter<FifthRequestContract.View> implements FifthRequestContract.Presenter {
+public class HistoryPresenter extends BasePresenter<HistoryContract.View> implements HistoryContract.Presenter {
 
 
-    private final FifthRequestContract.Model model;
+    private final HistoryContract.Model model;
 
-    public FifthRequestPresenter(FifthRequestContract.View view) {
+    public HistoryPresenter(HistoryContract.View view) {
         attachView(view);
-        model = new ItemListModel();
+        model = new HistoryModel();
     }
 
     @Override
@@ -25,7 +25,7 @@ public class FifthRequestPresenter extends BasePresenter<FifthRequestContract.Vi
         // Loading is shown before the request is subscribed, and hidden in onComplete.
         view.showLoading();
         // The subscription is handed to the base presenter so it can be cancelled.
-        addSubscription(model.request(params, type, url, new ItemListListener() {
+        addSubscription(model.request(params, type, url, new HistoryListener() {
             @Override
             public void onComplete() {
                 view.hideLoading();

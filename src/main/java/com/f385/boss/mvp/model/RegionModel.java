@@ -2,11 +2,11 @@ package com.f385.boss.mvp.model;
 
 import api.ApiClient;
 
-import contract.NineteenthRequestContract;
+import contract.RegionContract;
 
 import java.util.Map;
 
-import listener.GetQueryListener;
+import listener.RegionListener;
 
 import org.json.JSONObject;
 
@@ -21,13 +21,13 @@ import subscriber.SubscriberCallback;
 /**
  * Description: 物品查询详情获取 Model 层
  */
-public class GetQueryModel implements NineteenthRequestContract.Model {
+public class RegionModel implements RegionContract.Model {
 
     /**
      * Only the action "get" is matched, and it calls getShopRegion. Matching is exact.
      */
     @Override
-    public Subscription request(Map<String, String> params, String url, final String action, final GetQueryListener callback) {
+    public Subscription request(Map<String, String> params, String url, final String action, final RegionListener callback) {
         Observable<JSONObject> getRequest = null;
         if ("get".equals(action)) {
             getRequest = ApiClient.getInstance().getService().getShopRegion(url, params);

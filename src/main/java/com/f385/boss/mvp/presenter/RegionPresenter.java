@@ -1,23 +1,23 @@
 package com.f385.boss.mvp.presenter;
 
-import com.f385.boss.mvp.model.SubscribeModel;
+import com.f385.boss.mvp.model.RegionModel;
 import com.f385.boss.ui.base.BasePresenter;
-import listener.SubscribeListener;
-import contract.DetailUpContract;
+import listener.RegionListener;
+import contract.RegionContract;
 
 import java.util.Map;
 
 /**
- * Presenter pairing a DetailUpContract view with a SubscribeModel.
+ * Presenter pairing a RegionContract view with a RegionModel.
  */
-public class FifteenthRequestPresenter extends BasePresenter<DetailUpContract.DetailUpView> implements DetailUpContract.Presenter {
+public class RegionPresenter extends BasePresenter<RegionContract.RequestView> implements RegionContract.Presenter {
 
 
-    private final DetailUpContract.Model model;
+    private final RegionContract.Model model;
 
-    public FifteenthRequestPresenter(DetailUpContract.DetailUpView view) {
+    public RegionPresenter(RegionContract.RequestView view) {
         attachView(view);
-        model = new SubscribeModel();
+        model = new RegionModel();
     }
 
     @Override
@@ -25,7 +25,7 @@ public class FifteenthRequestPresenter extends BasePresenter<DetailUpContract.De
         // Loading is shown before the request is subscribed, and hidden in onComplete.
         view.showLoading();
         // The subscription is handed to the base presenter so it can be cancelled.
-        addSubscription(model.request(params, type, url, new SubscribeListener() {
+        addSubscription(model.request(params, type, url, new RegionListener() {
             @Override
             public void onComplete() {
                 view.hideLoading();
@@ -34,10 +34,10 @@ public class FifteenthRequestPresenter extends BasePresenter<DetailUpContract.De
             @Override
             public void onSuccess(String res, String type) {
 
-                // A null reply is skipped. Otherwise onResponse runs before onMessage.
+                // A null reply is skipped. Otherwise onResult runs before onEmpty.
                 if (res != null) {
-                    view.onResponse(res,type);
-                    view.onMessage(res);
+                    view.onResult(res,type);
+                    view.onEmpty(res);
                 }
             }
 

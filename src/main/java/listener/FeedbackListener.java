@@ -1,10 +1,10 @@
 package listener;
 
 /**
- * What ItemListModel reports for one request: the response JSON with its action, or a failure
+ * What FeedbackModel reports for one request: the response JSON with its action, or a failure
  * message, then the end of the request.
  */
-public interface ItemListListener {
+public interface FeedbackListener {
 
     void onSuccess(String json, String action);
 

@@ -1,23 +1,23 @@
 package com.f385.boss.mvp.presenter;
 
-import com.f385.boss.mvp.model.GetQueryModel;
+import com.f385.boss.mvp.model.SubmitOrderModel;
 import com.f385.boss.ui.base.BasePresenter;
-import listener.GetQueryListener;
-import contract.NineteenthRequestContract;
+import listener.SubmitOrderListener;
+import contract.DetailUpContract;
 
 import java.util.Map;
 
 /**
- * Presenter pairing a NineteenthRequestContract view with a GetQueryModel.
+ * Presenter pairing a DetailUpContract view with a SubmitOrderModel.
  */
-public class NineteenthRequestPresenter extends BasePresenter<NineteenthRequestContract.RequestView> implements NineteenthRequestContract.Presenter {
+public class SubmitOrderPresenter extends BasePresenter<DetailUpContract.DetailUpView> implements DetailUpContract.Presenter {
 
 
-    private final NineteenthRequestContract.Model model;
+    private final DetailUpContract.Model model;
 
-    public NineteenthRequestPresenter(NineteenthRequestContract.RequestView view) {
+    public SubmitOrderPresenter(DetailUpContract.DetailUpView view) {
         attachView(view);
-        model = new GetQueryModel();
+        model = new SubmitOrderModel();
     }
 
     @Override
@@ -25,7 +25,7 @@ public class NineteenthRequestPresenter extends BasePresenter<NineteenthRequestC
         // Loading is shown before the request is subscribed, and hidden in onComplete.
         view.showLoading();
         // The subscription is handed to the base presenter so it can be cancelled.
-        addSubscription(model.request(params, type, url, new GetQueryListener() {
+        addSubscription(model.request(params, type, url, new SubmitOrderListener() {
             @Override
             public void onComplete() {
                 view.hideLoading();
@@ -34,10 +34,10 @@ public class NineteenthRequestPresenter extends BasePresenter<NineteenthRequestC
             @Override
             public void onSuccess(String res, String type) {
 
-                // A null reply is skipped. Otherwise onResult runs before onEmpty.
+                // A null reply is skipped. Otherwise onResponse runs before onMessage.
                 if (res != null) {
-                    view.onResult(res,type);
-                    view.onEmpty(res);
+                    view.onResponse(res,type);
+                    view.onMessage(res);
                 }
             }
 

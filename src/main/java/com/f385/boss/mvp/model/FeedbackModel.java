@@ -2,11 +2,11 @@ package com.f385.boss.mvp.model;
 
 import api.ApiClient;
 
-import contract.FifthRequestContract;
+import contract.FeedbackContract;
 
 import java.util.Map;
 
-import listener.ItemListListener;
+import listener.FeedbackListener;
 
 import org.json.JSONObject;
 
@@ -19,21 +19,17 @@ import subscriber.CallbackSubscriber;
 import subscriber.SubscriberCallback;
 
 /**
- * Description: 列表与单项查询 Model 层
+ * Description: 单个物品页面 Model 层
  */
-public class ItemListModel implements FifthRequestContract.Model {
-
+public class FeedbackModel implements FeedbackContract.Model {
     /**
-     * "list" calls getShopHistoricalBill and "one" calls getShopHistoricalOrder. Both use the same url and params.
+     * Only the action "one" is matched, and it calls addOpinion. Matching is exact.
      */
     @Override
-    public Subscription request(Map<String, String> params, String url, final String action, final ItemListListener callback) {
+    public Subscription request(Map<String, String> params, String url, final String action, final FeedbackListener callback) {
         Observable<JSONObject> getRequest = null;
-        if ("list".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().getShopHistoricalBill(url, params);
-        }
         if ("one".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().getShopHistoricalOrder(url, params);
+            getRequest = ApiClient.getInstance().getService().addOpinion(url, params);
         }
         return getRequest.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -46,8 +42,7 @@ public class ItemListModel implements FifthRequestContract.Model {
 
                     @Override
                     public void onSuccess(JSONObject data) {
-                        // The action is returned so the listener can tell a list result from a
-                        // single-item result.
+                        // The JSON is handed on as text, together with the action string.
                         callback.onSuccess(data.toString(), action);
                     }
 

@@ -1,23 +1,23 @@
 package com.f385.boss.mvp.presenter;
 
-import com.f385.boss.mvp.model.SingleItemModel;
+import com.f385.boss.mvp.model.FeedbackModel;
 import com.f385.boss.ui.base.BasePresenter;
-import listener.SingleItemListener;
-import contract.SixthRequestContract;
+import listener.FeedbackListener;
+import contract.FeedbackContract;
 
 import java.util.Map;
 
 /**
- * Presenter pairing a SixthRequestContract view with a SingleItemModel.
+ * Presenter pairing a FeedbackContract view with a FeedbackModel.
  */
-public class SixthRequestPresenter extends BasePresenter<SixthRequestContract.View> implements SixthRequestContract.Presenter {
+public class FeedbackPresenter extends BasePresenter<FeedbackContract.View> implements FeedbackContract.Presenter {
 
 
-    private final SixthRequestContract.Model model;
+    private final FeedbackContract.Model model;
 
-    public SixthRequestPresenter(SixthRequestContract.View view) {
+    public FeedbackPresenter(FeedbackContract.View view) {
         attachView(view);
-        model = new SingleItemModel();
+        model = new FeedbackModel();
     }
 
     @Override
@@ -25,7 +25,7 @@ public class SixthRequestPresenter extends BasePresenter<SixthRequestContract.Vi
         // Loading is shown before the request is subscribed, and hidden in onComplete.
         view.showLoading();
         // The subscription is handed to the base presenter so it can be cancelled.
-        addSubscription(model.request(params, type, url, new SingleItemListener() {
+        addSubscription(model.request(params, type, url, new FeedbackListener() {
             @Override
             public void onComplete() {
                 view.hideLoading();

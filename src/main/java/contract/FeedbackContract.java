@@ -1,13 +1,13 @@
 package contract;
 
 import java.util.Map;
-import listener.ItemListListener;
+import listener.FeedbackListener;
 import rx.Subscription;
 
 /**
- * MVP contract of the bill history screens, FifthRequestPresenter and ItemListModel.
+ * MVP contract of the feedback screen, FeedbackPresenter and FeedbackModel.
  */
-public interface FifthRequestContract {
+public interface FeedbackContract {
 
     interface View {
         void showLoading();
@@ -26,6 +26,6 @@ public interface FifthRequestContract {
     }
 
     interface Model {
-        Subscription request(Map<String, String> params, String url, String action, ItemListListener listener);
+        Subscription request(Map<String, String> params, String url, String action, FeedbackListener listener);
     }
 }

@@ -6,7 +6,7 @@ import contract.DetailUpContract;
 
 import java.util.Map;
 
-import listener.SubscribeListener;
+import listener.SubmitOrderListener;
 
 import org.json.JSONObject;
 
@@ -21,14 +21,14 @@ import subscriber.SubscriberCallback;
 /**
  * Description: 订阅功能 Model 层
  */
-public class SubscribeModel implements DetailUpContract.Model {
+public class SubmitOrderModel implements DetailUpContract.Model {
 
     /**
      * "one" reads the subscription through getShopOrderInfo, and "sub" subscribes through
      * submitShopOrder.
      */
     @Override
-    public Subscription request(Map<String, String> params, String url, final String action, final SubscribeListener callback) {
+    public Subscription request(Map<String, String> params, String url, final String action, final SubmitOrderListener callback) {
         Observable<JSONObject> getRequest = null;
         if ("one".equals(action)) {
             getRequest = ApiClient.getInstance().getService().getShopOrderInfo(url, params);

@@ -1,10 +1,10 @@
 package listener;
 
 /**
- * What SingleItemModel reports for one request: the response JSON with its action, or a failure
+ * What RegionModel reports for one request: the response JSON with its action, or a failure
  * message, then the end of the request.
  */
-public interface SingleItemListener {
+public interface RegionListener {
 
     void onSuccess(String json, String action);
 

@@ -1,10 +1,10 @@
 package listener;
 
 /**
- * What SubscribeModel reports for one request: the response JSON with its action, or a failure
+ * What SubmitOrderModel reports for one request: the response JSON with its action, or a failure
  * message, then the end of the request.
  */
-public interface SubscribeListener {
+public interface SubmitOrderListener {
 
     void onSuccess(String json, String action);
 

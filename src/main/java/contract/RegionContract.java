@@ -1,14 +1,14 @@
 package contract;
 
 import java.util.Map;
-import listener.GetQueryListener;
+import listener.RegionListener;
 import rx.Subscription;
 
 /**
- * MVP contract of the registration region lookup (RuzhuActivity), NineteenthRequestPresenter and
- * GetQueryModel.
+ * MVP contract of the registration region lookup (RuzhuActivity), RegionPresenter and
+ * RegionModel.
  */
-public interface NineteenthRequestContract {
+public interface RegionContract {
 
     interface RequestView {
         void showLoading();
@@ -27,6 +27,6 @@ public interface NineteenthRequestContract {
     }
 
     interface Model {
-        Subscription request(Map<String, String> params, String url, String action, GetQueryListener listener);
+        Subscription request(Map<String, String> params, String url, String action, RegionListener listener);
     }
 }
