@@ -1,11 +1,11 @@
 package contract;
 
-import callback.ActionCallback;
+import callback.RechargeCallback;
 import java.util.Map;
 import rx.Subscription;
 
 /**
- * MVP contract of the recharge screen, ParamsSubmitPresenter and ActionModel.
+ * MVP contract of the recharge screen, RechargePresenter and RechargeModel.
  */
 public interface VipContract {
 
@@ -26,6 +26,6 @@ public interface VipContract {
     }
 
     interface Model {
-        Subscription load(Map<String, String> params, String url, String type, ActionCallback callback);
+        Subscription load(Map<String, String> params, String url, String type, RechargeCallback callback);
     }
 }

@@ -7,12 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.os.Looper;
 
 import com.f385.boss.mvp.presenter.FileUploadTokenPresenter;
-import com.f385.boss.mvp.presenter.ParamsRequestPresenter;
+import com.f385.boss.mvp.presenter.FreightPresenter;
 import com.f385.boss.mvp.presenter.LoginPresenter;
 import com.f385.boss.testing.BackendRule;
 
 import contract.LoginContract;
-import contract.ParamsRequestContract;
+import contract.FreightContract;
 import contract.RoadContract;
 
 import java.lang.reflect.Proxy;
@@ -86,7 +86,7 @@ public class MvpRequestTest {
         params.put("sysCustomer", "o2o-sample");
         List<String> calls = new ArrayList<>();
 
-        new ParamsRequestPresenter(view(ParamsRequestContract.View.class, calls)).request(params, "", "road");
+        new FreightPresenter(view(FreightContract.View.class, calls)).request(params, "", "road");
         List<String> response = await(calls, "onResponse");
 
         assertEquals("road", response.get(2));
@@ -101,7 +101,7 @@ public class MvpRequestTest {
         new LoginPresenter(view(LoginContract.LoginView.class, login)).request(login(), "", "loginPwd");
         new FileUploadTokenPresenter(view(RoadContract.RoadContractView.class, upload))
                 .request(new HashMap<String, String>(), "", "one", new HashMap<String, RequestBody>());
-        new ParamsRequestPresenter(view(ParamsRequestContract.View.class, freight)).request(new HashMap<String, String>(), "", "road");
+        new FreightPresenter(view(FreightContract.View.class, freight)).request(new HashMap<String, String>(), "", "road");
 
         assertEquals(Arrays.asList("showError", "网络连接失败"), await(login, "showError"));
         assertEquals(Arrays.asList("onFailure", "网络连接失败", "one"), await(upload, "onFailure"));

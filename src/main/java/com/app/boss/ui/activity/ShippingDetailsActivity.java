@@ -13,13 +13,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.f385.boss.R;
-import com.f385.boss.mvp.presenter.ParamsRequestPresenter;
+import com.f385.boss.mvp.presenter.FreightPresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
 import com.f385.boss.utils.ToastUtils2;
 
-import contract.ParamsRequestContract;
+import contract.FreightContract;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * desc:   运费明细
  */
 
-public class ShippingDetailsActivity extends MvpActivity<ParamsRequestPresenter> implements ParamsRequestContract.View {
+public class ShippingDetailsActivity extends MvpActivity<FreightPresenter> implements FreightContract.View {
 
     @BindView(R.id.flBack)
     FrameLayout flBack;
@@ -61,8 +61,8 @@ public class ShippingDetailsActivity extends MvpActivity<ParamsRequestPresenter>
     private String token, pageType, route, roadNo, addrId;
 
     @Override
-    protected ParamsRequestPresenter createPresenter() {
-        return new ParamsRequestPresenter(this);
+    protected FreightPresenter createPresenter() {
+        return new FreightPresenter(this);
     }
 
     @Override

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.f385.boss.R;
 import com.f385.boss.adapter.RuleAdapter;
 import com.f385.boss.bean.RuleBean;
-import com.f385.boss.mvp.presenter.ParamsRequestPresenter;
+import com.f385.boss.mvp.presenter.FreightPresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
@@ -24,7 +24,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
-import contract.ParamsRequestContract;
+import contract.FreightContract;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * desc:   运费规则
  */
 
-public class ShippingRuleActivity extends MvpActivity<ParamsRequestPresenter> implements ParamsRequestContract.View {
+public class ShippingRuleActivity extends MvpActivity<FreightPresenter> implements FreightContract.View {
 
 
     @BindView(R.id.flBack)
@@ -52,8 +52,8 @@ public class ShippingRuleActivity extends MvpActivity<ParamsRequestPresenter> im
     private RuleAdapter adapter;
 
     @Override
-    protected ParamsRequestPresenter createPresenter() {
-        return new ParamsRequestPresenter(this);
+    protected FreightPresenter createPresenter() {
+        return new FreightPresenter(this);
     }
 
     @Override

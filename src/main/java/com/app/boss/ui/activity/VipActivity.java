@@ -20,7 +20,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.f385.boss.R;
 import com.f385.boss.adapter.VipAdapter;
 import com.f385.boss.bean.VipBean;
-import com.f385.boss.mvp.presenter.ParamsSubmitPresenter;
+import com.f385.boss.mvp.presenter.RechargePresenter;
 import com.f385.boss.ui.base.BaseWebActivity;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.SpUtils;
@@ -50,7 +50,7 @@ import org.json.JSONObject;
  * Membership top-up screen: pick a package, create an order, get a WeChat pay sign, then hand the
  * request to the WeChat app.
  */
-public class VipActivity extends MvpActivity<ParamsSubmitPresenter> implements VipContract.VipView {
+public class VipActivity extends MvpActivity<RechargePresenter> implements VipContract.VipView {
 
     @BindView(R.id.flBack)
     FrameLayout flBack;
@@ -361,7 +361,7 @@ public class VipActivity extends MvpActivity<ParamsSubmitPresenter> implements V
     }
 
     @Override
-    protected ParamsSubmitPresenter createPresenter() {
-        return new ParamsSubmitPresenter(this);
+    protected RechargePresenter createPresenter() {
+        return new RechargePresenter(this);
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.f385.boss.R;
 import com.f385.boss.adapter.WalletAdapter;
 import com.f385.boss.bean.WalletBean;
-import com.f385.boss.mvp.presenter.ParamsQueryPresenter;
+import com.f385.boss.mvp.presenter.WalletPresenter;
 import com.f385.boss.ui.base.BaseWebActivity;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.SpUtils;
@@ -21,7 +21,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
-import contract.ParamsQueryContract;
+import contract.WalletContract;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * 我的钱包: the balance ("get"), the recharge records ("note"), the recharge agreement ("html") and
  * recharge through VipActivity.
  */
-public class WalletActivity extends MvpActivity<ParamsQueryPresenter> implements ParamsQueryContract.View, View.OnClickListener {
+public class WalletActivity extends MvpActivity<WalletPresenter> implements WalletContract.View, View.OnClickListener {
 
     private TextView tvMoney;
     private final List<WalletBean> records = new ArrayList<>();
@@ -135,7 +135,7 @@ public class WalletActivity extends MvpActivity<ParamsQueryPresenter> implements
     }
 
     @Override
-    protected ParamsQueryPresenter createPresenter() {
-        return new ParamsQueryPresenter(this);
+    protected WalletPresenter createPresenter() {
+        return new WalletPresenter(this);
     }
 }

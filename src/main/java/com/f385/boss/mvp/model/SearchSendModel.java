@@ -2,7 +2,7 @@ package com.f385.boss.mvp.model;
 
 import api.ApiClient;
 
-import contract.ParamsUploadContract;
+import contract.SearchSendContract;
 
 import java.util.Map;
 
@@ -23,7 +23,7 @@ import subscriber.SubscriberCallback;
 /**
  * Description: 查询并发送 Model 层
  */
-public class SearchSendModel implements ParamsUploadContract.Model {
+public class SearchSendModel implements SearchSendContract.Model {
 
     /**
      * Of the four actions, only "send" passes the files map. The "search", "one" and "if" calls

@@ -23,7 +23,7 @@ import subscriber.SubscriberCallback;
  */
 public class UpdateModel implements OrderContract.Model {
     /**
-     * "all" calls getShopAddrList, the same service call OrderListModel uses. "up" calls getNewShopVersionInfo.
+     * "all" calls getShopAddrList, the same service call RouteListModel uses. "up" calls getNewShopVersionInfo.
      */
     @Override
     public Subscription request(Map<String, String> params, String url, final String action, final UpdateListener callback) {

@@ -23,7 +23,7 @@ import com.f385.boss.bean.HotBean;
 import com.f385.boss.bean.UserEntity;
 import com.f385.boss.indexablerv.IndexableHeaderAdapter;
 import com.f385.boss.indexablerv.IndexableLayout;
-import com.f385.boss.mvp.presenter.FirstRequestPresenter;
+import com.f385.boss.mvp.presenter.RouteListPresenter;
 import com.app.boss.ui.activity.LoginActivity;
 import com.app.boss.ui.activity.SendRoadNewActivity;
 import com.app.boss.ui.activity.SendSchoolActivity;
@@ -38,7 +38,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
-import contract.FirstRequestContract.RoadView;
+import contract.RouteListContract.RoadView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,7 +52,7 @@ import org.json.JSONObject;
  * Lists every route stored under "list" in a two-column indexable grid, topped by a header of hot
  * routes that the user can edit and save back to the server.
  */
-public class OneRoadFragment extends MvpFragment<FirstRequestPresenter> implements RoadView {
+public class OneRoadFragment extends MvpFragment<RouteListPresenter> implements RoadView {
 
     public static final String ARGUMENT = "argument";
 
@@ -224,8 +224,8 @@ public class OneRoadFragment extends MvpFragment<FirstRequestPresenter> implemen
     ChoiceDialog dialog = null;
 
     @Override
-    protected FirstRequestPresenter createPresenter() {
-        return new FirstRequestPresenter(this);
+    protected RouteListPresenter createPresenter() {
+        return new RouteListPresenter(this);
     }
 
     public void setupIndexableLayout() {

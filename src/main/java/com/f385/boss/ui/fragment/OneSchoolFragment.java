@@ -19,7 +19,7 @@ import butterknife.BindView;
 import com.f385.boss.R;
 import com.f385.boss.adapter.SearcherAdapter2;
 import com.f385.boss.bean.SearcherBean;
-import com.f385.boss.mvp.presenter.ParamsUploadPresenter;
+import com.f385.boss.mvp.presenter.SearchSendPresenter;
 import com.app.boss.ui.activity.SendRoadNewActivity;
 import com.app.boss.ui.activity.SendSchoolActivity;
 import com.f385.boss.ui.base.MvpFragment;
@@ -33,7 +33,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
-import contract.ParamsUploadContract.SchoolView;
+import contract.SearchSendContract.SchoolView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +50,7 @@ import org.json.JSONObject;
 /**
  * Searches schools and roads by keyword and opens the matching send page for the chosen result.
  */
-public class OneSchoolFragment extends MvpFragment<ParamsUploadPresenter> implements SchoolView {
+public class OneSchoolFragment extends MvpFragment<SearchSendPresenter> implements SchoolView {
 
     public static final String ARGUMENT = "argument";
 
@@ -114,8 +114,8 @@ public class OneSchoolFragment extends MvpFragment<ParamsUploadPresenter> implem
     }
 
     @Override
-    protected ParamsUploadPresenter createPresenter() {
-        return new ParamsUploadPresenter(this);
+    protected SearchSendPresenter createPresenter() {
+        return new SearchSendPresenter(this);
     }
 
     public void setupList() {

@@ -1,23 +1,23 @@
 package com.f385.boss.mvp.presenter;
 
-import com.f385.boss.mvp.model.OrderListModel;
+import com.f385.boss.mvp.model.RouteListModel;
 import com.f385.boss.ui.base.BasePresenter;
-import listener.OrderListListener;
-import contract.FirstRequestContract;
+import listener.RouteListListener;
+import contract.RouteListContract;
 
 import java.util.Map;
 
 /**
- * Presenter pairing a FirstRequestContract view with an OrderListModel.
+ * Presenter pairing a RouteListContract view with a RouteListModel.
  */
-public class FirstRequestPresenter extends BasePresenter<FirstRequestContract.RoadView> implements FirstRequestContract.Presenter {
+public class RouteListPresenter extends BasePresenter<RouteListContract.RoadView> implements RouteListContract.Presenter {
 
 
-    private final FirstRequestContract.Model model;
+    private final RouteListContract.Model model;
 
-    public FirstRequestPresenter(FirstRequestContract.RoadView view) {
+    public RouteListPresenter(RouteListContract.RoadView view) {
         attachView(view);
-        model = new OrderListModel();
+        model = new RouteListModel();
     }
 
     @Override
@@ -25,7 +25,7 @@ public class FirstRequestPresenter extends BasePresenter<FirstRequestContract.Ro
         // The loading state is shown before the request is subscribed, and hidden in onComplete.
         view.showLoading();
         // The subscription is kept by the base presenter so it can be cancelled later.
-        addSubscription(model.request(params, type, url, new OrderListListener() {
+        addSubscription(model.request(params, type, url, new RouteListListener() {
             @Override
             public void onComplete() {
                 view.hideLoading();

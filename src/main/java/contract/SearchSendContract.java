@@ -6,10 +6,10 @@ import okhttp3.RequestBody;
 import rx.Subscription;
 
 /**
- * MVP contract of the school address search (OneSchoolFragment), ParamsUploadPresenter and
+ * MVP contract of the school address search (OneSchoolFragment), SearchSendPresenter and
  * SearchSendModel.
  */
-public interface ParamsUploadContract {
+public interface SearchSendContract {
 
     interface SchoolView {
         void showLoading();

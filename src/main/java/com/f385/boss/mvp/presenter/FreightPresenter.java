@@ -2,28 +2,29 @@ package com.f385.boss.mvp.presenter;
 
 import java.util.Map;
 
-import callback.NoteCallback;
-import contract.ParamsQueryContract;
+import callback.FreightCallback;
+import contract.FreightContract;
 
-import com.f385.boss.mvp.model.NoteModel;
+import com.f385.boss.mvp.model.FreightModel;
 import com.f385.boss.ui.base.BasePresenter;
 
 /**
- * Presenter that queries through NoteModel and delivers the returned value to the view.
+ * Presenter that sends a parameter request through FreightModel and passes the single result
+ * value to the view.
  */
-public class ParamsQueryPresenter extends BasePresenter<ParamsQueryContract.View> implements ParamsQueryContract.Presenter {
-    private final ParamsQueryContract.Model model;
+public class FreightPresenter extends BasePresenter<FreightContract.View> implements FreightContract.Presenter {
+    private final FreightContract.Model model;
 
-    public ParamsQueryPresenter(ParamsQueryContract.View view) {
+    public FreightPresenter(FreightContract.View view) {
         attachView(view);
-        model = new NoteModel();
+        model = new FreightModel();
     }
 
     @Override
     public void request(Map<String, String> params, String key1, String key2) {
-        // Loading starts before the call and ends only in onComplete.
+        // Loading is shown before the request; only onComplete hides it, not onError.
         view.showLoading();
-        addSubscription(model.load(params, key1, key2, new NoteCallback() {
+        addSubscription(model.load(params, key1, key2, new FreightCallback() {
             @Override
             public void onComplete() {
                 view.hideLoading();
@@ -31,7 +32,7 @@ public class ParamsQueryPresenter extends BasePresenter<ParamsQueryContract.View
 
             @Override
             public void onError(String error) {
-                // Errors with a null message are ignored entirely.
+                // Errors without a message are dropped, so the view never shows them.
                 if (error == null)
                     return;
                 view.showError(error);

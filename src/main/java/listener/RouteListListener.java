@@ -1,10 +1,10 @@
 package listener;
 
 /**
- * What OrderListModel reports for one request: the response JSON with its action, or a failure
+ * What RouteListModel reports for one request: the response JSON with its action, or a failure
  * message, then the end of the request.
  */
-public interface OrderListListener {
+public interface RouteListListener {
 
     void onSuccess(String json, String action);
 

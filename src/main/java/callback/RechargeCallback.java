@@ -1,10 +1,10 @@
 package callback;
 
 /**
- * What NoteModel reports for one request: the response JSON with its type, or a failure message,
+ * What RechargeModel reports for one request: the response JSON with its type, or a failure message,
  * then the end of the request.
  */
-public interface NoteCallback {
+public interface RechargeCallback {
 
     void onSuccess(String res, String type);
 

@@ -1,10 +1,10 @@
 package callback;
 
 /**
- * What ActionModel reports for one request: the response JSON with its type, or a failure message,
+ * What WalletModel reports for one request: the response JSON with its type, or a failure message,
  * then the end of the request.
  */
-public interface ActionCallback {
+public interface WalletCallback {
 
     void onSuccess(String res, String type);
 

@@ -5,7 +5,7 @@ import java.util.Map;
 import okhttp3.RequestBody;
 
 import listener.SearchSendListener;
-import contract.ParamsUploadContract;
+import contract.SearchSendContract;
 
 import com.f385.boss.mvp.model.SearchSendModel;
 import com.f385.boss.ui.base.BasePresenter;
@@ -14,10 +14,10 @@ import com.f385.boss.ui.base.BasePresenter;
  * Presenter that uploads form fields plus files through SearchSendModel and forwards the result to
  * the attached view.
  */
-public class ParamsUploadPresenter extends BasePresenter<ParamsUploadContract.SchoolView> implements ParamsUploadContract.Presenter {
-    private final ParamsUploadContract.Model model;
+public class SearchSendPresenter extends BasePresenter<SearchSendContract.SchoolView> implements SearchSendContract.Presenter {
+    private final SearchSendContract.Model model;
 
-    public ParamsUploadPresenter(ParamsUploadContract.SchoolView view) {
+    public SearchSendPresenter(SearchSendContract.SchoolView view) {
         attachView(view);
         model = new SearchSendModel();
     }

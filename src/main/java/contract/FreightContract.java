@@ -1,13 +1,13 @@
 package contract;
 
-import callback.RoadSchoolCallback;
+import callback.FreightCallback;
 import java.util.Map;
 import rx.Subscription;
 
 /**
- * MVP contract of the freight screens, ParamsRequestPresenter and RoadSchoolModel.
+ * MVP contract of the freight screens, FreightPresenter and FreightModel.
  */
-public interface ParamsRequestContract {
+public interface FreightContract {
 
     interface View {
         void showLoading();
@@ -26,6 +26,6 @@ public interface ParamsRequestContract {
     }
 
     interface Model {
-        Subscription load(Map<String, String> params, String url, String type, RoadSchoolCallback callback);
+        Subscription load(Map<String, String> params, String url, String type, FreightCallback callback);
     }
 }

@@ -1,7 +1,7 @@
 package com.f385.boss.mvp.model;
 
-import callback.NoteCallback;
-import contract.ParamsQueryContract;
+import callback.FreightCallback;
+import contract.FreightContract;
 import api.ApiClient;
 import subscriber.JsonCallback;
 import subscriber.ResultSubscriber;
@@ -16,35 +16,37 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Model for the detail, note and html requests, selected by type.
+ * Model for the road and school requests. The type string picks which service call is made, and
+ * the same type is passed back with the result.
  */
-public class NoteModel implements ParamsQueryContract.Model {
+public class FreightModel implements FreightContract.Model {
 
     /**
      * 请求数据
      */
     @Override
-    public Subscription load(Map<String, String> params, String url, String type, final NoteCallback callback) {
+    public Subscription load(Map<String, String> params, String url, String type, final FreightCallback callback) {
         // Left unset unless type matches one of the values checked below.
         Observable<JSONObject> observable = null;
 
-        // The value "get" maps to the getUserWallet service call.
+        // Type must be exactly "road", "school" or "get". The match is case-sensitive.
+        if (type.equals("road")) {
+            observable = ApiClient.getInstance()
+                    .getService()
+                    .getFreightDetail(url, params);
+        }
+        if (type.equals("school")) {
+            observable = ApiClient.getInstance()
+                    .getService()
+                    .getSecondFreightDetail(url, params);
+        }
         if (type.equals("get")) {
             observable = ApiClient.getInstance()
                     .getService()
-                    .getUserWallet(url, params);
+                    .getSpecialTimeMoney(url, params);
         }
-        if (type.equals("note")) {
-            observable = ApiClient.getInstance()
-                    .getService()
-                    .getRechargeRecording(url, params);
-        }
-        if (type.equals("html")) {
-            observable = ApiClient.getInstance()
-                    .getService()
-                    .getUserProtocol(url, params);
-        }
-        // Work runs on io threads. Results reach the callback on the Android main thread.
+        // Network work and unsubscription run on the io scheduler. Callbacks are delivered on the
+        // Android main thread, so the callback may touch views.
         return observable
                 // 事件产生的线程
                 .subscribeOn(Schedulers.io())
@@ -63,7 +65,8 @@ public class NoteModel implements ParamsQueryContract.Model {
 
                     @Override
                     public void onSuccess(JSONObject object) {
-                        // The JSON is handed on as text together with the request type.
+                        // The type is sent back with the JSON text so one callback can tell which
+                        // request this reply belongs to.
                         callback.onSuccess(object.toString(), type);
                     }
 

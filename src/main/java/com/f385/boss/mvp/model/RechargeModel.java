@@ -1,6 +1,6 @@
 package com.f385.boss.mvp.model;
 
-import callback.ActionCallback;
+import callback.RechargeCallback;
 import contract.VipContract;
 import api.ApiClient;
 import subscriber.JsonCallback;
@@ -19,13 +19,13 @@ import rx.schedulers.Schedulers;
  * Model for the list, news, sign, yan and html requests. The type string picks the service call,
  * and the same type comes back with the success callback.
  */
-public class ActionModel implements VipContract.Model {
+public class RechargeModel implements VipContract.Model {
 
     /**
      * 请求数据
      */
     @Override
-    public Subscription load(Map<String, String> params, String url, String type, final ActionCallback callback) {
+    public Subscription load(Map<String, String> params, String url, String type, final RechargeCallback callback) {
         // Left unset unless type matches one of the five values checked below.
         Observable<JSONObject> observable = null;
 

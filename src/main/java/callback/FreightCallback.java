@@ -1,10 +1,10 @@
 package callback;
 
 /**
- * What RoadSchoolModel reports for one request: the response JSON with its type, or a failure message,
+ * What FreightModel reports for one request: the response JSON with its type, or a failure message,
  * then the end of the request.
  */
-public interface RoadSchoolCallback {
+public interface FreightCallback {
 
     void onSuccess(String res, String type);
 

@@ -2,22 +2,22 @@ package com.f385.boss.mvp.presenter;
 
 import java.util.Map;
 
-import callback.ActionCallback;
+import callback.RechargeCallback;
 import contract.VipContract;
 
-import com.f385.boss.mvp.model.ActionModel;
+import com.f385.boss.mvp.model.RechargeModel;
 import com.f385.boss.ui.base.BasePresenter;
 
 /**
- * Presenter that sends a parameter request through ActionModel and hands the result value to the
+ * Presenter that sends a parameter request through RechargeModel and hands the result value to the
  * view.
  */
-public class ParamsSubmitPresenter extends BasePresenter<VipContract.VipView> implements VipContract.Presenter {
+public class RechargePresenter extends BasePresenter<VipContract.VipView> implements VipContract.Presenter {
     private final VipContract.Model model;
 
-    public ParamsSubmitPresenter(VipContract.VipView view) {
+    public RechargePresenter(VipContract.VipView view) {
         attachView(view);
-        model = new ActionModel();
+        model = new RechargeModel();
     }
 
     @Override
@@ -25,7 +25,7 @@ public class ParamsSubmitPresenter extends BasePresenter<VipContract.VipView> im
         // The spinner shown here is cleared only by onComplete, so it depends on the model calling
         // it.
         view.showLoading();
-        addSubscription(model.load(params, key1, key2, new ActionCallback() {
+        addSubscription(model.load(params, key1, key2, new RechargeCallback() {
             @Override
             public void onComplete() {
                 view.hideLoading();

@@ -2,11 +2,11 @@ package com.f385.boss.mvp.model;
 
 import api.ApiClient;
 
-import contract.FirstRequestContract;
+import contract.RouteListContract;
 
 import java.util.Map;
 
-import listener.OrderListListener;
+import listener.RouteListListener;
 
 import org.json.JSONObject;
 
@@ -21,14 +21,14 @@ import subscriber.SubscriberCallback;
 /**
  * Description: 订单列表 Model 层
  */
-public class OrderListModel implements FirstRequestContract.Model {
+public class RouteListModel implements RouteListContract.Model {
 
     /**
      * Picks one of four service calls by action and returns the Subscription, which the caller can
      * unsubscribe. The action literals are distinct, so at most one branch assigns.
      */
     @Override
-    public Subscription request(Map<String, String> params, String url, final String action, final OrderListListener callback) {
+    public Subscription request(Map<String, String> params, String url, final String action, final RouteListListener callback) {
         Observable<JSONObject> getRequest = null;
         if ("all".equals(action)) {
             getRequest = ApiClient.getInstance().getService().getShopAddrList(url, params);

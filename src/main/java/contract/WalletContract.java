@@ -1,13 +1,13 @@
 package contract;
 
-import callback.NoteCallback;
+import callback.WalletCallback;
 import java.util.Map;
 import rx.Subscription;
 
 /**
- * MVP contract of the wallet, ParamsQueryPresenter and NoteModel.
+ * MVP contract of the wallet, WalletPresenter and WalletModel.
  */
-public interface ParamsQueryContract {
+public interface WalletContract {
 
     interface View {
         void showLoading();
@@ -26,6 +26,6 @@ public interface ParamsQueryContract {
     }
 
     interface Model {
-        Subscription load(Map<String, String> params, String url, String type, NoteCallback callback);
+        Subscription load(Map<String, String> params, String url, String type, WalletCallback callback);
     }
 }

@@ -1,13 +1,13 @@
 package contract;
 
 import java.util.Map;
-import listener.OrderListListener;
+import listener.RouteListListener;
 import rx.Subscription;
 
 /**
- * MVP contract of the route list (OneRoadFragment), FirstRequestPresenter and OrderListModel.
+ * MVP contract of the route list (OneRoadFragment), RouteListPresenter and RouteListModel.
  */
-public interface FirstRequestContract {
+public interface RouteListContract {
 
     interface RoadView {
         void showLoading();
@@ -26,6 +26,6 @@ public interface FirstRequestContract {
     }
 
     interface Model {
-        Subscription request(Map<String, String> params, String url, String action, OrderListListener listener);
+        Subscription request(Map<String, String> params, String url, String action, RouteListListener listener);
     }
 }
