@@ -1,13 +1,13 @@
 package contract;
 
 import java.util.Map;
-import listener.SendMessageListener;
+import listener.FileUploadListener;
 import okhttp3.RequestBody;
 import rx.Subscription;
 
 /**
- * MVP contract of the order resend screen, FileUploadPresenter and SendMessageModel; IView is the
- * view of FileUploadPresenterB.
+ * MVP contract of the order resend screen, FileUploadPresenter and FileUploadModel; IView is the
+ * view of RegisterPresenter.
  */
 public interface FileUploadContract {
 
@@ -40,6 +40,6 @@ public interface FileUploadContract {
     }
 
     interface Model {
-        Subscription request(Map<String, String> params, String url, String action, Map<String, RequestBody> files, SendMessageListener listener);
+        Subscription request(Map<String, String> params, String url, String action, Map<String, RequestBody> files, FileUploadListener listener);
     }
 }

@@ -1,12 +1,12 @@
 package contract;
 
 import java.util.Map;
-import listener.ConditionalRequestListener;
+import listener.LicenseListener;
 import rx.Subscription;
 
 /**
- * MVP contract of the registration licence and ID checks, FormSubmitPresenter and
- * ConditionalRequestModel.
+ * MVP contract of the registration licence and ID checks, LicensePresenter and
+ * LicenseModel.
  */
 public interface LicenseContract {
 
@@ -27,6 +27,6 @@ public interface LicenseContract {
     }
 
     interface Model {
-        Subscription request(Map<String, String> params, String url, String action, ConditionalRequestListener listener);
+        Subscription request(Map<String, String> params, String url, String action, LicenseListener listener);
     }
 }

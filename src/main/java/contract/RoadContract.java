@@ -6,7 +6,7 @@ import okhttp3.RequestBody;
 import rx.Subscription;
 
 /**
- * MVP contract of the order send screens, FileUploadTokenPresenter and MultiRequestModel; loading
+ * MVP contract of the order send screens, SendOrderPresenter and MultiRequestModel; loading
  * and errors carry the request tag.
  */
 public interface RoadContract {

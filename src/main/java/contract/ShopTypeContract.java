@@ -1,12 +1,12 @@
 package contract;
 
 import java.util.Map;
-import listener.TypeQueryListener;
+import listener.ShopTypeListener;
 import rx.Subscription;
 
 /**
  * MVP contract of the registration shop type (RuOneActivity), ShopTypePresenter and
- * TypeQueryModel.
+ * ShopTypeModel.
  */
 public interface ShopTypeContract {
 
@@ -27,6 +27,6 @@ public interface ShopTypeContract {
     }
 
     interface Model {
-        Subscription request(Map<String, String> params, String url, String action, TypeQueryListener listener);
+        Subscription request(Map<String, String> params, String url, String action, ShopTypeListener listener);
     }
 }

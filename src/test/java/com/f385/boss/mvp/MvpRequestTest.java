@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
-import com.f385.boss.mvp.presenter.FileUploadTokenPresenter;
+import com.f385.boss.mvp.presenter.SendOrderPresenter;
 import com.f385.boss.mvp.presenter.FreightPresenter;
 import com.f385.boss.mvp.presenter.LoginPresenter;
 import com.f385.boss.testing.BackendRule;
@@ -68,7 +68,7 @@ public class MvpRequestTest {
         files.put("image\"; filename=\"receipt.jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[] {1, 2, 3}));
         List<String> calls = new ArrayList<>();
 
-        new FileUploadTokenPresenter(view(RoadContract.RoadContractView.class, calls)).request(params, "", "sendRoad", files);
+        new SendOrderPresenter(view(RoadContract.RoadContractView.class, calls)).request(params, "", "sendRoad", files);
         JSONObject reply = new JSONObject(await(calls, "onResponse").get(1));
 
         assertEquals(reply.toString(), "1", reply.getString("status"));
@@ -99,7 +99,7 @@ public class MvpRequestTest {
         List<String> login = new ArrayList<>(), upload = new ArrayList<>(), freight = new ArrayList<>();
 
         new LoginPresenter(view(LoginContract.LoginView.class, login)).request(login(), "", "loginPwd");
-        new FileUploadTokenPresenter(view(RoadContract.RoadContractView.class, upload))
+        new SendOrderPresenter(view(RoadContract.RoadContractView.class, upload))
                 .request(new HashMap<String, String>(), "", "one", new HashMap<String, RequestBody>());
         new FreightPresenter(view(FreightContract.View.class, freight)).request(new HashMap<String, String>(), "", "road");
 

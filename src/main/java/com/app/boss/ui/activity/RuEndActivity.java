@@ -35,7 +35,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.f385.boss.MyApplication;
 import com.f385.boss.R;
 import com.f385.boss.mvp.model.ResultHolder;
-import com.f385.boss.mvp.presenter.FileUploadPresenterB;
+import com.f385.boss.mvp.presenter.RegisterPresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.FileUtils2;
 import com.f385.boss.utils.PermissionUtils;
@@ -63,7 +63,7 @@ import org.json.JSONObject;
  * Final submit step: collects one more photo plus the current location, then uploads it together
  * with the earlier stored photos and form values.
  */
-public class RuEndActivity extends MvpActivity<FileUploadPresenterB> implements contract.FileUploadContract.IView, AMapLocationListener,
+public class RuEndActivity extends MvpActivity<RegisterPresenter> implements contract.FileUploadContract.IView, AMapLocationListener,
         pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks, View.OnClickListener {
 
 
@@ -406,8 +406,8 @@ public class RuEndActivity extends MvpActivity<FileUploadPresenterB> implements 
     }
 
     @Override
-    protected FileUploadPresenterB createPresenter() {
-        return new FileUploadPresenterB(this);
+    protected RegisterPresenter createPresenter() {
+        return new RegisterPresenter(this);
     }
 
     public void requestLocationPermission() {

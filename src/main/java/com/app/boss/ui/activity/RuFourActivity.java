@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.f385.boss.R;
-import com.f385.boss.mvp.presenter.FormSubmitPresenter;
+import com.f385.boss.mvp.presenter.LicensePresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
 /**
  * 填写法人信息
  */
-public class RuFourActivity extends MvpActivity<FormSubmitPresenter> implements LicenseContract.LicenseView, View.OnClickListener {
+public class RuFourActivity extends MvpActivity<LicensePresenter> implements LicenseContract.LicenseView, View.OnClickListener {
 
     /**
      * Dialog fields are reused by showSexDialog. The camera and pic rows mean male and female
@@ -109,7 +109,7 @@ public class RuFourActivity extends MvpActivity<FormSubmitPresenter> implements 
         Map<String, String> m = new HashMap<>();
         m.put("idCards", idCards);
         m.put("sysCustomer", "o2o-example");
-        ((FormSubmitPresenter) presenter).request(m, "", "if");
+        ((LicensePresenter) presenter).request(m, "", "if");
     }
 
     @Override
@@ -123,8 +123,8 @@ public class RuFourActivity extends MvpActivity<FormSubmitPresenter> implements 
     }
 
     @Override
-    protected FormSubmitPresenter createPresenter() {
-        return new FormSubmitPresenter(this);
+    protected LicensePresenter createPresenter() {
+        return new LicensePresenter(this);
     }
 
     /**

@@ -28,7 +28,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.f385.boss.R;
-import com.f385.boss.mvp.presenter.FormSubmitPresenter;
+import com.f385.boss.mvp.presenter.LicensePresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.FileUtils2;
 import com.f385.boss.utils.PermissionUtils;
@@ -49,7 +49,7 @@ import org.json.JSONObject;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /** 入驻信息页-3 */
-public class RuThreeActivity extends MvpActivity<FormSubmitPresenter> implements LicenseContract.LicenseView, View.OnClickListener, EasyPermissions.PermissionCallbacks {
+public class RuThreeActivity extends MvpActivity<LicensePresenter> implements LicenseContract.LicenseView, View.OnClickListener, EasyPermissions.PermissionCallbacks {
 
   /**
    * These request codes are routed back through onPermissionsGranted.
@@ -92,7 +92,7 @@ public class RuThreeActivity extends MvpActivity<FormSubmitPresenter> implements
   //====================================================================================================================
 
   @Override
-  protected FormSubmitPresenter createPresenter() {return new FormSubmitPresenter(this);}
+  protected LicensePresenter createPresenter() {return new LicensePresenter(this);}
 
   @Override
   public void onResult(String result, String method) {

@@ -37,7 +37,7 @@ import com.f385.boss.R;
 import com.f385.boss.bean.Orders;
 import com.belnerel.db.DaoProvider;
 import com.belnerel.db.OrdersDao;
-import com.f385.boss.mvp.presenter.FileUploadTokenPresenter;
+import com.f385.boss.mvp.presenter.SendOrderPresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
@@ -65,7 +65,7 @@ import org.json.JSONObject;
 
 import pl.droidsonroids.gif.GifImageView;
 
-public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> implements RoadContract.RoadContractView {
+public class SendRoadNewActivity extends MvpActivity<SendOrderPresenter> implements RoadContract.RoadContractView {
 
     public static final String KEY_TYPE = "type";
     public static final String KEY_ROAD_NO = "roadNo";
@@ -349,8 +349,8 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
     }
 
     @Override
-    protected FileUploadTokenPresenter createPresenter() {
-        return new FileUploadTokenPresenter(this);
+    protected SendOrderPresenter createPresenter() {
+        return new SendOrderPresenter(this);
     }
 
     @Override

@@ -40,7 +40,7 @@ import com.f385.boss.bean.Orders;
 import com.f385.boss.bean.QuBean;
 import com.belnerel.db.DaoProvider;
 import com.belnerel.db.OrdersDao;
-import com.f385.boss.mvp.presenter.FileUploadTokenPresenter;
+import com.f385.boss.mvp.presenter.SendOrderPresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
@@ -74,7 +74,7 @@ import pl.droidsonroids.gif.GifImageView;
 import event.MainTabEvent;
 import contract.RoadContract;
 
-public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> implements RoadContract.RoadContractView {
+public class SendSchoolActivity extends MvpActivity<SendOrderPresenter> implements RoadContract.RoadContractView {
     @BindView(R.id.tvSwitchShuZi)
     TextView tvSwitchShuZi;
     @BindView(R.id.ivTop)
@@ -501,8 +501,8 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
     }
 
     @Override
-    protected FileUploadTokenPresenter createPresenter() {
-        return new FileUploadTokenPresenter(this);
+    protected SendOrderPresenter createPresenter() {
+        return new SendOrderPresenter(this);
     }
 
     private AddressAdapter areaAdapter;

@@ -16,7 +16,7 @@ import event.PickAddressEvent;
 import com.f385.boss.R;
 import com.f385.boss.adapter.ThreeAdapter;
 import com.f385.boss.bean.ThreeBean;
-import com.f385.boss.mvp.presenter.FileUploadTokenPresenter;
+import com.f385.boss.mvp.presenter.SendOrderPresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * Screen that lists the addresses under a chosen route and posts the picked one back through
  * EventBus, then closes.
  */
-public class ThreeAddressActivity extends MvpActivity<FileUploadTokenPresenter> implements RoadContract.RoadContractView {
+public class ThreeAddressActivity extends MvpActivity<SendOrderPresenter> implements RoadContract.RoadContractView {
 
     @BindView(R.id.flBack)
     FrameLayout flBack;
@@ -77,8 +77,8 @@ public class ThreeAddressActivity extends MvpActivity<FileUploadTokenPresenter> 
     }
 
     @Override
-    protected FileUploadTokenPresenter createPresenter() {
-        return new FileUploadTokenPresenter(this);
+    protected SendOrderPresenter createPresenter() {
+        return new SendOrderPresenter(this);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.f385.boss.mvp.presenter;
 
-import com.f385.boss.mvp.model.SendMessageModel;
+import com.f385.boss.mvp.model.FileUploadModel;
 import com.f385.boss.ui.base.BasePresenter;
-import listener.SendMessageListener;
+import listener.FileUploadListener;
 import contract.FileUploadContract;
 import okhttp3.RequestBody;
 
@@ -17,7 +17,7 @@ public class FileUploadPresenter extends BasePresenter<FileUploadContract.FileUp
 
     public FileUploadPresenter(FileUploadContract.FileUploadView view) {
         attachView(view);
-        model = new SendMessageModel();
+        model = new FileUploadModel();
     }
 
     @Override
@@ -26,7 +26,7 @@ public class FileUploadPresenter extends BasePresenter<FileUploadContract.FileUp
         // Loading is shown before the upload is subscribed, and hidden in onComplete.
         view.showLoading();
         // The subscription is handed to the base presenter so it can be cancelled.
-        addSubscription(model.request(params, type, url, map,new SendMessageListener() {
+        addSubscription(model.request(params, type, url, map,new FileUploadListener() {
             @Override
             public void onComplete() {
                 view.hideLoading();

@@ -1,14 +1,14 @@
 package com.f385.boss.mvp.presenter;
 
-import com.f385.boss.mvp.model.TypeQueryModel;
+import com.f385.boss.mvp.model.ShopTypeModel;
 import com.f385.boss.ui.base.BasePresenter;
-import listener.TypeQueryListener;
+import listener.ShopTypeListener;
 import contract.ShopTypeContract;
 
 import java.util.Map;
 
 /**
- * Presenter pairing a ShopTypeContract view with a TypeQueryModel.
+ * Presenter pairing a ShopTypeContract view with a ShopTypeModel.
  */
 public class ShopTypePresenter extends BasePresenter<ShopTypeContract.ShopTypeView> implements ShopTypeContract.Presenter {
 
@@ -17,7 +17,7 @@ public class ShopTypePresenter extends BasePresenter<ShopTypeContract.ShopTypeVi
 
     public ShopTypePresenter(ShopTypeContract.ShopTypeView view) {
         attachView(view);
-        model = new TypeQueryModel();
+        model = new ShopTypeModel();
     }
 
     @Override
@@ -25,7 +25,7 @@ public class ShopTypePresenter extends BasePresenter<ShopTypeContract.ShopTypeVi
         // Loading is shown before the request is subscribed, and hidden in onComplete.
         view.showLoading();
         // The subscription is handed to the base presenter so it can be cancelled.
-        addSubscription(model.request(params, type, url, new TypeQueryListener() {
+        addSubscription(model.request(params, type, url, new ShopTypeListener() {
             @Override
             public void onComplete() {
                 view.hideLoading();

@@ -35,7 +35,7 @@ import com.f385.boss.R;
 import com.f385.boss.bean.Orders;
 import com.belnerel.db.DaoProvider;
 import com.belnerel.db.OrdersDao;
-import com.f385.boss.mvp.presenter.FileUploadTokenPresenter;
+import com.f385.boss.mvp.presenter.SendOrderPresenter;
 import com.app.boss.ui.activity.CameraSendActivity;
 import com.app.boss.ui.activity.MainActivity;
 import com.app.boss.ui.activity.OrderSendActivity;
@@ -73,7 +73,7 @@ import pl.droidsonroids.gif.GifImageView;
 /**
  * 校园版下单设置
  */
-public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresenter> implements RoadContract.RoadContractView {
+public class SendSchoolActivityVersion extends MvpActivity<SendOrderPresenter> implements RoadContract.RoadContractView {
 
     private ViewGroup rootView;
     private String token;
@@ -777,8 +777,8 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
     }
 
     @Override
-    protected FileUploadTokenPresenter createPresenter() {
-        return new FileUploadTokenPresenter(this);
+    protected SendOrderPresenter createPresenter() {
+        return new SendOrderPresenter(this);
     }
 
     private boolean cameraMode;

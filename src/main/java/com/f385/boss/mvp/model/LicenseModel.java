@@ -2,13 +2,11 @@ package com.f385.boss.mvp.model;
 
 import api.ApiClient;
 
-import contract.FileUploadContract;
+import contract.LicenseContract;
 
 import java.util.Map;
 
-import listener.SendMessageListener;
-
-import okhttp3.RequestBody;
+import listener.LicenseListener;
 
 import org.json.JSONObject;
 
@@ -21,21 +19,22 @@ import subscriber.CallbackSubscriber;
 import subscriber.SubscriberCallback;
 
 /**
- * Description:发送消息模块的Model层
+ * Description: 条件请求 Model 层
  */
-public class SendMessageModel implements FileUploadContract.Model {
+public class LicenseModel implements LicenseContract.Model {
+
     /**
-     * Multipart request: the files map goes only to the sendRoad and sendSchool calls. Both calls
-     * share the same params and files.
+     * Picks the service call from the action string and returns the Subscription, which the caller
+     * can unsubscribe. Action matching is exact and case-sensitive.
      */
     @Override
-    public Subscription request(Map<String, String> params, String url, final String action, Map<String, RequestBody> files, final SendMessageListener callback) {
+    public Subscription request(Map<String, String> params, String url, final String action, final LicenseListener callback) {
         Observable<JSONObject> getRequest = null;
-        if ("sendRoad".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().addOrderOne(url, params, files);
+        if ("no".equals(action)) {
+            getRequest = ApiClient.getInstance().getService().checkShopLicenseNo(url, params);
         }
-        if ("sendSchool".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().addOrderTwo(url, params, files);
+        if ("if".equals(action)) {
+            getRequest = ApiClient.getInstance().getService().checkShopIdCards(url, params);
         }
         return getRequest.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -48,8 +47,8 @@ public class SendMessageModel implements FileUploadContract.Model {
 
                     @Override
                     public void onSuccess(JSONObject data) {
-                        // The action is echoed back so the listener can tell a road send from a
-                        // school send.
+                        // The response is handed on as its JSON text, together with the action, so
+                        // one listener can tell which request answered.
                         callback.onSuccess(data.toString(), action);
                     }
 
@@ -59,4 +58,5 @@ public class SendMessageModel implements FileUploadContract.Model {
                     }
                 }));
     }
+
 }

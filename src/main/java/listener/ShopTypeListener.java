@@ -1,10 +1,10 @@
 package listener;
 
 /**
- * What TypeQueryModel reports for one request: the response JSON with its action, or a failure
+ * What ShopTypeModel reports for one request: the response JSON with its action, or a failure
  * message, then the end of the request.
  */
-public interface TypeQueryListener {
+public interface ShopTypeListener {
 
     void onSuccess(String json, String action);
 

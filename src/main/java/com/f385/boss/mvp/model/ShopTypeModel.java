@@ -6,7 +6,7 @@ import contract.ShopTypeContract;
 
 import java.util.Map;
 
-import listener.TypeQueryListener;
+import listener.ShopTypeListener;
 
 import org.json.JSONObject;
 
@@ -21,13 +21,13 @@ import subscriber.SubscriberCallback;
 /**
  * Description: 类型查询 Model 层
  */
-public class TypeQueryModel implements ShopTypeContract.Model {
+public class ShopTypeModel implements ShopTypeContract.Model {
     /**
      * Only the action "type" is matched, and it calls getType. Matching is exact and
      * case-sensitive.
      */
     @Override
-    public Subscription request(Map<String, String> params, String url, final String action, final TypeQueryListener callback) {
+    public Subscription request(Map<String, String> params, String url, final String action, final ShopTypeListener callback) {
         Observable<JSONObject> getRequest = null;
         if ("type".equals(action)) {
             getRequest = ApiClient.getInstance().getService().listShops(url, params);

@@ -1,24 +1,24 @@
 package com.f385.boss.mvp.presenter;
 
-import com.f385.boss.mvp.model.OneUploadModel;
+import com.f385.boss.mvp.model.RegisterModel;
 import com.f385.boss.ui.base.BasePresenter;
-import listener.OneUploadListener;
+import listener.RegisterListener;
 import contract.FileUploadContract;
-import contract.FileUploadPresenterBContract;
+import contract.RegisterContract;
 import okhttp3.RequestBody;
 
 import java.util.Map;
 
 /**
- * Upload presenter using a OneUploadModel. Files go in the RequestBody map.
+ * Upload presenter using a RegisterModel. Files go in the RequestBody map.
  */
-public class FileUploadPresenterB extends BasePresenter<FileUploadContract.IView> implements FileUploadPresenterBContract.Presenter {
+public class RegisterPresenter extends BasePresenter<FileUploadContract.IView> implements RegisterContract.Presenter {
 
-    private final FileUploadPresenterBContract.Model model;
+    private final RegisterContract.Model model;
 
-    public FileUploadPresenterB(FileUploadContract.IView view) {
+    public RegisterPresenter(FileUploadContract.IView view) {
         attachView(view);
-        model = new OneUploadModel();
+        model = new RegisterModel();
     }
 
     @Override
@@ -27,7 +27,7 @@ public class FileUploadPresenterB extends BasePresenter<FileUploadContract.IView
         // Loading is shown before the upload is subscribed, and hidden in onComplete.
         view.showLoading();
         // The subscription is handed to the base presenter so it can be cancelled.
-        addSubscription(model.request(params, type, url, map,new OneUploadListener() {
+        addSubscription(model.request(params, type, url, map,new RegisterListener() {
             @Override
             public void onComplete() {
                 view.hideLoading();

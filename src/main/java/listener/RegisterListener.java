@@ -1,10 +1,10 @@
 package listener;
 
 /**
- * What SendMessageModel reports for one request: the response JSON with its action, or a failure
+ * What RegisterModel reports for one request: the response JSON with its action, or a failure
  * message, then the end of the request.
  */
-public interface SendMessageListener {
+public interface RegisterListener {
 
     void onSuccess(String json, String action);
 

@@ -12,11 +12,11 @@ import java.util.Map;
  * Upload presenter whose loading and error states are tracked per type, so several requests can be
  * shown at once.
  */
-public class FileUploadTokenPresenter extends BasePresenter<RoadContract.RoadContractView> implements RoadContract.Presenter {
+public class SendOrderPresenter extends BasePresenter<RoadContract.RoadContractView> implements RoadContract.Presenter {
 
     private final RoadContract.Model model;
 
-    public FileUploadTokenPresenter(RoadContract.RoadContractView view) {
+    public SendOrderPresenter(RoadContract.RoadContractView view) {
         attachView(view);
         model = new MultiRequestModel();
     }

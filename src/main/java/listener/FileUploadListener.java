@@ -1,10 +1,10 @@
 package listener;
 
 /**
- * What OneUploadModel reports for one request: the response JSON with its action, or a failure
+ * What FileUploadModel reports for one request: the response JSON with its action, or a failure
  * message, then the end of the request.
  */
-public interface OneUploadListener {
+public interface FileUploadListener {
 
     void onSuccess(String json, String action);
 

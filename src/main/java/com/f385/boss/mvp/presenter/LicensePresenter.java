@@ -1,16 +1,16 @@
 package com.f385.boss.mvp.presenter;
 
-import com.f385.boss.mvp.model.ConditionalRequestModel;
+import com.f385.boss.mvp.model.LicenseModel;
 import com.f385.boss.ui.base.BasePresenter;
-import listener.ConditionalRequestListener;
+import listener.LicenseListener;
 import contract.LicenseContract;
 
 import java.util.Map;
 
 /**
- * Presenter that drives a LicenseContract view through a ConditionalRequestModel.
+ * Presenter that drives a LicenseContract view through a LicenseModel.
  */
-public class FormSubmitPresenter extends BasePresenter<LicenseContract.LicenseView> implements LicenseContract.Presenter {
+public class LicensePresenter extends BasePresenter<LicenseContract.LicenseView> implements LicenseContract.Presenter {
 
 
     private final LicenseContract.Model model;
@@ -18,9 +18,9 @@ public class FormSubmitPresenter extends BasePresenter<LicenseContract.LicenseVi
     /**
      * Attaches the view first, so view is already set when request runs.
      */
-    public FormSubmitPresenter(LicenseContract.LicenseView view) {
+    public LicensePresenter(LicenseContract.LicenseView view) {
         attachView(view);
-        model = new ConditionalRequestModel();
+        model = new LicenseModel();
     }
 
     @Override
@@ -28,7 +28,7 @@ public class FormSubmitPresenter extends BasePresenter<LicenseContract.LicenseVi
         view.showLoading();
         // The subscription is registered with the base presenter so it can be cancelled together
         // with the others.
-        addSubscription(model.request(params, type, url, new ConditionalRequestListener() {
+        addSubscription(model.request(params, type, url, new LicenseListener() {
             @Override
             public void onComplete() {
                 view.hideLoading();

@@ -1,10 +1,10 @@
 package listener;
 
 /**
- * What ConditionalRequestModel reports for one request: the response JSON with its action, or a failure
+ * What LicenseModel reports for one request: the response JSON with its action, or a failure
  * message, then the end of the request.
  */
-public interface ConditionalRequestListener {
+public interface LicenseListener {
 
     void onSuccess(String json, String action);
 

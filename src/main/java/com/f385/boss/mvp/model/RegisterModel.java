@@ -2,11 +2,13 @@ package com.f385.boss.mvp.model;
 
 import api.ApiClient;
 
-import contract.LicenseContract;
+import contract.RegisterContract;
 
 import java.util.Map;
 
-import listener.ConditionalRequestListener;
+import listener.RegisterListener;
+
+import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
@@ -19,23 +21,20 @@ import subscriber.CallbackSubscriber;
 import subscriber.SubscriberCallback;
 
 /**
- * Description: 条件请求 Model 层
+ * Description: 单次上传 Model 层
  */
-public class ConditionalRequestModel implements LicenseContract.Model {
+public class RegisterModel implements RegisterContract.Model {
 
     /**
-     * Picks the service call from the action string and returns the Subscription, which the caller
-     * can unsubscribe. Action matching is exact and case-sensitive.
+     * Only the action "one" is matched. It calls register with both the params and the files map.
      */
     @Override
-    public Subscription request(Map<String, String> params, String url, final String action, final ConditionalRequestListener callback) {
+    public Subscription request(Map<String, String> params, String url, final String action, Map<String, RequestBody> files, final RegisterListener callback) {
         Observable<JSONObject> getRequest = null;
-        if ("no".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().checkShopLicenseNo(url, params);
+        if ("one".equals(action)) {
+            getRequest = ApiClient.getInstance().getService().register(url, params, files);
         }
-        if ("if".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().checkShopIdCards(url, params);
-        }
+
         return getRequest.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -47,8 +46,7 @@ public class ConditionalRequestModel implements LicenseContract.Model {
 
                     @Override
                     public void onSuccess(JSONObject data) {
-                        // The response is handed on as its JSON text, together with the action, so
-                        // one listener can tell which request answered.
+                        // The upload response is passed on as JSON text, together with the action.
                         callback.onSuccess(data.toString(), action);
                     }
 
@@ -58,5 +56,4 @@ public class ConditionalRequestModel implements LicenseContract.Model {
                     }
                 }));
     }
-
 }

@@ -2,11 +2,11 @@ package com.f385.boss.mvp.model;
 
 import api.ApiClient;
 
-import contract.FileUploadPresenterBContract;
+import contract.FileUploadContract;
 
 import java.util.Map;
 
-import listener.OneUploadListener;
+import listener.FileUploadListener;
 
 import okhttp3.RequestBody;
 
@@ -21,20 +21,22 @@ import subscriber.CallbackSubscriber;
 import subscriber.SubscriberCallback;
 
 /**
- * Description: 单次上传 Model 层
+ * Description:发送消息模块的Model层
  */
-public class OneUploadModel implements FileUploadPresenterBContract.Model {
-
+public class FileUploadModel implements FileUploadContract.Model {
     /**
-     * Only the action "one" is matched. It calls register with both the params and the files map.
+     * Multipart request: the files map goes only to the sendRoad and sendSchool calls. Both calls
+     * share the same params and files.
      */
     @Override
-    public Subscription request(Map<String, String> params, String url, final String action, Map<String, RequestBody> files, final OneUploadListener callback) {
+    public Subscription request(Map<String, String> params, String url, final String action, Map<String, RequestBody> files, final FileUploadListener callback) {
         Observable<JSONObject> getRequest = null;
-        if ("one".equals(action)) {
-            getRequest = ApiClient.getInstance().getService().register(url, params, files);
+        if ("sendRoad".equals(action)) {
+            getRequest = ApiClient.getInstance().getService().addOrderOne(url, params, files);
         }
-
+        if ("sendSchool".equals(action)) {
+            getRequest = ApiClient.getInstance().getService().addOrderTwo(url, params, files);
+        }
         return getRequest.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -46,7 +48,8 @@ public class OneUploadModel implements FileUploadPresenterBContract.Model {
 
                     @Override
                     public void onSuccess(JSONObject data) {
-                        // The upload response is passed on as JSON text, together with the action.
+                        // The action is echoed back so the listener can tell a road send from a
+                        // school send.
                         callback.onSuccess(data.toString(), action);
                     }
 
