@@ -19,7 +19,7 @@ import subscriber.CallbackSubscriber;
 import subscriber.SubscriberCallback;
 
 /**
- * Description: 第四步 Model 层
+ * Description: 已完成订单 Model 层
  */
 public class DoneOrdersModel implements DoneOrdersContract.Model {
 

@@ -19,7 +19,7 @@ import subscriber.CallbackSubscriber;
 import subscriber.SubscriberCallback;
 
 /**
- * Description: 单个物品页面 Model 层
+ * Description: 意见反馈 Model 层
  */
 public class FeedbackModel implements FeedbackContract.Model {
     /**

@@ -21,7 +21,7 @@ import subscriber.CallbackSubscriber;
 import subscriber.SubscriberCallback;
 
 /**
- * Description:发送消息模块的Model层
+ * Description:发单模块的Model层
  */
 public class FileUploadModel implements FileUploadContract.Model {
     /**

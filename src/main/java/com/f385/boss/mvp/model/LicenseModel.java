@@ -19,7 +19,7 @@ import subscriber.CallbackSubscriber;
 import subscriber.SubscriberCallback;
 
 /**
- * Description: 条件请求 Model 层
+ * Description: 执照与身份证检查 Model 层
  */
 public class LicenseModel implements LicenseContract.Model {
 

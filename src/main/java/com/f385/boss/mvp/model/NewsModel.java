@@ -19,7 +19,7 @@ import subscriber.CallbackSubscriber;
 import subscriber.SubscriberCallback;
 
 /**
- * Description: 单个订单项 Model 层
+ * Description: 消息列表 Model 层
  */
 public class NewsModel implements NewsContract.Model {
 

@@ -19,7 +19,7 @@ import subscriber.CallbackSubscriber;
 import subscriber.SubscriberCallback;
 
 /**
- * Description: 物品详情页 Model 层
+ * Description: 订单详情页 Model 层
  */
 public class OrderDetailModel implements OrderDetailContract.Model {
     /**

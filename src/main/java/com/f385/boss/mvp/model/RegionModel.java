@@ -19,7 +19,7 @@ import subscriber.CallbackSubscriber;
 import subscriber.SubscriberCallback;
 
 /**
- * Description: 物品查询详情获取 Model 层
+ * Description: 商家站点查询 Model 层
  */
 public class RegionModel implements RegionContract.Model {
 

@@ -21,7 +21,7 @@ import subscriber.CallbackSubscriber;
 import subscriber.SubscriberCallback;
 
 /**
- * Description: 单次上传 Model 层
+ * Description: 门店注册 Model 层
  */
 public class RegisterModel implements RegisterContract.Model {
 

@@ -19,7 +19,7 @@ import subscriber.CallbackSubscriber;
 import subscriber.SubscriberCallback;
 
 /**
- * Description: 订单列表 Model 层
+ * Description: 线路列表 Model 层
  */
 public class RouteListModel implements RouteListContract.Model {
 

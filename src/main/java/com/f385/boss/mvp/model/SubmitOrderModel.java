@@ -19,7 +19,7 @@ import subscriber.CallbackSubscriber;
 import subscriber.SubscriberCallback;
 
 /**
- * Description: 订阅功能 Model 层
+ * Description: 提交订单 Model 层
  */
 public class SubmitOrderModel implements DetailUpContract.Model {
 

@@ -19,7 +19,7 @@ import subscriber.CallbackSubscriber;
 import subscriber.SubscriberCallback;
 
 /**
- * Description: 获取单个订单并取消 Model 层
+ * Description: 未抢单订单与取消 Model 层
  */
 public class UntakenOrdersModel implements UntakenOrdersContract.Model {
 
