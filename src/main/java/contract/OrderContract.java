@@ -1,11 +1,11 @@
 package contract;
 
 import java.util.Map;
-import listener.UpdateListener;
+import listener.HomeListener;
 import rx.Subscription;
 
 /**
- * MVP contract of the home screens, HomePresenter and UpdateModel.
+ * MVP contract of the home screens, HomePresenter and HomeModel.
  */
 public interface OrderContract {
 
@@ -26,6 +26,6 @@ public interface OrderContract {
     }
 
     interface Model {
-        Subscription request(Map<String, String> params, String url, String action, UpdateListener listener);
+        Subscription request(Map<String, String> params, String url, String action, HomeListener listener);
     }
 }

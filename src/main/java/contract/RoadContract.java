@@ -1,12 +1,12 @@
 package contract;
 
 import java.util.Map;
-import listener.MultiRequestListener;
+import listener.SendOrderListener;
 import okhttp3.RequestBody;
 import rx.Subscription;
 
 /**
- * MVP contract of the order send screens, SendOrderPresenter and MultiRequestModel; loading
+ * MVP contract of the order send screens, SendOrderPresenter and SendOrderModel; loading
  * and errors carry the request tag.
  */
 public interface RoadContract {
@@ -28,6 +28,6 @@ public interface RoadContract {
     }
 
     interface Model {
-        Subscription request(Map<String, String> params, String url, String action, Map<String, RequestBody> files, MultiRequestListener listener);
+        Subscription request(Map<String, String> params, String url, String action, Map<String, RequestBody> files, SendOrderListener listener);
     }
 }

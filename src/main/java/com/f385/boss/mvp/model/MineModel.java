@@ -24,7 +24,7 @@ import subscriber.SubscriberCallback;
 public class MineModel implements MineContract.Model {
     /**
      * "get" calls getOauthShopInfo and "up" calls getNewShopVersionInfo. The "up" action uses the same service call as
-     * in UpdateModel.
+     * in HomeModel.
      */
     @Override
     public Subscription request(Map<String, String> params, String url, final String action, final MineListener callback) {

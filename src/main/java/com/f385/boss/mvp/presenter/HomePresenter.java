@@ -1,14 +1,14 @@
 package com.f385.boss.mvp.presenter;
 
-import com.f385.boss.mvp.model.UpdateModel;
+import com.f385.boss.mvp.model.HomeModel;
 import com.f385.boss.ui.base.BasePresenter;
-import listener.UpdateListener;
+import listener.HomeListener;
 import contract.OrderContract;
 
 import java.util.Map;
 
 /**
- * Presenter pairing an OrderContract view with an UpdateModel.
+ * Presenter pairing an OrderContract view with a HomeModel.
  */
 public class HomePresenter extends BasePresenter<OrderContract.OrderView> implements OrderContract.Presenter {
 
@@ -17,7 +17,7 @@ public class HomePresenter extends BasePresenter<OrderContract.OrderView> implem
 
     public HomePresenter(OrderContract.OrderView view) {
         attachView(view);
-        model = new UpdateModel();
+        model = new HomeModel();
     }
 
     @Override
@@ -25,7 +25,7 @@ public class HomePresenter extends BasePresenter<OrderContract.OrderView> implem
         // Loading is shown before the request is subscribed, and hidden in onComplete.
         view.showLoading();
         // The subscription is handed to the base presenter so it can be cancelled.
-        addSubscription(model.request(params, type, url, new UpdateListener() {
+        addSubscription(model.request(params, type, url, new HomeListener() {
             @Override
             public void onComplete() {
                 view.hideLoading();

@@ -1,8 +1,8 @@
 package com.f385.boss.mvp.presenter;
 
-import com.f385.boss.mvp.model.MultiRequestModel;
+import com.f385.boss.mvp.model.SendOrderModel;
 import com.f385.boss.ui.base.BasePresenter;
-import listener.MultiRequestListener;
+import listener.SendOrderListener;
 import contract.RoadContract;
 import okhttp3.RequestBody;
 
@@ -18,14 +18,14 @@ public class SendOrderPresenter extends BasePresenter<RoadContract.RoadContractV
 
     public SendOrderPresenter(RoadContract.RoadContractView view) {
         attachView(view);
-        model = new MultiRequestModel();
+        model = new SendOrderModel();
     }
 
     @Override
     public void request(Map<String, String> params, String url, String type, Map<String, RequestBody> map) {
 
         view.showLoading(type);
-        addSubscription(model.request(params, url, type, map,new MultiRequestListener() {
+        addSubscription(model.request(params, url, type, map,new SendOrderListener() {
             @Override
             public void onComplete() {
                 // Uses the outer type, not the one carried by the reply.

@@ -1,10 +1,10 @@
 package listener;
 
 /**
- * What UpdateModel reports for one request: the response JSON with its action, or a failure
+ * What HomeModel reports for one request: the response JSON with its action, or a failure
  * message, then the end of the request.
  */
-public interface UpdateListener {
+public interface HomeListener {
 
     void onSuccess(String json, String action);
 

@@ -1,10 +1,10 @@
 package listener;
 
 /**
- * What MultiRequestModel reports for one request: the response JSON with its action, or a failure
+ * What SendOrderModel reports for one request: the response JSON with its action, or a failure
  * message with its action, then the end of the request.
  */
-public interface MultiRequestListener {
+public interface SendOrderListener {
 
     void onSuccess(String json, String action);
 

@@ -6,7 +6,7 @@ import contract.OrderContract;
 
 import java.util.Map;
 
-import listener.UpdateListener;
+import listener.HomeListener;
 
 import org.json.JSONObject;
 
@@ -19,14 +19,14 @@ import subscriber.CallbackSubscriber;
 import subscriber.SubscriberCallback;
 
 /**
- * Description: 更新 Model 层
+ * Description: 首页 Model 层
  */
-public class UpdateModel implements OrderContract.Model {
+public class HomeModel implements OrderContract.Model {
     /**
      * "all" calls getShopAddrList, the same service call RouteListModel uses. "up" calls getNewShopVersionInfo.
      */
     @Override
-    public Subscription request(Map<String, String> params, String url, final String action, final UpdateListener callback) {
+    public Subscription request(Map<String, String> params, String url, final String action, final HomeListener callback) {
         Observable<JSONObject> getRequest = null;
         if ("all".equals(action)) {
             getRequest = ApiClient.getInstance().getService().getShopAddrList(url, params);

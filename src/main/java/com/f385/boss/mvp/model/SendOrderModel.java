@@ -6,7 +6,7 @@ import contract.RoadContract;
 
 import java.util.Map;
 
-import listener.MultiRequestListener;
+import listener.SendOrderListener;
 
 import okhttp3.RequestBody;
 
@@ -23,14 +23,14 @@ import subscriber.SubscriberCallback;
 /**
  * Description: 多种请求方式 Model 层
  */
-public class MultiRequestModel implements RoadContract.Model {
+public class SendOrderModel implements RoadContract.Model {
 
     /**
      * Eight actions share one model. Only sendRoad and sendSchool send the files map, and every
      * other call ignores it. "one" and "if" use the same calls as SearchSendModel.
      */
     @Override
-    public Subscription request(Map<String, String> params, String url, final String action, Map<String, RequestBody> files, final MultiRequestListener callback) {
+    public Subscription request(Map<String, String> params, String url, final String action, Map<String, RequestBody> files, final SendOrderListener callback) {
         Observable<JSONObject> getRequest = null;
         if ("rone".equals(action)) {
             getRequest = ApiClient.getInstance().getService().getStationPsMoney(url, params);
