@@ -6,7 +6,7 @@ import okhttp3.RequestBody;
 import rx.Subscription;
 
 /**
- * MVP contract of the order resend screen, FileUploadPresenter and FileUploadModel; IView is the
+ * MVP contract of the order resend screen, FileUploadPresenter and FileUploadModel; RegisterView is the
  * view of RegisterPresenter.
  */
 public interface FileUploadContract {
@@ -23,7 +23,7 @@ public interface FileUploadContract {
         void showError(String error);
     }
 
-    interface IView {
+    interface RegisterView {
         void showLoading();
 
         void hideLoading();

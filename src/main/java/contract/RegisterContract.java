@@ -7,7 +7,7 @@ import rx.Subscription;
 
 /**
  * MVP contract of the registration upload: RegisterPresenter and RegisterModel; the view is
- * FileUploadContract.IView.
+ * FileUploadContract.RegisterView.
  */
 public interface RegisterContract {
 

@@ -63,7 +63,7 @@ import org.json.JSONObject;
  * Final submit step: collects one more photo plus the current location, then uploads it together
  * with the earlier stored photos and form values.
  */
-public class RuEndActivity extends MvpActivity<RegisterPresenter> implements contract.FileUploadContract.IView, AMapLocationListener,
+public class RuEndActivity extends MvpActivity<RegisterPresenter> implements contract.FileUploadContract.RegisterView, AMapLocationListener,
         pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks, View.OnClickListener {
 
 

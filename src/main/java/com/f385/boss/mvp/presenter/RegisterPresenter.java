@@ -12,11 +12,11 @@ import java.util.Map;
 /**
  * Upload presenter using a RegisterModel. Files go in the RequestBody map.
  */
-public class RegisterPresenter extends BasePresenter<FileUploadContract.IView> implements RegisterContract.Presenter {
+public class RegisterPresenter extends BasePresenter<FileUploadContract.RegisterView> implements RegisterContract.Presenter {
 
     private final RegisterContract.Model model;
 
-    public RegisterPresenter(FileUploadContract.IView view) {
+    public RegisterPresenter(FileUploadContract.RegisterView view) {
         attachView(view);
         model = new RegisterModel();
     }
