@@ -6,13 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
-import com.f385.boss.mvp.presenter.FileUploadTokenPresenter;
-import com.f385.boss.mvp.presenter.ParamsRequestPresenter;
-import com.f385.boss.mvp.presenter.SeventhRequestPresenter;
+import com.f385.boss.mvp.presenter.SendOrderPresenter;
+import com.f385.boss.mvp.presenter.FreightPresenter;
+import com.f385.boss.mvp.presenter.LoginPresenter;
 import com.f385.boss.testing.BackendRule;
 
 import contract.LoginContract;
-import contract.ParamsRequestContract;
+import contract.FreightContract;
 import contract.RoadContract;
 
 import java.lang.reflect.Proxy;
@@ -42,7 +42,7 @@ public class MvpRequestTest {
     @Test
     public void loginAnswersTheViewOnTheMainThread() throws Exception {
         List<String> calls = new ArrayList<>();
-        new SeventhRequestPresenter(view(LoginContract.LoginView.class, calls)).request(login(), "", "loginPwd");
+        new LoginPresenter(view(LoginContract.LoginView.class, calls)).request(login(), "", "loginPwd");
         JSONObject reply = new JSONObject(await(calls, "onResponse").get(1));
 
         assertEquals("1", reply.getString("status"));
@@ -68,7 +68,7 @@ public class MvpRequestTest {
         files.put("image\"; filename=\"receipt.jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[] {1, 2, 3}));
         List<String> calls = new ArrayList<>();
 
-        new FileUploadTokenPresenter(view(RoadContract.RoadContractView.class, calls)).request(params, "", "sendRoad", files);
+        new SendOrderPresenter(view(RoadContract.RoadContractView.class, calls)).request(params, "", "sendRoad", files);
         JSONObject reply = new JSONObject(await(calls, "onResponse").get(1));
 
         assertEquals(reply.toString(), "1", reply.getString("status"));
@@ -86,7 +86,7 @@ public class MvpRequestTest {
         params.put("sysCustomer", "o2o-sample");
         List<String> calls = new ArrayList<>();
 
-        new ParamsRequestPresenter(view(ParamsRequestContract.View.class, calls)).request(params, "", "road");
+        new FreightPresenter(view(FreightContract.View.class, calls)).request(params, "", "road");
         List<String> response = await(calls, "onResponse");
 
         assertEquals("road", response.get(2));
@@ -98,10 +98,10 @@ public class MvpRequestTest {
         backend.server.stop();
         List<String> login = new ArrayList<>(), upload = new ArrayList<>(), freight = new ArrayList<>();
 
-        new SeventhRequestPresenter(view(LoginContract.LoginView.class, login)).request(login(), "", "loginPwd");
-        new FileUploadTokenPresenter(view(RoadContract.RoadContractView.class, upload))
+        new LoginPresenter(view(LoginContract.LoginView.class, login)).request(login(), "", "loginPwd");
+        new SendOrderPresenter(view(RoadContract.RoadContractView.class, upload))
                 .request(new HashMap<String, String>(), "", "one", new HashMap<String, RequestBody>());
-        new ParamsRequestPresenter(view(ParamsRequestContract.View.class, freight)).request(new HashMap<String, String>(), "", "road");
+        new FreightPresenter(view(FreightContract.View.class, freight)).request(new HashMap<String, String>(), "", "road");
 
         assertEquals(Arrays.asList("showError", "网络连接失败"), await(login, "showError"));
         assertEquals(Arrays.asList("onFailure", "网络连接失败", "one"), await(upload, "onFailure"));
@@ -120,7 +120,7 @@ public class MvpRequestTest {
 
     private String token() throws Exception {
         List<String> calls = new ArrayList<>();
-        new SeventhRequestPresenter(view(LoginContract.LoginView.class, calls)).request(login(), "", "loginPwd");
+        new LoginPresenter(view(LoginContract.LoginView.class, calls)).request(login(), "", "loginPwd");
         return new JSONObject(await(calls, "onResponse").get(1)).getString("token");
     }
 

@@ -37,7 +37,7 @@ import com.f385.boss.adapter.OrderFourAdapter;
 import com.f385.boss.bean.AllBean;
 import com.f385.boss.bean.OrderFourBean;
 import com.f385.boss.bean.Orders;
-import com.f385.boss.mvp.presenter.EighthRequestPresenter;
+import com.f385.boss.mvp.presenter.HomePresenter;
 import com.app.boss.ui.activity.DetailActivity;
 import com.app.boss.ui.activity.LoginActivity;
 import com.app.boss.ui.activity.MineActivity;
@@ -80,7 +80,7 @@ import com.azhon.appupdate.config.UpdateConfiguration;
 import com.azhon.appupdate.listener.OnDownloadListener;
 import com.azhon.appupdate.listener.OnButtonClickListener;
 
-public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPresenter>
+public class BottomTabOrderFragmentVersion extends MvpFragment<HomePresenter>
     implements OrderContract.OrderView, OnButtonClickListener, OnDownloadListener {
 
   public static final String SUCCESS_KEY = "success";
@@ -237,8 +237,8 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
   }
 
   @Override
-  protected EighthRequestPresenter createPresenter() {
-    return new EighthRequestPresenter(this);
+  protected HomePresenter createPresenter() {
+    return new HomePresenter(this);
   }
 
   public void showLoginExpired() {
