@@ -18,7 +18,7 @@ import com.f385.boss.mvp.presenter.FourthRequestPresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.f385.boss.utils.DensityUtils;
 import com.app.boss.view.LoadingDialog;
 
@@ -121,21 +121,21 @@ public class ChangePwdActivity extends MvpActivity<FourthRequestPresenter> imple
                 newPwd = edtPassWord.getText().toString().trim();
                 oldPwd = edtOldCode.getText().toString().trim();
                 if (StringUtils.isBlank(oldPwd)) {
-                    ToastUtils2.show(context, "旧密码不能为空");
+                    ToastUtils.show(context, "旧密码不能为空");
                     return;
                 }
                 // The confirmation and the new password are each validated before they are
                 // compared, so a mismatch message only shows when both are well formed.
                 if (!DensityUtils.isValidPassword(confirm)) {
-                    ToastUtils2.show(context, "密码必须为8位(字母/数字)组合");
+                    ToastUtils.show(context, "密码必须为8位(字母/数字)组合");
                     return;
                 }
                 if (!DensityUtils.isValidPassword(newPwd)) {
-                    ToastUtils2.show(context, "密码必须为8位(字母/数字)组合");
+                    ToastUtils.show(context, "密码必须为8位(字母/数字)组合");
                     return;
                 }
                 if (!confirm.equals(newPwd)) {
-                    ToastUtils2.show(context, "两次密码输入不一致");
+                    ToastUtils.show(context, "两次密码输入不一致");
                     return;
                 }
                 requestChange();
@@ -192,7 +192,7 @@ public class ChangePwdActivity extends MvpActivity<FourthRequestPresenter> imple
                     startActivity(new Intent(context, LoginActivity.class));
                     appManager.finishAllActivity();
                 } else {
-                    ToastUtils2.show(context, jsonObject.getString("error"));
+                    ToastUtils.show(context, jsonObject.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -216,7 +216,7 @@ public class ChangePwdActivity extends MvpActivity<FourthRequestPresenter> imple
     @Override
     public void showError(String msg) {
         LoadingDialog.getInstance().dismiss();
-        ToastUtils2.show(context, msg);
+        ToastUtils.show(context, msg);
     }
 
 }

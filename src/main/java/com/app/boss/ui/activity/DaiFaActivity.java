@@ -13,7 +13,7 @@ import com.f385.boss.R;
 import com.f385.boss.adapter.OrderDaiAdapter;
 import com.f385.boss.bean.OrderDaiBean;
 import com.f385.boss.ui.base.MvpFActivity;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.app.boss.view.FullyLinearLayoutManager;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class DaiFaActivity extends MvpFActivity {
             @Override
             public void onClick(View itemView, int position) {
                 // The tap only shows the item position in a toast.
-                ToastUtils2.show(context, position+"----");
+                ToastUtils.show(context, position+"----");
                 itemView.getId();
             }
         });

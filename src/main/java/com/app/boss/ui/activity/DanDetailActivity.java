@@ -27,7 +27,7 @@ import com.f385.boss.utils.RoundedCornerTransformation;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
 import com.f385.boss.utils.TimeUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.app.boss.view.LoadingDialog;
 
 import contract.ThirdRequestContract.OrderDetailView;
@@ -169,7 +169,7 @@ public class DanDetailActivity extends MvpActivity<ThirdRequestPresenter> implem
                     refreshViews();
 
                 } else {
-                    ToastUtils2.show(context, object.getString("error"));
+                    ToastUtils.show(context, object.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -195,7 +195,7 @@ public class DanDetailActivity extends MvpActivity<ThirdRequestPresenter> implem
     @Override
     public void onError(String error) {
         LoadingDialog.getInstance().dismiss();
-        ToastUtils2.show(context, error);
+        ToastUtils.show(context, error);
     }
 
     @Override
@@ -290,7 +290,7 @@ public class DanDetailActivity extends MvpActivity<ThirdRequestPresenter> implem
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                ToastUtils2.show(context, "投诉");
+                ToastUtils.show(context, "投诉");
             }
         });
     }

@@ -28,7 +28,7 @@ import com.f385.boss.utils.RoundedCornerTransformation;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
 import com.f385.boss.utils.TimeUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.app.boss.view.LoadingDialog;
 
 import contract.ThirdRequestContract.OrderDetailView;
@@ -228,7 +228,7 @@ public class DetailActivity extends MvpActivity<ThirdRequestPresenter> implement
                     }
 
                 } else {
-                    ToastUtils2.show(context, object.getString("error"));
+                    ToastUtils.show(context, object.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -254,7 +254,7 @@ public class DetailActivity extends MvpActivity<ThirdRequestPresenter> implement
     @Override
     public void onError(String error) {
         LoadingDialog.getInstance().dismiss();
-        ToastUtils2.show(context, error);
+        ToastUtils.show(context, error);
     }
 
     @Override
@@ -338,7 +338,7 @@ public class DetailActivity extends MvpActivity<ThirdRequestPresenter> implement
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                ToastUtils2.show(context, "投诉");
+                ToastUtils.show(context, "投诉");
             }
         });
     }

@@ -17,7 +17,7 @@ import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.DensityUtils;
 import com.f385.boss.utils.RoundedCornerTransformation;
 import com.f385.boss.utils.SpUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.app.boss.view.ChoiceDialog;
 
 import contract.DetailOneContract;
@@ -99,14 +99,14 @@ public class DetailOneActivity extends MvpActivity<SecondRequestPresenter> imple
                 // Only status "1" counts as success. Any other value, including a missing "error"
                 // field, shows the failure toast.
                 if(status.equals("1")){
-                    ToastUtils2.show(context,"取消成功",R.drawable.icon_success);
+                    ToastUtils.show(context,"取消成功",R.drawable.icon_success);
                 }
                 else {
-                    ToastUtils2.show(context,"取消失败",R.drawable.icon_shibai);
+                    ToastUtils.show(context,"取消失败",R.drawable.icon_shibai);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                ToastUtils2.show(context,"取消失败",R.drawable.icon_shibai);
+                ToastUtils.show(context,"取消失败",R.drawable.icon_shibai);
             }
         }
     }
@@ -128,7 +128,7 @@ public class DetailOneActivity extends MvpActivity<SecondRequestPresenter> imple
 
     @Override
     public void onError(String msg) {
-        ToastUtils2.show(context,msg);
+        ToastUtils.show(context,msg);
     }
 
     public void showOrderInfo(){

@@ -25,7 +25,7 @@ import com.f385.boss.utils.DensityUtils;
 import com.f385.boss.utils.RoundedCornerTransformation;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.app.boss.view.LoadingDialog;
 
 import contract.DetailUpContract;
@@ -110,7 +110,7 @@ public class DetailUpActivity extends MvpActivity<FifteenthRequestPresenter> imp
                 else {
                     // getString throws if "error" is missing, and that lands in the catch below
                     // with no toast.
-                    ToastUtils2.show(context,jsonObject.getString("error"));
+                    ToastUtils.show(context,jsonObject.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -140,7 +140,7 @@ public class DetailUpActivity extends MvpActivity<FifteenthRequestPresenter> imp
     @Override
     public void onError(String msg) {
         LoadingDialog.getInstance().dismiss();
-        ToastUtils2.show(context,msg);
+        ToastUtils.show(context,msg);
     }
 
     public void loadIntentData(){

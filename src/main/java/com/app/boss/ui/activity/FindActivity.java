@@ -14,7 +14,7 @@ import com.f385.boss.R;
 import com.f385.boss.mvp.presenter.FourthRequestPresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.app.boss.view.CodeCountDownTimer;
 import com.app.boss.view.EditTextWithDel;
 import com.app.boss.view.LoadingDialog;
@@ -70,7 +70,7 @@ public class FindActivity extends MvpActivity<FourthRequestPresenter> implements
                     countDownTimer.start();
                     sendCode();
                 } else {
-                    ToastUtils2.show(context, "手机号输入有误！");
+                    ToastUtils.show(context, "手机号输入有误！");
                 }
                 break;
             case R.id.tvBtnNext:
@@ -79,13 +79,13 @@ public class FindActivity extends MvpActivity<FourthRequestPresenter> implements
                 // The code is checked before the phone, so with both wrong only the code message
                 // is shown.
                 if (StringUtils.isBlank(code)) {
-                    ToastUtils2.show(context, "验证码输入有误！");
+                    ToastUtils.show(context, "验证码输入有误！");
                     return;
                 }
                 if (StringUtils.notBlank(phone) && phone.length() == 11) {
                     verifyCode();
                 } else {
-                    ToastUtils2.show(context, "手机号输入有误！");
+                    ToastUtils.show(context, "手机号输入有误！");
                 }
                 break;
         }
@@ -112,9 +112,9 @@ public class FindActivity extends MvpActivity<FourthRequestPresenter> implements
                 JSONObject jsonObject = new JSONObject(reponse);
                 String status = jsonObject.getString("status");
                 if (status.equals("1")) {
-                    ToastUtils2.show(context, "验证码发送成功");
+                    ToastUtils.show(context, "验证码发送成功");
                 } else {
-                    ToastUtils2.show(context, jsonObject.getString("error"));
+                    ToastUtils.show(context, jsonObject.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -134,7 +134,7 @@ public class FindActivity extends MvpActivity<FourthRequestPresenter> implements
                     startActivity(in);
                 } else {
                     // A missing "error" field throws and is only logged.
-                    ToastUtils2.show(context, jsonObject.getString("error"));
+                    ToastUtils.show(context, jsonObject.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -161,7 +161,7 @@ public class FindActivity extends MvpActivity<FourthRequestPresenter> implements
     @Override
     public void showError(String msg) {
         LoadingDialog.getInstance().dismiss();
-        ToastUtils2.show(context, msg);
+        ToastUtils.show(context, msg);
     }
 
     private void sendCode() {

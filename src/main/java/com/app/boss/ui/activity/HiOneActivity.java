@@ -19,7 +19,7 @@ import com.f385.boss.mvp.presenter.FifthRequestPresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.app.boss.view.FullyLinearLayoutManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -111,9 +111,9 @@ public class HiOneActivity extends MvpActivity<FifthRequestPresenter> implements
                     // load-more, or that there are no orders otherwise.
                     if (StringUtils.isBlank(Data) || Data.equals("[]")) {
                         if (loadingMore) {
-                            ToastUtils2.show(context, "全部数据已加载完毕");
+                            ToastUtils.show(context, "全部数据已加载完毕");
                         } else {
-                            ToastUtils2.show(context, "暂无今日历史订单");
+                            ToastUtils.show(context, "暂无今日历史订单");
                         }
                     } else {
                         JsonParser parser = new JsonParser();
@@ -135,7 +135,7 @@ public class HiOneActivity extends MvpActivity<FifthRequestPresenter> implements
                 }
                 // Any status other than "1" shows the server's "error" text. A missing "error" key
                 // throws JSONException and only prints the stack trace.
-                ToastUtils2.show(context, obj.getString("error"));
+                ToastUtils.show(context, obj.getString("error"));
             } catch (JSONException | IllegalStateException e) {
                 e.printStackTrace();
             }
@@ -165,7 +165,7 @@ public class HiOneActivity extends MvpActivity<FifthRequestPresenter> implements
 
     @Override
     public void onError(String errorMsg) {
-        ToastUtils2.show(context, errorMsg);
+        ToastUtils.show(context, errorMsg);
     }
 
     @OnClick({R.id.flBack})

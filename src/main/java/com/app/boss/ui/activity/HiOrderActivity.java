@@ -20,7 +20,7 @@ import com.f385.boss.mvp.presenter.FifthRequestPresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.app.boss.view.FullyLinearLayoutManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -104,7 +104,7 @@ public class HiOrderActivity extends MvpActivity<FifthRequestPresenter> implemen
                     // load-more keeps the current rows and only shows a toast.
                     if (StringUtils.isBlank(Data) || Data.equals("[]")) {
                         if (loadingMore) {
-                            ToastUtils2.show(context, "全部数据已加载完毕");
+                            ToastUtils.show(context, "全部数据已加载完毕");
                         } else {
                             // no orders at all: show the empty layout
                             llTwo.setVisibility(View.GONE);
@@ -131,7 +131,7 @@ public class HiOrderActivity extends MvpActivity<FifthRequestPresenter> implemen
                 }
                 // Any status other than "1" shows the server's "error" text. A missing key ends in
                 // the JSONException catch.
-                ToastUtils2.show(context, obj.getString("error"));
+                ToastUtils.show(context, obj.getString("error"));
             } catch (JSONException | IllegalStateException e) {
                 e.printStackTrace();
             }
@@ -162,7 +162,7 @@ public class HiOrderActivity extends MvpActivity<FifthRequestPresenter> implemen
 
     @Override
     public void onError(String errorMsg) {
-        ToastUtils2.show(context, errorMsg);
+        ToastUtils.show(context, errorMsg);
     }
 
     @OnClick({R.id.flBack})

@@ -23,7 +23,7 @@ import com.f385.boss.mvp.presenter.SixthRequestPresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.app.boss.view.ChoiceDialog;
 import com.app.boss.view.LoadingDialog;
 
@@ -89,7 +89,7 @@ public class IdeaActivity extends MvpActivity<SixthRequestPresenter> implements 
                 String status = obj.getString("status");
                 // Success only shows a toast; the fields stay filled and the screen stays open.
                 if (status.equals("1")){
-                    ToastUtils2.show(context, "意见反馈发送成功");
+                    ToastUtils.show(context, "意见反馈发送成功");
                     return;
                 }
                 // When status is not "1", a missing "type" key throws JSONException, so the
@@ -98,7 +98,7 @@ public class IdeaActivity extends MvpActivity<SixthRequestPresenter> implements 
                     showLoginElsewhereDialog();
                     return;
                 }
-                ToastUtils2.show(context, obj.getString("error"));
+                ToastUtils.show(context, obj.getString("error"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -129,7 +129,7 @@ public class IdeaActivity extends MvpActivity<SixthRequestPresenter> implements 
     @Override
     public void onError(String errorMsg) {
         LoadingDialog.getInstance().dismiss();
-        ToastUtils2.show(context, errorMsg);
+        ToastUtils.show(context, errorMsg);
     }
 
 
@@ -149,15 +149,15 @@ public class IdeaActivity extends MvpActivity<SixthRequestPresenter> implements 
                 // The checks run in order name, phone, content, and only the first failing one
                 // shows a toast.
                 if (StringUtils.isBlank(name)){
-                    ToastUtils2.show(context, "名字不能为空");
+                    ToastUtils.show(context, "名字不能为空");
                     return;
                 }
                 if (StringUtils.isBlank(phone)){
-                    ToastUtils2.show(context, "手机号不能为空");
+                    ToastUtils.show(context, "手机号不能为空");
                     return;
                 }
                 if (StringUtils.isBlank(content)){
-                    ToastUtils2.show(context, "反馈内容不能为空");
+                    ToastUtils.show(context, "反馈内容不能为空");
                     return;
                 }
                 submitFeedback();

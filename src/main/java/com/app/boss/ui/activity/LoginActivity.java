@@ -43,7 +43,7 @@ import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.DensityUtils;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.app.boss.view.ChoiceDialog;
 import com.app.boss.view.CodeCountDownTimer;
 import com.app.boss.view.EditTextWithDel;
@@ -401,10 +401,10 @@ public class LoginActivity extends MvpActivity<SeventhRequestPresenter> implemen
             object = new JSONObject(response);
             if (!object.getString(STATUS_KEY).equals("1")) {
                 if (object.getString("type").equals("notLogin")) {
-                    ToastUtils2.show(context, object.getString("error"));
+                    ToastUtils.show(context, object.getString("error"));
                     showLoginElsewhereDialog();
                 } else {
-                    ToastUtils2.show(context, object.getString(ERROR_KEY));
+                    ToastUtils.show(context, object.getString(ERROR_KEY));
                 }
             }
         } catch (JSONException e) {
@@ -412,7 +412,7 @@ public class LoginActivity extends MvpActivity<SeventhRequestPresenter> implemen
         }
         if (tag.equals(CODE_KEY) && object != null && object.optString(STATUS_KEY).equals("1")) {
             codeTimer.start();
-            ToastUtils2.show(context, CODE_SENT_MSG);
+            ToastUtils.show(context, CODE_SENT_MSG);
         }
         if (tag.equals(LOGIN_CODE) && object != null && object.optString(STATUS_KEY).equals("1")) {
             try {
@@ -489,7 +489,7 @@ public class LoginActivity extends MvpActivity<SeventhRequestPresenter> implemen
     @Override
     public void showError(String error) {
         LoadingDialog.getInstance().dismiss();
-        ToastUtils2.show( context, error);
+        ToastUtils.show( context, error);
     }
 
     /**
@@ -520,7 +520,7 @@ public class LoginActivity extends MvpActivity<SeventhRequestPresenter> implemen
                 if (StringUtils.notBlank(phone) && phone.length() == 11) {
                     requestSendCode();
                 } else {
-                    ToastUtils2.show(context, PHONE_ERROR_MSG);
+                    ToastUtils.show(context, PHONE_ERROR_MSG);
                 }
                 break;
             case R.id.tvBtnLeft://登录界面点击左侧按钮
@@ -548,24 +548,24 @@ public class LoginActivity extends MvpActivity<SeventhRequestPresenter> implemen
                 boolean isEmptyPhone = StringUtils.isBlank(phone);
                 if (codeLoginMode) {//判断是否是手机验证码登录
                     if (isEmptyPhone) {
-                        ToastUtils2.show(context, PHONE_ERROR_MSG);
+                        ToastUtils.show(context, PHONE_ERROR_MSG);
                         return;
                     }
                     code = edtCode.getText().toString().trim();//赋值，验证码输入类型默认String
                     boolean isEmptyCode = StringUtils.isBlank(code);
                     if (isEmptyCode) {
-                        ToastUtils2.show(context, CODE_ERROR_MSG);
+                        ToastUtils.show(context, CODE_ERROR_MSG);
                         return;
                     }
                 } else {
                     if (isEmptyPhone) {
-                        ToastUtils2.show(context, ACCOUNT_ERROR_MSG);
+                        ToastUtils.show(context, ACCOUNT_ERROR_MSG);
                         return;
                     }
                     password = edtPassWord.getText().toString().trim();
                     boolean isEmptyPassWord = StringUtils.isBlank(password);
                     if (isEmptyPassWord) {
-                        ToastUtils2.show(context, PASSWORD_ERROR_MSG);
+                        ToastUtils.show(context, PASSWORD_ERROR_MSG);
                         return;
                     }
                     if (!EMPTY.equals(phone) && !EMPTY.equals(password)) {
@@ -575,7 +575,7 @@ public class LoginActivity extends MvpActivity<SeventhRequestPresenter> implemen
                     }
                     //等于false表示提示选择协议
                     if (!rbnLoginAgreementBoss.isChecked()) {
-                        ToastUtils2.show(context, "请勾选注册协议");
+                        ToastUtils.show(context, "请勾选注册协议");
                         rbnLoginAgreementBoss.setFocusable(true);
                         return;
                     }

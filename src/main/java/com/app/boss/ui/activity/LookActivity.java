@@ -31,7 +31,7 @@ import com.amap.api.services.route.WalkRouteResult;
 import com.f385.boss.R;
 import com.f385.boss.ui.base.MvpFActivity;
 import com.f385.boss.utils.PermissionUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -145,7 +145,7 @@ public class LookActivity extends MvpFActivity implements AMapLocationListener, 
             locationClient.startLocation();
         } catch (Exception e) {
             Log.e("AmapError", "location Error, errInfo:" + e);
-            ToastUtils2.show(context, "定位失败," + e);
+            ToastUtils.show(context, "定位失败," + e);
         }
     }
 
@@ -206,7 +206,7 @@ public class LookActivity extends MvpFActivity implements AMapLocationListener, 
                 Log.e("AmapError", "location Error, ErrCode:"
                         + amapLocation.getErrorCode() + ", errInfo:"
                         + amapLocation.getErrorInfo());
-                ToastUtils2.show(context, "定位失败,检查定位权限是否打开");
+                ToastUtils.show(context, "定位失败,检查定位权限是否打开");
             }
         }
     }

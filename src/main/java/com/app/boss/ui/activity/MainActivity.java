@@ -39,7 +39,7 @@ import com.f385.boss.ui.fragment.FragmentTwo;
 import com.f385.boss.utils.AppUtils;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.app.boss.view.ChoiceDialog;
 import com.app.boss.view.LoadingDialog;
 import com.app.boss.view.NoScrollViewPager;
@@ -354,7 +354,7 @@ public class MainActivity extends MvpActivity<EighthRequestPresenter> implements
                     routeSnList.clear();
                     String result = json.getString("data");
                     if (StringUtils.isBlank(result) || result.equals("[]")) {
-                        ToastUtils2.show(context, "目前找不到发单地址");
+                        ToastUtils.show(context, "目前找不到发单地址");
                     } else {
                         JsonElement jsonElement = new JsonParser().parse(result);
                         JsonArray jsonArray = jsonElement.getAsJsonArray();
@@ -379,7 +379,7 @@ public class MainActivity extends MvpActivity<EighthRequestPresenter> implements
                     if (json.getString("type").equals("notLogin")) {
                         showLoginDialog();
                     } else
-                        ToastUtils2.show(context, json.getString("error"));
+                        ToastUtils.show(context, json.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -414,7 +414,7 @@ public class MainActivity extends MvpActivity<EighthRequestPresenter> implements
                     if (json.getString("type").equals("notLogin")) {
                         showLoginDialog();
                     } else
-                        ToastUtils2.show(context, json.getString("error"));
+                        ToastUtils.show(context, json.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -452,7 +452,7 @@ public class MainActivity extends MvpActivity<EighthRequestPresenter> implements
     @Override
     public void onError(String msg) {
         LoadingDialog.getInstance().dismiss();
-        ToastUtils2.show(context, msg);
+        ToastUtils.show(context, msg);
     }
 
     @Override

@@ -45,7 +45,7 @@ import com.f385.boss.ui.fragment.FragmentTwo;
 import com.f385.boss.utils.AppUtils;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.app.boss.view.ChoiceDialog;
 import com.app.boss.view.LoadingDialog;
 import com.app.boss.view.NoScrollViewPager;
@@ -242,7 +242,7 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
     @Override
     public void onError(String msg) {
         LoadingDialog.getInstance().dismiss();
-        ToastUtils2.show(context, msg);
+        ToastUtils.show(context, msg);
     }
 
 
@@ -621,7 +621,7 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
                     routeSns.clear();
                     String data = jsonObject1.getString(DATA_KEY);
                     if (StringUtils.isBlank(data) || data.equals("[]")) {
-                        ToastUtils2.show(context, "目前找不到发单地址");
+                        ToastUtils.show(context, "目前找不到发单地址");
                     } else {
                         JsonParser parser = new JsonParser();
                         JsonArray jsonArray = parser.parse(data).getAsJsonArray();
@@ -645,7 +645,7 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
                     if (jsonObject1.getString("type").equals("notLogin")) {
                         showNotLoginDialog();
                     } else {
-                        ToastUtils2.show(context, jsonObject1.getString("error"));
+                        ToastUtils.show(context, jsonObject1.getString("error"));
                     }
                 }
             } catch (JSONException e) {
@@ -680,7 +680,7 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
                     if (jsonObject1.getString("type").equals("notLogin")) {
                         showNotLoginDialog();
                     } else {
-                        ToastUtils2.show(context, jsonObject1.getString("error"));
+                        ToastUtils.show(context, jsonObject1.getString("error"));
                     }
                 }
             } catch (JSONException e) {

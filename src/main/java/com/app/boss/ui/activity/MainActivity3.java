@@ -45,7 +45,7 @@ import com.f385.boss.ui.fragment.MineFragment;
 import com.f385.boss.utils.AppUtils;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.app.boss.view.ChoiceDialog;
 import com.app.boss.view.LoadingDialog;
 import com.app.boss.view.NoScrollViewPager;
@@ -497,7 +497,7 @@ public class MainActivity3 extends MvpActivity<EighthRequestPresenter> implement
                     routeSnList.clear();
                     String data = root_json.getString("data");
                     if (StringUtils.isBlank(data)||data.equals("[]")){
-                        ToastUtils2.show(context,"目前找不到发单地址");
+                        ToastUtils.show(context,"目前找不到发单地址");
                     }else {
 
                         JsonParser parser = new JsonParser();
@@ -526,12 +526,12 @@ public class MainActivity3 extends MvpActivity<EighthRequestPresenter> implement
                 }else if (root_json.getString("type").equals("notLogin")) {
                     showLoginDialog();
                 }else {
-                    ToastUtils2.show(context, root_json.getString("error"));
+                    ToastUtils.show(context, root_json.getString("error"));
                 }
 
             } catch (JSONException e) {
                 e.printStackTrace();
-                ToastUtils2.show(context, e.getMessage());
+                ToastUtils.show(context, e.getMessage());
             }
         }
         if (sign.equals("up")){
@@ -557,12 +557,12 @@ public class MainActivity3 extends MvpActivity<EighthRequestPresenter> implement
                 }else if (root_json.getString("type").equals("notLogin")) {
                     showLoginDialog();
                 }else {
-                    ToastUtils2.show(context, root_json.getString("error"));
+                    ToastUtils.show(context, root_json.getString("error"));
                 }
 
             } catch (JSONException e) {
                 e.printStackTrace();
-                ToastUtils2.show(context, e.getMessage());
+                ToastUtils.show(context, e.getMessage());
             }
         }
     }
@@ -590,7 +590,7 @@ public class MainActivity3 extends MvpActivity<EighthRequestPresenter> implement
     @Override
     public void onError(String errorMessage) {
         LoadingDialog.getInstance().dismiss();
-        ToastUtils2.show(context, errorMessage);
+        ToastUtils.show(context, errorMessage);
     }
 
     /**

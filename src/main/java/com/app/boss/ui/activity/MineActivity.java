@@ -33,7 +33,7 @@ import com.f385.boss.utils.AppUtils;
 import com.f385.boss.utils.ImageLoader;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.app.boss.view.ChoiceDialog;
 import com.app.boss.view.LoadingDialog;
 import com.app.boss.view.NiceImageView;
@@ -175,7 +175,7 @@ public class MineActivity extends MvpActivity<NinthRequestPresenter> implements 
                         showLoginElsewhereDialog();
 
                     }else{
-                        ToastUtils2.show(context,jsonObject.getString("error"));
+                        ToastUtils.show(context,jsonObject.getString("error"));
                     }
 
                 }
@@ -221,7 +221,7 @@ public class MineActivity extends MvpActivity<NinthRequestPresenter> implements 
                         showLoginElsewhereDialog();
 
                     }else{
-                        ToastUtils2.show(context,jsonObject.getString("error"));
+                        ToastUtils.show(context,jsonObject.getString("error"));
                     }
 
                 }
@@ -251,7 +251,7 @@ public class MineActivity extends MvpActivity<NinthRequestPresenter> implements 
     @Override
     public void onError(String error) {
         LoadingDialog.getInstance().dismiss();
-        ToastUtils2.show(context,error);
+        ToastUtils.show(context,error);
     }
 
     /**

@@ -18,7 +18,7 @@ import com.f385.boss.mvp.presenter.TenthRequestPresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.app.boss.view.FullyLinearLayoutManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -98,7 +98,7 @@ public class NewsActivity extends MvpActivity<TenthRequestPresenter> implements 
                     // load-more keeps the current list and only shows an "all data loaded" toast.
                     if(StringUtils.isBlank(listData) || listData.equals("[]")){
                         if(isRefreshingMore){
-                            ToastUtils2.show(context,"全部数据已加载完毕");
+                            ToastUtils.show(context,"全部数据已加载完毕");
 
                         }else{
                             llTwo.setVisibility(View.GONE);
@@ -126,7 +126,7 @@ public class NewsActivity extends MvpActivity<TenthRequestPresenter> implements 
                     adapter.setItems(newsList);//更新数据
 
                 }else{
-                    ToastUtils2.show(context,jsonObject.getString("error"));
+                    ToastUtils.show(context,jsonObject.getString("error"));
                 }
 
             } catch (JSONException e) {
@@ -154,7 +154,7 @@ public class NewsActivity extends MvpActivity<TenthRequestPresenter> implements 
 
     @Override
     public void onError(String error) {
-        ToastUtils2.show(context,error);
+        ToastUtils.show(context,error);
     }
 
     @OnClick({R.id.flBack})

@@ -13,7 +13,7 @@ import com.f385.boss.R;
 import com.f385.boss.adapter.OrderErrorAdapter;
 import com.f385.boss.bean.OrderErrorBean;
 import com.f385.boss.ui.base.MvpFActivity;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.app.boss.view.FullyLinearLayoutManager;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class OrderErrorActivity extends MvpFActivity {
         adapter.setButtonClickListener(new OrderErrorAdapter.OnButtonClickListener() {
             @Override
             public void onClick(View view, int p) {
-                ToastUtils2.show(context, p+"----");
+                ToastUtils.show(context, p+"----");
             }
         });
     }

@@ -22,7 +22,7 @@ import com.belnerel.db.OrdersDao;
 import com.f385.boss.mvp.presenter.FileUploadPresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.SpUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.app.boss.view.ChoiceDialog;
 import com.app.boss.view.CurveTransformer;
 import com.app.boss.view.GalleryLayoutManager;
@@ -166,7 +166,7 @@ public class OrderSendActivity extends MvpActivity<FileUploadPresenter> implemen
                 // 返回正确
                 if (jsonObject.getString("status").equals("1")){
 
-                    ToastUtils2.show(context, "发单成功！");
+                    ToastUtils.show(context, "发单成功！");
 
                     // 删除本地数据库数据，更新订单列表
                     removeCurrentOrder();
@@ -177,7 +177,7 @@ public class OrderSendActivity extends MvpActivity<FileUploadPresenter> implemen
                         showLoginExpiredDialog();
                     }
                 else
-                    ToastUtils2.show(context, jsonObject.getString("error"));
+                    ToastUtils.show(context, jsonObject.getString("error"));
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -189,7 +189,7 @@ public class OrderSendActivity extends MvpActivity<FileUploadPresenter> implemen
                 // 返回正确
                 if (jsonObject.getString("status").equals("1")){
 
-                    ToastUtils2.show(context, "发单成功！");
+                    ToastUtils.show(context, "发单成功！");
 
                     // 删除本地数据库数据，更新订单列表
                     removeCurrentOrder();
@@ -200,7 +200,7 @@ public class OrderSendActivity extends MvpActivity<FileUploadPresenter> implemen
                         showLoginExpiredDialog();
                     }
                 else
-                    ToastUtils2.show(context, jsonObject.getString("error"));
+                    ToastUtils.show(context, jsonObject.getString("error"));
             } catch (JSONException e){
                 e.printStackTrace();
             }
@@ -224,7 +224,7 @@ public class OrderSendActivity extends MvpActivity<FileUploadPresenter> implemen
     @Override
     public void showError(String s) {
         LoadingDialog.getInstance().dismiss();
-        ToastUtils2.show(context, s);
+        ToastUtils.show(context, s);
     }
 
     @Override

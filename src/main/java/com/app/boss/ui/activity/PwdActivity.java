@@ -17,7 +17,7 @@ import com.f385.boss.R;
 import com.f385.boss.mvp.presenter.FourthRequestPresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.DensityUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.app.boss.view.LoadingDialog;
 
 import contract.FindContract;
@@ -76,7 +76,7 @@ public class PwdActivity extends MvpActivity<FourthRequestPresenter> implements 
                     startActivity(new Intent(context, LoginActivity.class));
                     appManager.finishAllActivity();
                 } else
-                    ToastUtils2.show(context, jsonObject.getString("error"));
+                    ToastUtils.show(context, jsonObject.getString("error"));
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -102,7 +102,7 @@ public class PwdActivity extends MvpActivity<FourthRequestPresenter> implements 
     @Override
     public void showError(String s) {
         LoadingDialog.getInstance().dismiss();
-        ToastUtils2.show(context, s);
+        ToastUtils.show(context, s);
     }
 
     @OnClick({R.id.flBack, R.id.flOpenOne,
@@ -143,13 +143,13 @@ public class PwdActivity extends MvpActivity<FourthRequestPresenter> implements 
                 confirmedPassword = edtPassWord.getText().toString().trim();
 
                 if (!DensityUtils.isValidPassword(pwd1))
-                    ToastUtils2.show(context, "密码必须为8位(字母/数字)组合");
+                    ToastUtils.show(context, "密码必须为8位(字母/数字)组合");
                 else
                 if (!DensityUtils.isValidPassword(confirmedPassword))
-                    ToastUtils2.show(context, "密码必须为8位(字母/数字)组合");
+                    ToastUtils.show(context, "密码必须为8位(字母/数字)组合");
                 else
                 if (!pwd1.equals(confirmedPassword))
-                    ToastUtils2.show(context, "两次密码输入不一致");
+                    ToastUtils.show(context, "两次密码输入不一致");
                 else
                     submitNewPassword();
                 break;

@@ -41,7 +41,7 @@ import com.f385.boss.utils.FileUtils2;
 import com.f385.boss.utils.PermissionUtils;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.app.boss.view.LoadingDialog;
 import com.app.boss.view.SingleTitleTipDialog;
 
@@ -202,7 +202,7 @@ public class RuEndActivity extends MvpActivity<FileUploadPresenterB> implements 
         // hideLoading call.
         LoadingDialog.getInstance().dismiss();
 
-        com.f385.boss.utils.ToastUtils2.show(context, error);
+        com.f385.boss.utils.ToastUtils.show(context, error);
     }
 
     @Override
@@ -229,7 +229,7 @@ public class RuEndActivity extends MvpActivity<FileUploadPresenterB> implements 
                 // Submission needs a location fix first, then the captured photo; the photo is
                 // appended only when both hold.
                 if(StringUtils.isBlank(longitude)){
-                    ToastUtils2.show(context, "定位失败!");
+                    ToastUtils.show(context, "定位失败!");
                 }else{
 
                     if(hasPhoto){
@@ -245,7 +245,7 @@ public class RuEndActivity extends MvpActivity<FileUploadPresenterB> implements 
                         uploadInfo();
                         photos.remove(resultHolder1);
                     }else{
-                        ToastUtils2.show(context, "负责人与门店合照还没拍");
+                        ToastUtils.show(context, "负责人与门店合照还没拍");
                     }
                 }
 
@@ -392,7 +392,7 @@ public class RuEndActivity extends MvpActivity<FileUploadPresenterB> implements 
                 this.province = "";
                 this.city = "";
                 this.district = "";
-                ToastUtils2.show(context, "定位失败,检查定位权限是否打开");
+                ToastUtils.show(context, "定位失败,检查定位权限是否打开");
             }
         }
     }

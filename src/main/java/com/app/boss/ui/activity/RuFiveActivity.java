@@ -33,7 +33,7 @@ import com.f385.boss.utils.FileUtils2;
 import com.f385.boss.utils.PermissionUtils;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 
 import java.util.List;
 
@@ -110,9 +110,9 @@ public class RuFiveActivity extends MvpFActivity implements View.OnClickListener
                 // Both paths must be set before moving on. The front is checked first, so only one
                 // toast shows at a time.
                 if (StringUtils.isBlank(frontPath)) {
-                    ToastUtils2.show(context, "身份证正面照片不对");
+                    ToastUtils.show(context, "身份证正面照片不对");
                 } else if (StringUtils.isBlank(backPath)) {
-                    ToastUtils2.show(context, "身份证反面照片不对");
+                    ToastUtils.show(context, "身份证反面照片不对");
 
                 } else {
                     //进入下一个提交界面

@@ -21,7 +21,7 @@ import com.f385.boss.mvp.presenter.FormSubmitPresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.app.boss.view.LoadingDialog;
 
 import contract.LicenseContract;
@@ -82,13 +82,13 @@ public class RuFourActivity extends MvpActivity<FormSubmitPresenter> implements 
                 companyName = edtName.getText().toString().trim();
 
                 if (StringUtils.isBlank(companyName)) {
-                    ToastUtils2.show(context, "法人姓名不全");
+                    ToastUtils.show(context, "法人姓名不全");
                 } else if (StringUtils.isBlank(sex = edtSex.getText().toString().trim())) {
-                    ToastUtils2.show(context, "性别不对");
+                    ToastUtils.show(context, "性别不对");
                 } else if (!StringUtils.notBlank(companyPhone = edtPhone.getText().toString().trim()) || companyPhone.length() != 11) {
-                    ToastUtils2.show(context, "联系方式有误");
+                    ToastUtils.show(context, "联系方式有误");
                 } else if (!StringUtils.notBlank(idCards = edtIdCard.getText().toString().trim()) || idCards.length() != 18) {
-                    ToastUtils2.show(context, "身份证号有误");
+                    ToastUtils.show(context, "身份证号有误");
                 } else {
 
                     //信息提交接口
@@ -149,7 +149,7 @@ public class RuFourActivity extends MvpActivity<FormSubmitPresenter> implements 
                     SpUtils.putString("companyPhone", companyPhone);
                     startActivity(new Intent(context, RuFiveActivity.class));
                 } else {
-                    ToastUtils2.show(context, jsonObject.getString("error"));
+                    ToastUtils.show(context, jsonObject.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -177,7 +177,7 @@ public class RuFourActivity extends MvpActivity<FormSubmitPresenter> implements 
     public void onError(String errMsg) {
         // Also closes the loading dialog, since a failure may not be followed by hideLoading.
         LoadingDialog.getInstance().dismiss();
-        ToastUtils2.show(context, errMsg);
+        ToastUtils.show(context, errMsg);
 
     }
 

@@ -26,7 +26,7 @@ import com.f385.boss.mvp.presenter.SeventeenthRequestPresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.app.boss.view.LoadingDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -130,7 +130,7 @@ public class RuOneActivity extends MvpActivity<SeventeenthRequestPresenter> impl
   @Override
   public void onError(String error) {
     LoadingDialog.getInstance().dismiss();
-    ToastUtils2.show(context, error);
+    ToastUtils.show(context, error);
   }
 
   /**
@@ -197,13 +197,13 @@ public class RuOneActivity extends MvpActivity<SeventeenthRequestPresenter> impl
       case R.id.tvBtnNext:
         // Checks run in order. The first empty field shows its toast and stops the rest.
         if (StringUtils.isBlank(edtName.getText().toString().trim())) {
-          ToastUtils2.show(context, "店铺名称不全");
+          ToastUtils.show(context, "店铺名称不全");
         } else if (StringUtils.isBlank(edtType.getText().toString().trim())) {
-          ToastUtils2.show(context, "请选择经营品类");
+          ToastUtils.show(context, "请选择经营品类");
         } else if (StringUtils.isBlank(edtMaxAddress.getText().toString().trim())) {
-          ToastUtils2.show(context, "道路名称有误");
+          ToastUtils.show(context, "道路名称有误");
         } else if (StringUtils.isBlank(edtMixAddress.getText().toString().trim())) {
-          ToastUtils2.show(context, "具体地址有误");
+          ToastUtils.show(context, "具体地址有误");
         } else {
           // Values are stored untrimmed for the later steps to read.
           SpUtils.putString("name",edtName.getText().toString());

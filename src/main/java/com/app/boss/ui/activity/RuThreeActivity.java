@@ -34,7 +34,7 @@ import com.f385.boss.utils.FileUtils2;
 import com.f385.boss.utils.PermissionUtils;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.app.boss.view.LoadingDialog;
 
 import contract.LicenseContract;
@@ -104,7 +104,7 @@ public class RuThreeActivity extends MvpActivity<FormSubmitPresenter> implements
           SpUtils.putString("file05", photoPath);
           SpUtils.putString("licenseNo", licenseNo);
           startActivity(new Intent(context, RuFourActivity.class));
-        } else {ToastUtils2.show(context, jsonObject.getString("error"));}
+        } else {ToastUtils.show(context, jsonObject.getString("error"));}
       } catch (JSONException e) {e.printStackTrace();}
     }
   }
@@ -118,7 +118,7 @@ public class RuThreeActivity extends MvpActivity<FormSubmitPresenter> implements
   @Override
   public void onError(String error) {
     LoadingDialog.getInstance().dismiss();
-    ToastUtils2.show(context, error);
+    ToastUtils.show(context, error);
   }
 
   @OnClick({R.id.flBack, R.id.ivPhoto, R.id.tvBtnNext})
@@ -130,7 +130,7 @@ public class RuThreeActivity extends MvpActivity<FormSubmitPresenter> implements
         // The text is taken untrimmed, so input made only of spaces passes the empty check.
         licenseNo = edtCode.getText().toString();
         if (StringUtils.isBlank(licenseNo)) {
-          ToastUtils2.show(context, "营业编号有误");
+          ToastUtils.show(context, "营业编号有误");
         } else {
           // Without a photo, nothing happens and no message is shown.
           if (hasPhoto) {requestLicense();}//提交

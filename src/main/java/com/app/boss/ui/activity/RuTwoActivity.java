@@ -15,7 +15,7 @@ import com.f385.boss.mvp.presenter.EighteenthRequestPresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.app.boss.view.CodeCountDownTimer;
 import com.app.boss.view.EditTextWithDel;
 import com.app.boss.view.LoadingDialog;
@@ -76,8 +76,8 @@ public class RuTwoActivity extends MvpActivity<EighteenthRequestPresenter> imple
         JSONObject jsonObject = new JSONObject(result);
 
         if (jsonObject.getString("status").equals("1")) {
-          ToastUtils2.show(context, "验证码发送成功！");
-        } else {ToastUtils2.show(context, jsonObject.getString("error"));}
+          ToastUtils.show(context, "验证码发送成功！");
+        } else {ToastUtils.show(context, jsonObject.getString("error"));}
       } catch (JSONException e) {e.printStackTrace();}
     }
 
@@ -90,7 +90,7 @@ public class RuTwoActivity extends MvpActivity<EighteenthRequestPresenter> imple
           // was sent to.
           SpUtils.putString("username", phone);
           startActivity(new Intent(context, RuThreeActivity.class));
-        } else {ToastUtils2.show(context, jsonObject.getString("error"));}
+        } else {ToastUtils.show(context, jsonObject.getString("error"));}
       } catch (JSONException e) {e.printStackTrace();}
     }
   }
@@ -104,7 +104,7 @@ public class RuTwoActivity extends MvpActivity<EighteenthRequestPresenter> imple
   @Override
   public void onError(String error) {
     LoadingDialog.getInstance().dismiss();
-    ToastUtils2.show(context, error);
+    ToastUtils.show(context, error);
   }
 
   @OnClick({R.id.flBack, R.id.tvSendCode, R.id.tvBtnNext})
@@ -118,11 +118,11 @@ public class RuTwoActivity extends MvpActivity<EighteenthRequestPresenter> imple
           // The countdown starts before the request, so it runs even if sending fails.
           countDownTimer.start();
           requestSmsCode();
-        } else {ToastUtils2.show(context, "手机号输入有误！");} break;
+        } else {ToastUtils.show(context, "手机号输入有误！");} break;
       case R.id.tvBtnNext:
         phone = edtPhone.getText().toString().trim();
         if (StringUtils.notBlank(phone) && phone.length() == 11) {verifyCode();}
-        else {ToastUtils2.show(context, "手机号输入有误！");} break;
+        else {ToastUtils.show(context, "手机号输入有误！");} break;
     }
   }
 

@@ -39,7 +39,7 @@ import com.f385.boss.utils.FileUtils2;
 import com.f385.boss.utils.PermissionUtils;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.app.boss.view.ChoiceDialog;
 import com.app.boss.view.LoadingDialog;
 import com.app.boss.view.SingleTitleTipDialog;
@@ -183,11 +183,11 @@ public class RuzhuActivity extends MvpActivity<NineteenthRequestPresenter> imple
                     if (StringUtils.notBlank(latitude)) {
                         queryRegionByLocation();
                     } else {
-                        ToastUtils2.show(context, "定位失败");
+                        ToastUtils.show(context, "定位失败");
                         return;
                     }
                 } else {
-                    ToastUtils2.show(context, "点击\"定位功能\"");
+                    ToastUtils.show(context, "点击\"定位功能\"");
                     return;
                 }
                 break;
@@ -225,7 +225,7 @@ public class RuzhuActivity extends MvpActivity<NineteenthRequestPresenter> imple
                     }
                     showWarningDialog();
                 } else {
-                    ToastUtils2.show(context, jsonObject.getString("error"));
+                    ToastUtils.show(context, jsonObject.getString("error"));
                     return;
                 }
             } catch (JSONException e) {
@@ -268,7 +268,7 @@ public class RuzhuActivity extends MvpActivity<NineteenthRequestPresenter> imple
     @Override
     public void onError(String errorMsg) {
         LoadingDialog.getInstance().dismiss();
-        ToastUtils2.show(context, errorMsg);
+        ToastUtils.show(context, errorMsg);
     }
 
     @Override

@@ -41,7 +41,7 @@ import com.f385.boss.mvp.presenter.FileUploadTokenPresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.app.boss.view.ConfirmDialog;
 import com.app.boss.view.LoadingDialog;
 import com.app.boss.view.PointFEvaluator;
@@ -526,7 +526,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
                         showInsufficientBalance();
                     }
                 } else {
-                    ToastUtils2.show(context, resultObject.getString("error"));
+                    ToastUtils.show(context, resultObject.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -565,7 +565,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
                     flyToDaiJie(ivTop);
                     loadWaitingCount();
                 } else {
-                    ToastUtils2.show(context, resultObject.getString("error"));
+                    ToastUtils.show(context, resultObject.getString("error"));
                     // A send rejected by the server is kept as a local order, the same as a
                     // network error in onFailure. refreshErrorCount then shows it.
                     saveLocalOrder();
@@ -595,7 +595,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
                         tvDaiNum.setVisibility(View.INVISIBLE);
                     }
                 } else {
-                    ToastUtils2.show(context, resultObject.getString("error"));
+                    ToastUtils.show(context, resultObject.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -615,7 +615,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
 
     @Override
     public void onFailure(String msg, String key) {
-        ToastUtils2.show(context, msg);
+        ToastUtils.show(context, msg);
         // A network failure during a send keeps the order locally, the same as a server rejection.
         if (key.equals(SEND_ROAD)) {
             LoadingDialog.getInstance().dismiss();
@@ -666,7 +666,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
         String weight1 = tvZhongLiang.getText().toString();
 
         if (StringUtils.isBlank(roadNo)) {
-            ToastUtils2.show(context, "必填项不能为空");
+            ToastUtils.show(context, "必填项不能为空");
             return;
         }
         if (StringUtils.isBlank(chooseAddr)) {
@@ -1049,7 +1049,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
                 roadNo = tvNameOne.getText().toString();
                 sourceNo = tvOrderNo.getText().toString();
                 if (StringUtils.isBlank(roadNo)) {
-                    ToastUtils2.show(context, "必填项不能为空");
+                    ToastUtils.show(context, "必填项不能为空");
                 } else {
                     queryRoute();
                 }
@@ -1068,9 +1068,9 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
                     startActivity(intent);
                 } else {
                     if (StringUtils.isBlank(roadNo)) {
-                        ToastUtils2.show(context, "必填项输入有误！");
+                        ToastUtils.show(context, "必填项输入有误！");
                     } else {
-                        ToastUtils2.show(context, "超出配送范围！");
+                        ToastUtils.show(context, "超出配送范围！");
                     }
                 }
                 break;

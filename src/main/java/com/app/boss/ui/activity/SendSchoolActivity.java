@@ -44,7 +44,7 @@ import com.f385.boss.mvp.presenter.FileUploadTokenPresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.app.boss.view.FullyLinearLayoutManager;
 import com.app.boss.view.LoadingDialog;
 import com.app.boss.view.TitleTipDialog;
@@ -447,7 +447,7 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
                 roadNo = tvNameOne.getText().toString();
                 sourceNo = tvOrderNo.getText().toString();
                 if (StringUtils.isBlank(roadNo)) {
-                    ToastUtils2.show(context, "必填项不能为空");
+                    ToastUtils.show(context, "必填项不能为空");
                     return;
                 }
                 checkStationAvailable();
@@ -480,7 +480,7 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
                 if (areaList != null) {
                     showAreaDialog();
                 } else {
-                    ToastUtils2.show(context, "网络不好，退出页面重试");
+                    ToastUtils.show(context, "网络不好，退出页面重试");
                 }
                 break;
             case R.id.llShopping:
@@ -492,7 +492,7 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
                     intent2C.putExtra("addrId", secondId);
                     startActivity(intent2C);
                 } else {
-                    ToastUtils2.show(context, "必填项不能为空");
+                    ToastUtils.show(context, "必填项不能为空");
                 }
                 break;
             default:
@@ -750,7 +750,7 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
                     }
                 } else {
                     String resC = jsonObject.getString("error");
-                    ToastUtils2.show(context, resC);
+                    ToastUtils.show(context, resC);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -783,13 +783,13 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
                         showAreaDialog();
                     } else {
                         if (routeDialogPending) {
-                            ToastUtils2.show(context, "网络不好，退出页面重试");
+                            ToastUtils.show(context, "网络不好，退出页面重试");
                         }
                         routeDialogPending = true;
                     }
                 } else {
                     String resC = jsonObject.getString("error");
-                    ToastUtils2.show(context, resC);
+                    ToastUtils.show(context, resC);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -813,7 +813,7 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
                     }
                 } else {
                     String resC = jsonObject.getString("error");
-                    ToastUtils2.show(context, resC);
+                    ToastUtils.show(context, resC);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -852,7 +852,7 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
                     // A server-side rejection is kept in the local store, the same as a network
                     // failure, so the order appears in the error count.
                     String reason = jsonObject.getString("error");
-                    ToastUtils2.show(context, reason);
+                    ToastUtils.show(context, reason);
                     saveLocalOrder();
                 }
             } catch (JSONException e) {
@@ -868,7 +868,7 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
 
     @Override
     public void onFailure(String msg, String type) {
-        ToastUtils2.show(context, msg);
+        ToastUtils.show(context, msg);
         // A failed "sendSchool" closes the loading dialog here as well, so it cannot stay open
         // whatever hideLoading receives.
         if (type.equals("sendSchool")) {
@@ -969,7 +969,7 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
         String weightValue = tvZhongLiang.getText().toString();
 
         if (StringUtils.isBlank(roadNo)) {
-            ToastUtils2.show(context, "必填项不能为空");
+            ToastUtils.show(context, "必填项不能为空");
             return;
         }
 

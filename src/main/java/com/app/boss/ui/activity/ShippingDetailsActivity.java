@@ -17,7 +17,7 @@ import com.f385.boss.mvp.presenter.ParamsRequestPresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 
 import contract.ParamsRequestContract;
 
@@ -116,7 +116,7 @@ public class ShippingDetailsActivity extends MvpActivity<ParamsRequestPresenter>
 
     @Override
     public void showError(String msg) {
-        ToastUtils2.show(context, msg);
+        ToastUtils.show(context, msg);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class ShippingDetailsActivity extends MvpActivity<ParamsRequestPresenter>
                         rlThree.setVisibility(View.GONE);
                     }
                 } else {
-                    ToastUtils2.show(context, object.getString("error"));
+                    ToastUtils.show(context, object.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -197,7 +197,7 @@ public class ShippingDetailsActivity extends MvpActivity<ParamsRequestPresenter>
                         rlThree.setVisibility(View.GONE);
                     }
                 } else {
-                    ToastUtils2.show(context, object.getString("error"));
+                    ToastUtils.show(context, object.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -17,7 +17,7 @@ import com.f385.boss.mvp.presenter.ParamsRequestPresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.app.boss.view.FullyLinearLayoutManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -93,7 +93,7 @@ public class ShippingRuleActivity extends MvpActivity<ParamsRequestPresenter> im
 
     @Override
     public void showError(String msg) {
-        ToastUtils2.show(context, msg);
+        ToastUtils.show(context, msg);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class ShippingRuleActivity extends MvpActivity<ParamsRequestPresenter> im
                     // list.
                     adapter.setItems(ruleList);
                 } else {
-                    ToastUtils2.show(context, object.getString("error"));
+                    ToastUtils.show(context, object.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

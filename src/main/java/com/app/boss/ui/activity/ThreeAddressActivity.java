@@ -20,7 +20,7 @@ import com.f385.boss.mvp.presenter.FileUploadTokenPresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.app.boss.view.FullyLinearLayoutManager;
 import com.app.boss.view.LoadingDialog;
 import com.google.gson.Gson;
@@ -118,7 +118,7 @@ public class ThreeAddressActivity extends MvpActivity<FileUploadTokenPresenter> 
                 } else {
                     // Any status other than "1" shows the server's "error" text; a missing "error"
                     // key throws and is only logged.
-                    ToastUtils2.show(context, jsonObject.getString("error"));
+                    ToastUtils.show(context, jsonObject.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -134,7 +134,7 @@ public class ThreeAddressActivity extends MvpActivity<FileUploadTokenPresenter> 
     @Override
     public void onFailure(String error,String tag) {
         LoadingDialog.getInstance().dismiss();
-        ToastUtils2.show(context, error);
+        ToastUtils.show(context, error);
     }
 
     @OnClick({R.id.flBack})

@@ -25,7 +25,7 @@ import com.f385.boss.ui.base.BaseWebActivity;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.app.boss.view.ChoiceDialog;
 import com.app.boss.view.LoadingDialog;
 import com.google.gson.Gson;
@@ -108,7 +108,7 @@ public class VipActivity extends MvpActivity<ParamsSubmitPresenter> implements V
     private void createOrder() {
         if (StringUtils.isBlank(consumeMoneyRmb)){
             consumeMoneyRmb ="";
-            ToastUtils2.show(context,"请选取充值金额！");return;
+            ToastUtils.show(context,"请选取充值金额！");return;
         }
         if (StringUtils.isBlank(rechargeId)){
             rechargeId ="";
@@ -209,7 +209,7 @@ public class VipActivity extends MvpActivity<ParamsSubmitPresenter> implements V
                     adapter.setItems(vipList);
 
                 } else {
-                    ToastUtils2.show(context, jsonObject.getString("error"));
+                    ToastUtils.show(context, jsonObject.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -233,7 +233,7 @@ public class VipActivity extends MvpActivity<ParamsSubmitPresenter> implements V
                     if (jsonObject.getString("type").equals("notLogin")){
                         showLoginExpired();
                     } else {
-                        ToastUtils2.show(context, jsonObject.getString("error"));
+                        ToastUtils.show(context, jsonObject.getString("error"));
                     }
                 }
             } catch (JSONException e) {
@@ -263,7 +263,7 @@ public class VipActivity extends MvpActivity<ParamsSubmitPresenter> implements V
                     // shows the pay result.
                     finish();
                 } else {
-                    ToastUtils2.show(context, jsonObject.getString("error"));
+                    ToastUtils.show(context, jsonObject.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -275,10 +275,10 @@ public class VipActivity extends MvpActivity<ParamsSubmitPresenter> implements V
                 String status = jsonObject.getString("status");
                 if (status.equals("1")) {
                     //验证支付结果
-                    ToastUtils2.show(context, "支付成功!", R.drawable.icon_success);
+                    ToastUtils.show(context, "支付成功!", R.drawable.icon_success);
 
                 } else {
-                    ToastUtils2.show(context, jsonObject.getString("error"), R.drawable.icon_shibai);
+                    ToastUtils.show(context, jsonObject.getString("error"), R.drawable.icon_shibai);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -296,7 +296,7 @@ public class VipActivity extends MvpActivity<ParamsSubmitPresenter> implements V
                     startActivity(intent);
 
                 } else {
-                    ToastUtils2.show(context, jsonObject.getString("error"));
+                    ToastUtils.show(context, jsonObject.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -322,7 +322,7 @@ public class VipActivity extends MvpActivity<ParamsSubmitPresenter> implements V
     @Override
     public void onFailure(String error) {
         LoadingDialog.getInstance().dismiss();
-        ToastUtils2.show(context, error);
+        ToastUtils.show(context, error);
     }
 
     @OnClick({R.id.flBack, R.id.tvBtnOk, R.id.llXieYi})
@@ -334,7 +334,7 @@ public class VipActivity extends MvpActivity<ParamsSubmitPresenter> implements V
             case R.id.tvBtnOk:
                 //充值
                 if (wxApi == null || !wxApi.isWXAppInstalled()) {
-                    ToastUtils2.show(this, "请您先安装微信客户端！");
+                    ToastUtils.show(this, "请您先安装微信客户端！");
                     return;
                 }
                 createOrder();

@@ -15,7 +15,7 @@ import com.f385.boss.mvp.presenter.ParamsQueryPresenter;
 import com.f385.boss.ui.base.BaseWebActivity;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.SpUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.app.boss.view.LoadingDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -89,7 +89,7 @@ public class WalletActivity extends MvpActivity<ParamsQueryPresenter> implements
         try {
             JSONObject jsonObject = new JSONObject(res);
             if (!jsonObject.getString("status").equals("1")) {
-                ToastUtils2.show(context, jsonObject.getString("error"));
+                ToastUtils.show(context, jsonObject.getString("error"));
                 return;
             }
             if (type.equals("get")) {
@@ -131,7 +131,7 @@ public class WalletActivity extends MvpActivity<ParamsQueryPresenter> implements
     @Override
     public void showError(String error) {
         LoadingDialog.getInstance().dismiss();
-        ToastUtils2.show(context, error);
+        ToastUtils.show(context, error);
     }
 
     @Override

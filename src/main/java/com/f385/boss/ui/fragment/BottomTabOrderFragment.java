@@ -41,7 +41,7 @@ import com.f385.boss.ui.base.MvpFragment;
 import com.f385.boss.utils.AppUtils;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.app.boss.view.ChoiceDialog;
 import com.app.boss.view.FullyLinearLayoutManager;
 import com.app.boss.view.LoadingDialog;
@@ -359,7 +359,7 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
 
                     String data = jsStr.getString("data");
                     if (StringUtils.isBlank(data) || data.equals("[]")) {
-                        ToastUtils2.show(context, "目前找不到发单地址");
+                        ToastUtils.show(context, "目前找不到发单地址");
                     } else {
                         JsonParser parser = new JsonParser();
                         JsonArray array = parser.parse(data).getAsJsonArray();
@@ -385,12 +385,12 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
                     if (jsStr.getString("type").equals("notLogin")) {
                         showLoginDialog();
                     } else {
-                        ToastUtils2.show(context, jsStr.getString("error"));
+                        ToastUtils.show(context, jsStr.getString("error"));
                     }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                ToastUtils2.show(context, e.getMessage());
+                ToastUtils.show(context, e.getMessage());
             }
         }
 
@@ -418,12 +418,12 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
                     if (js3.getString("type").equals("notLogin")) {
                         showLoginDialog();
                     } else {
-                        ToastUtils2.show(context, js3.getString("error"));
+                        ToastUtils.show(context, js3.getString("error"));
                     }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                ToastUtils2.show(context, e.getMessage());
+                ToastUtils.show(context, e.getMessage());
             }
         }
     }
@@ -431,7 +431,7 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
     @Override
     public void onError(String message) {
         LoadingDialog.getInstance().dismiss();
-        ToastUtils2.show(context, message);
+        ToastUtils.show(context, message);
     }
 
     @Override

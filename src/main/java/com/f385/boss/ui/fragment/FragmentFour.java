@@ -19,7 +19,7 @@ import com.app.boss.ui.activity.DetailActivity;
 import com.f385.boss.ui.base.MvpFragment;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.app.boss.view.FullyLinearLayoutManager;
 import com.app.boss.view.LoadingDialog;
 import com.google.gson.Gson;
@@ -117,7 +117,7 @@ public class FragmentFour extends MvpFragment<EleventhRequestPresenter> implemen
                     // advanced, so the next load-more asks for the same page again.
                     if(StringUtils.isBlank(data)|| data.equals("[]")){
                         if(loadingMore){
-                            ToastUtils2.show(context, "没有更多数据了");
+                            ToastUtils.show(context, "没有更多数据了");
                         }else{
                             llTwo.setVisibility(View.GONE);
                             llTop.setVisibility(View.VISIBLE);
@@ -151,11 +151,11 @@ public class FragmentFour extends MvpFragment<EleventhRequestPresenter> implemen
 
                     if(type2.equals("notLogin")){
                         if(showLoginTip){
-                            ToastUtils2.show(context,"您的账号在别处登录,请重新登录！");
+                            ToastUtils.show(context,"您的账号在别处登录,请重新登录！");
                         }
                     }else{
                         String error = jsonObject.getString("error");
-                        ToastUtils2.show(context,error);
+                        ToastUtils.show(context,error);
                     }
                 }
             } catch (JSONException | IllegalStateException e) {

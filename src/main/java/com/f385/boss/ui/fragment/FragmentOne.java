@@ -22,7 +22,7 @@ import com.app.boss.ui.activity.DetailOneActivity;
 import com.f385.boss.ui.base.MvpFragment;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.app.boss.view.ChoiceDialog;
 import com.app.boss.view.FullyLinearLayoutManager;
 import com.google.gson.Gson;
@@ -254,11 +254,11 @@ public class FragmentOne extends MvpFragment<TwelfthRequestPresenter> implements
                         // The login toast appears only after a refresh has occurred, not on the
                         // first automatic load.
                         if(refreshing){
-                            ToastUtils2.show(context,"您的账号在别处登录,请重新登录！");
+                            ToastUtils.show(context,"您的账号在别处登录,请重新登录！");
                         }
                     }else{
                         String error = jsonObject.getString("error");
-                        ToastUtils2.show(context,error);
+                        ToastUtils.show(context,error);
                     }
                 }
             } catch (JSONException | IllegalStateException e) {
@@ -272,12 +272,12 @@ public class FragmentOne extends MvpFragment<TwelfthRequestPresenter> implements
                 String status = jsonObject.getString("status");
 
                 if(status.equals("1")){
-                    ToastUtils2.show(context, "取消成功", R.drawable.icon_success);
+                    ToastUtils.show(context, "取消成功", R.drawable.icon_success);
                     // After a successful cancel the list is fetched again, so the cancelled order
                     // drops out.
                     loadOrders();
                 }else{
-                    ToastUtils2.show(context, "取消失败", R.drawable.icon_shibai);
+                    ToastUtils.show(context, "取消失败", R.drawable.icon_shibai);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -296,7 +296,7 @@ public class FragmentOne extends MvpFragment<TwelfthRequestPresenter> implements
 
     @Override
     public void onRequestError(String errorMsg) {
-        ToastUtils2.show(context, errorMsg);
+        ToastUtils.show(context, errorMsg);
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.app.boss.ui.activity.DetailActivity;
 import com.f385.boss.ui.base.MvpFragment;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.app.boss.view.FullyLinearLayoutManager;
 import com.app.boss.view.ChoiceDialog;
 import com.app.boss.view.LoadingDialog;
@@ -228,10 +228,10 @@ public class FragmentTwo extends MvpFragment<FourteenthRequestPresenter> impleme
                     String notLogin = job.getString("type");
                     if (notLogin.equals("notLogin")) {
                         if (isRefreshing) {
-                            ToastUtils2.show(context, "您的账号在别处登录,请重新登录！");
+                            ToastUtils.show(context, "您的账号在别处登录,请重新登录！");
                         }
                     } else {
-                        ToastUtils2.show(context, job.getString("error"));
+                        ToastUtils.show(context, job.getString("error"));
                     }
                 }
             } catch (JSONException | IllegalStateException e) {
@@ -245,9 +245,9 @@ public class FragmentTwo extends MvpFragment<FourteenthRequestPresenter> impleme
                 JSONObject job = new JSONObject(data);
                 String status = job.getString("status");
                 if (status.equals("1")) {
-                    ToastUtils2.show(context, "催单成功", R.drawable.icon_success);
+                    ToastUtils.show(context, "催单成功", R.drawable.icon_success);
                 } else {
-                    ToastUtils2.show(context, "催单失败", R.drawable.icon_shibai);
+                    ToastUtils.show(context, "催单失败", R.drawable.icon_shibai);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -32,7 +32,7 @@ import com.app.boss.view.ChoiceDialog;
 import com.app.boss.view.LoadingDialog;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -368,7 +368,7 @@ public class OneRoadFragment extends MvpFragment<FirstRequestPresenter> implemen
                     if(object.getString("type").equals("notLogin")){
                         showLoginExpiredDialog();
                     }else {
-                        ToastUtils2.show(context, object.getString("error"));
+                        ToastUtils.show(context, object.getString("error"));
                     }
                 }
             } catch (JSONException e) {
@@ -383,7 +383,7 @@ public class OneRoadFragment extends MvpFragment<FirstRequestPresenter> implemen
                     // After a successful save the list is reloaded, so it shows the server's copy.
                     loadHotRoutes();
                 } else {
-                    ToastUtils2.show(context, object.getString("error"));
+                    ToastUtils.show(context, object.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -394,7 +394,7 @@ public class OneRoadFragment extends MvpFragment<FirstRequestPresenter> implemen
     @Override
     public void onError(String message) {
         LoadingDialog.getInstance().dismiss();
-        ToastUtils2.show(context, message);
+        ToastUtils.show(context, message);
     }
 
     @Override

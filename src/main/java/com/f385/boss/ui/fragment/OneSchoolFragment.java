@@ -25,7 +25,7 @@ import com.app.boss.ui.activity.SendSchoolActivity;
 import com.f385.boss.ui.base.MvpFragment;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.app.boss.view.EditTextWithDel;
 import com.app.boss.view.FullyLinearLayoutManager;
 import com.google.gson.Gson;
@@ -245,7 +245,7 @@ public class OneSchoolFragment extends MvpFragment<ParamsUploadPresenter> implem
                     // Runs even when nothing was found, so the list is emptied.
                     adapter.setItems(searchResults);
                 } else {
-                    ToastUtils2.show(context, object.getString("error"));
+                    ToastUtils.show(context, object.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -270,7 +270,7 @@ public class OneSchoolFragment extends MvpFragment<ParamsUploadPresenter> implem
 
     @Override
     public void onError(String message, String tag) {
-        ToastUtils2.show(context, message);
+        ToastUtils.show(context, message);
     }
 
     @Override

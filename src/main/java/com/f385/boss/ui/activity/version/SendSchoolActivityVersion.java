@@ -45,7 +45,7 @@ import com.app.boss.ui.activity.WalletActivity;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.app.boss.view.ConfirmDialog;
 import com.app.boss.view.LoadingDialog;
 import com.app.boss.view.PointFEvaluator;
@@ -287,7 +287,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
         // A road number is the only required field. The other free fields are sent as
         // EMPTY_STRING_VALUE when blank.
         if (StringUtils.isBlank(roadNumber)) {
-            ToastUtils2.show(context, ROAD_BACK_MESSAGE);
+            ToastUtils.show(context, ROAD_BACK_MESSAGE);
             return;
         }
         if (StringUtils.isBlank(addressChoice)) {
@@ -344,7 +344,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
                 orderNoBuffer.setLength(0);
                 tvAddressThree.setText("");
                 if (StringUtils.isBlank(roadNumber)) {
-                    ToastUtils2.show(context, "cannot be know");
+                    ToastUtils.show(context, "cannot be know");
                     return;
                 }
                 requestRoadInfo();
@@ -519,7 +519,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
                 } else {
                     // An empty road number gets the input-error text. A filled one that failed the
                     // lookup gets the over-distance text.
-                    ToastUtils2.show(context, StringUtils.isBlank(roadNumber) ? INPUT_ERROR_MESSAGE : OVER_DISTANCE_MESSAGE);
+                    ToastUtils.show(context, StringUtils.isBlank(roadNumber) ? INPUT_ERROR_MESSAGE : OVER_DISTANCE_MESSAGE);
                 }
                 return;
             case R.id.llNameOne:
@@ -1165,7 +1165,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
                         showRechargeDialog();
                     }
                 } else {
-                    ToastUtils2.show(context, jsonObject.getString(ERROR_KEY));
+                    ToastUtils.show(context, jsonObject.getString(ERROR_KEY));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -1202,7 +1202,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
                     animateFlyToTxt(ivTop);
                     requestOrderCount();
                 } else {
-                    ToastUtils2.show(context, obj.getString(ERROR_KEY));
+                    ToastUtils.show(context, obj.getString(ERROR_KEY));
                     // A rejected submit keeps the order locally, so it appears in the error-order
                     // count.
                     saveOrderLocally();
@@ -1228,7 +1228,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
                         tvDaiNum.setVisibility(View.INVISIBLE);
                     }
                 } else {
-                    ToastUtils2.show(context, obj.getString(ERROR_KEY));
+                    ToastUtils.show(context, obj.getString(ERROR_KEY));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -1273,7 +1273,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
 
     @Override
     public void onFailure(String message, String type) {
-        ToastUtils2.show(context, message);
+        ToastUtils.show(context, message);
         if (type.equals(SEND_ROAD_TYPE)) {
             LoadingDialog.getInstance().dismiss();
             // A transport failure on submit also stores the order locally. The loading dialog is

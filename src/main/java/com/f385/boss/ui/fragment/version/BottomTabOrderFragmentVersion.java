@@ -53,7 +53,7 @@ import com.f385.boss.ui.fragment.FragmentTwo;
 import com.f385.boss.utils.AppUtils;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -273,7 +273,7 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
 
           String list = jsonObject.getString(DATA_KEY);
           if (StringUtils.isBlank(list) || list.equals("[]")) {
-            ToastUtils2.show(context, "找不到地址");
+            ToastUtils.show(context, "找不到地址");
           } else {
             final JsonArray array = new JsonParser().parse(list).getAsJsonArray();
             final Gson gson = new Gson();
@@ -296,11 +296,11 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
         } else if (jsonObject.getString(TYPE_KEY).equals(NOT_LOGIN_TYPE)) {
           showLoginExpired();
         } else {
-          ToastUtils2.show(context, jsonObject.getString(ERROR_KEY));
+          ToastUtils.show(context, jsonObject.getString(ERROR_KEY));
         }
       } catch (final JSONException e) {
         e.printStackTrace();
-        ToastUtils2.show(context, e.getMessage());
+        ToastUtils.show(context, e.getMessage());
       }
     }
     if (type.equals("up")) {
@@ -327,11 +327,11 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
         } else if (jsonObject.getString(TYPE_KEY).equals(NOT_LOGIN_TYPE)) {
           showLoginExpired();
         } else {
-          ToastUtils2.show(context, jsonObject.getString(ERROR_KEY));
+          ToastUtils.show(context, jsonObject.getString(ERROR_KEY));
         }
       } catch (final JSONException e) {
         e.printStackTrace();
-        ToastUtils2.show(context, e.getMessage());
+        ToastUtils.show(context, e.getMessage());
       }
     }
   }
@@ -396,7 +396,7 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
   @Override
   public void onError(String error) {
     LoadingDialog.getInstance().dismiss();
-    ToastUtils2.show(context, error);
+    ToastUtils.show(context, error);
     LoadingDialog.getInstance().dismiss();
       if (JPushInterface.isPushStopped(context)) {
           JPushInterface.resumePush(context);

@@ -9,7 +9,7 @@ import android.widget.Toast;
 /**
  * 吐司提示
  */
-public class ToastUtils2 {
+public class ToastUtils {
 
 	public static void show(Context context, String message) {
 		Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
