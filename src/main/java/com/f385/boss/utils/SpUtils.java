@@ -39,7 +39,7 @@ public class SpUtils {
 
 	}
 
-	public static Boolean getBoolean3(String key) {
+	public static Boolean getBoolean(String key) {
 
 		SharedPreferences share = MyApplication.getAppContext().getSharedPreferences(SpUtils.PREFS_NAME, Context.MODE_PRIVATE);
 		// A missing key reads as false, the same as a stored false.
@@ -49,7 +49,7 @@ public class SpUtils {
 	/**
 	 * 外部使用(带默认值)
 	 */
-	public static Boolean getBoolean2(String key, Boolean def) {
+	public static Boolean getBoolean(String key, Boolean def) {
 
 		SharedPreferences share = MyApplication.getAppContext().getSharedPreferences(SpUtils.PREFS_NAME, Context.MODE_PRIVATE);
 		// A null default is unboxed for the call and throws NullPointerException.
@@ -59,7 +59,7 @@ public class SpUtils {
 	/**
 	 * 外部使用(没有默认值的话返回-1)
 	 */
-	public static int getInt3(String key) {
+	public static int getInt(String key) {
 		SharedPreferences share = MyApplication.getAppContext().getSharedPreferences(SpUtils.PREFS_NAME, Context.MODE_PRIVATE);
 		// A stored -1 cannot be told apart from a missing key.
 		return share.getInt(key, -1);
@@ -68,7 +68,7 @@ public class SpUtils {
 	/**
 	 * 外部使用(带默认值)
 	 */
-	public static int getInt2(String key, int def) {
+	public static int getInt(String key, int def) {
 		SharedPreferences share = MyApplication.getAppContext().getSharedPreferences(SpUtils.PREFS_NAME, Context.MODE_PRIVATE);
 		return share.getInt(key, def);
 	}
@@ -76,7 +76,7 @@ public class SpUtils {
 	/**
 	 * 外部使用(没有默认值的话返回-1)
 	 */
-	public static long getLong3(String key) {
+	public static long getLong(String key) {
 		SharedPreferences share = MyApplication.getAppContext().getSharedPreferences(SpUtils.PREFS_NAME, Context.MODE_PRIVATE);
 		// A stored -1 cannot be told apart from a missing key.
 		return share.getLong(key, -1);
@@ -85,7 +85,7 @@ public class SpUtils {
 	/**
 	 * 外部使用(带默认值)
 	 */
-	public static long getLong2(String key, long def) {
+	public static long getLong(String key, long def) {
 		SharedPreferences share = MyApplication.getAppContext().getSharedPreferences(SpUtils.PREFS_NAME, Context.MODE_PRIVATE);
 		return share.getLong(key, def);
 	}
@@ -93,7 +93,7 @@ public class SpUtils {
 	/**
 	 * 外部使用(没有默认值的话返回""))
 	 */
-	public static String getString3(String key) {
+	public static String getString(String key) {
 		SharedPreferences share = MyApplication.getAppContext().getSharedPreferences(SpUtils.PREFS_NAME, Context.MODE_PRIVATE);
 		return share.getString(key, "");
 	}
@@ -101,7 +101,7 @@ public class SpUtils {
 	/**
 	 * 外部使用(带默认值)
 	 */
-	public static String getString2(String key, String def) {
+	public static String getString(String key, String def) {
 		SharedPreferences share = MyApplication.getAppContext().getSharedPreferences(SpUtils.PREFS_NAME, Context.MODE_PRIVATE);
 		// Reading a key stored with another type throws ClassCastException; this applies to every
 		// getter here.

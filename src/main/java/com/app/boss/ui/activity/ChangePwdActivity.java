@@ -148,7 +148,7 @@ public class ChangePwdActivity extends MvpActivity<FourthRequestPresenter> imple
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_pwd);
         // The token is read once at creation and sent with the change request.
-        token = SpUtils.getString3("token");
+        token = SpUtils.getString("token");
         // Starts with every field masked, because all the visibility flags default to false.
         refreshPasswordVisibility();
     }

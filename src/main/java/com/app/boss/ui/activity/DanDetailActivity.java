@@ -202,7 +202,7 @@ public class DanDetailActivity extends MvpActivity<ThirdRequestPresenter> implem
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail_dan);
-        token = SpUtils.getString3("token");
+        token = SpUtils.getString("token");
         type = getIntent().getStringExtra("type");
         orderNo = getIntent().getStringExtra("orderNo");
 

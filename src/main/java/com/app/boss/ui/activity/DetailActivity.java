@@ -261,7 +261,7 @@ public class DetailActivity extends MvpActivity<ThirdRequestPresenter> implement
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
-        token = SpUtils.getString3("token");
+        token = SpUtils.getString("token");
         type = getIntent().getStringExtra("type");
         orderNo = getIntent().getStringExtra("orderNo");
         Log.i("--88--", "---" + orderNo);

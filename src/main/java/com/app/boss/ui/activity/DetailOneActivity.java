@@ -71,7 +71,7 @@ public class DetailOneActivity extends MvpActivity<SecondRequestPresenter> imple
         setContentView(R.layout.activity_detail_one);
         // The token is read once at creation, so a token stored later is not seen until the
         // activity is recreated.
-        token= SpUtils.getString3("token");
+        token= SpUtils.getString("token");
         shopImage = getIntent().getStringExtra("shopImage");
         orderNo= getIntent().getStringExtra("orderNo");
         // The radius is 30 dp turned into pixels, for example 90 px at a density of 3.0.

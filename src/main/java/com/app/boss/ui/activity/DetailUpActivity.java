@@ -86,7 +86,7 @@ public class DetailUpActivity extends MvpActivity<FifteenthRequestPresenter> imp
         // This uses the layout activity_error_up, and the binding expects flBack, ivRiderImg and
         // tvInto in it.
         setContentView(R.layout.activity_error_up);
-        token= SpUtils.getString3("token");
+        token= SpUtils.getString("token");
         loadIntentData();
     }
 

@@ -87,7 +87,7 @@ public class HiOneActivity extends MvpActivity<FifthRequestPresenter> implements
         setContentView(R.layout.activity_hi_one);
         page = 1;
         pageSize = 10;
-        token = SpUtils.getString3("token");
+        token = SpUtils.getString("token");
         // orderTime may be null if the extra is missing; it is passed on as the "time" argument
         // unchanged.
         orderTime = getIntent().getStringExtra("orderTime");

@@ -83,7 +83,7 @@ public class HiOrderActivity extends MvpActivity<FifthRequestPresenter> implemen
         setContentView(R.layout.activity_hi_order);
         page = 1;
         pageSize = 10;
-        token = SpUtils.getString3("token");
+        token = SpUtils.getString("token");
         initView();
         requestList();
     }

@@ -77,7 +77,7 @@ public class IdeaActivity extends MvpActivity<SixthRequestPresenter> implements 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_idea);
-        token = SpUtils.getString3("token");
+        token = SpUtils.getString("token");
         bindTextWatcher();
     }
 

@@ -372,7 +372,7 @@ public class LoginActivity extends MvpActivity<SeventhRequestPresenter> implemen
     }
 
     public void showLoginElsewhereDialog() {
-        String message = StringUtils.isBlank(SpUtils.getString3("token")) ?
+        String message = StringUtils.isBlank(SpUtils.getString("token")) ?
                 "请先登录账号" : "您的账号在别处登录,请重新登录！";
         if (tipDialog != null) {
             tipDialog.dismiss();
@@ -418,7 +418,7 @@ public class LoginActivity extends MvpActivity<SeventhRequestPresenter> implemen
             try {
                 JPushInterface.setAlias(context, 0, "");
                 JPushInterface.deleteAlias(context, 0);
-                if (!SpUtils.getString3(USERNAME_KEY).equals(phone)) {
+                if (!SpUtils.getString(USERNAME_KEY).equals(phone)) {
                     userStore.deleteAll();
                 }
                 String obj = object.getString(DATA_KEY);
@@ -440,7 +440,7 @@ public class LoginActivity extends MvpActivity<SeventhRequestPresenter> implemen
                 JPushInterface.deleteAlias(context, 0);
                 String obj = object.getString(DATA_KEY);
                 String token = object.getString(TOKEN_KEY);
-                if (!SpUtils.getString3(USERNAME_KEY).equals(phone)) {
+                if (!SpUtils.getString(USERNAME_KEY).equals(phone)) {
                     userStore.deleteAll();
                 }
                 Gson gson = new Gson();

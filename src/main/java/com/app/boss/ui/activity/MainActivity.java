@@ -475,9 +475,9 @@ public class MainActivity extends MvpActivity<EighthRequestPresenter> implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         currentVersionCode = AppUtils.getVersionCode(context) + "";
-        savedVersionCode = SpUtils.getString3("versionInfo");
+        savedVersionCode = SpUtils.getString("versionInfo");
         orderDao = DaoProvider.getOrdersDao();
-        token = SpUtils.getString3("token");
+        token = SpUtils.getString("token");
         //进入主页面时判断token值，是否为空
         if (StringUtils.isBlank(token)) {
             orderDao.deleteAll();
@@ -489,7 +489,7 @@ public class MainActivity extends MvpActivity<EighthRequestPresenter> implements
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        username = SpUtils.getString3("username");
+        username = SpUtils.getString("username");
         Log.i("--88--", username);
         aliasHandler.sendMessage(aliasHandler.obtainMessage(MSG_SET_ALIAS, username));
         if (JPushInterface.isPushStopped(context)) {
@@ -570,7 +570,7 @@ public class MainActivity extends MvpActivity<EighthRequestPresenter> implements
     ChoiceDialog dialog = null;
 
     public void showLoginDialog() {
-        String token = SpUtils.getString3("token");
+        String token = SpUtils.getString("token");
         String message = "";
         if (StringUtils.isBlank(token)) {
             message = "请先登录账号";

@@ -196,10 +196,10 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
         setContentView(R.layout.activity_main2);
 
         currentVersionCode = "" + AppUtils.getVersionCode(context);
-        cachedVersionInfo = SpUtils.getString3("versionInfo");
+        cachedVersionInfo = SpUtils.getString("versionInfo");
 
         orderDao = DaoProvider.getOrdersDao();
-        token = SpUtils.getString3("token");
+        token = SpUtils.getString("token");
         if (StringUtils.isBlank(token)){
             orderDao.deleteAll();
         }
@@ -218,7 +218,7 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        username = SpUtils.getString3("username");
+        username = SpUtils.getString("username");
         Log.i("--88--", username);
         mHandler.sendMessage(mHandler.obtainMessage(MSG_SET_ALIAS, username));
         if (JPushInterface.isPushStopped(context)) {
@@ -353,7 +353,7 @@ public class MainActivity2 extends MvpActivity<EighthRequestPresenter> implement
     ChoiceDialog tipDialog = null;
 
     public void showNotLoginDialog() {
-        String serviceType = SpUtils.getString3("token");
+        String serviceType = SpUtils.getString("token");
         String msg;
         if (StringUtils.isBlank(serviceType)){
             msg ="请先登录账号";

@@ -295,9 +295,9 @@ public class MainActivity3 extends MvpActivity<EighthRequestPresenter> implement
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
         versionCode = AppUtils.getVersionCode(context)+"";
-        savedVersionInfo = SpUtils.getString3("versionInfo");
+        savedVersionInfo = SpUtils.getString("versionInfo");
         orderDao = DaoProvider.getOrdersDao();
-        token = SpUtils.getString3("token");
+        token = SpUtils.getString("token");
         if (StringUtils.isBlank(token)) {
             orderDao.deleteAll();
         }
@@ -310,7 +310,7 @@ public class MainActivity3 extends MvpActivity<EighthRequestPresenter> implement
             EventBus.getDefault().register(this);
         }
 
-        username = SpUtils.getString3("username");
+        username = SpUtils.getString("username");
         Log.i("--88--", username);
         aliasHandler.sendMessage(aliasHandler.obtainMessage(MSG_SET_ALIAS, username));
 
@@ -660,7 +660,7 @@ public class MainActivity3 extends MvpActivity<EighthRequestPresenter> implement
 
     public void showLoginDialog() {
         String info;
-        if (!StringUtils.isBlank(SpUtils.getString3("token"))){
+        if (!StringUtils.isBlank(SpUtils.getString("token"))){
             info = "您的账号在别处登录,请重新登录！";
         }else {
             info = "请先登录账号";

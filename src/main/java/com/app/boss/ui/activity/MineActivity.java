@@ -318,7 +318,7 @@ public class MineActivity extends MvpActivity<NinthRequestPresenter> implements 
 
         // The wording depends on whether a token was ever saved: no token means the user never
         // logged in, and a stored token means the server rejected it.
-        if(StringUtils.isBlank(SpUtils.getString3("token"))){
+        if(StringUtils.isBlank(SpUtils.getString("token"))){
             str = "请先登录账号";
 
         }else{
@@ -512,7 +512,7 @@ public class MineActivity extends MvpActivity<NinthRequestPresenter> implements 
         setContentView(R.layout.activity_mine);
 
         // The token must be read before requestUserInfo, because that request sends it.
-        token = SpUtils.getString3("token");
+        token = SpUtils.getString("token");
 
         //获取个人信息
         requestUserInfo();
@@ -520,7 +520,7 @@ public class MineActivity extends MvpActivity<NinthRequestPresenter> implements 
         // Kept as a string because it is sent as the versionCode parameter of the update check.
         versionCode=AppUtils.getVersionCode(context)+"";
 
-        token = SpUtils.getString3("token");
+        token = SpUtils.getString("token");
 
         tvVersion.setText("v"+ AppUtils.getVersionName(context));
 

@@ -176,7 +176,7 @@ public class NewsActivity extends MvpActivity<TenthRequestPresenter> implements 
 
         setContentView(R.layout.activity_news);
 
-        token= SpUtils.getString3("token");
+        token= SpUtils.getString("token");
 
         pageNo=1;
         pageSize=10;

@@ -261,7 +261,7 @@ public class OrderSendActivity extends MvpActivity<FileUploadPresenter> implemen
 
         orderDao = DaoProvider.getOrdersDao();
         currentIndex = 0;
-        token = SpUtils.getString3("token");
+        token = SpUtils.getString("token");
 
         loadOrders();
     }

@@ -319,10 +319,10 @@ public class RuEndActivity extends MvpActivity<FileUploadPresenterB> implements 
 
         // Photos from earlier steps are read from preferences under fixed keys. The key doubles as
         // the upload field name.
-        String file01 = SpUtils.getString3("file01");
-        String file02 = SpUtils.getString3("file02");
-        String file04 = SpUtils.getString3("file04");
-        String file05 = SpUtils.getString3("file05");
+        String file01 = SpUtils.getString("file01");
+        String file02 = SpUtils.getString("file02");
+        String file04 = SpUtils.getString("file04");
+        String file05 = SpUtils.getString("file05");
 
         ResultHolder resultHolder = new ResultHolder();
         resultHolder.setMsg("file01");
@@ -454,24 +454,24 @@ public class RuEndActivity extends MvpActivity<FileUploadPresenterB> implements 
 
         Map<String, String> map = new HashMap<>();
         map.put("sysCustomer", "o2o-example");
-        map.put("username", SpUtils.getString3("username"));
-        map.put("companyPhone", SpUtils.getString3("companyPhone"));
-        map.put("name", SpUtils.getString3("name"));
-        map.put("company", SpUtils.getString3("company"));
-        map.put("catalogId", SpUtils.getString3("catalogId"));
-        map.put("address", SpUtils.getString3("address"));
+        map.put("username", SpUtils.getString("username"));
+        map.put("companyPhone", SpUtils.getString("companyPhone"));
+        map.put("name", SpUtils.getString("name"));
+        map.put("company", SpUtils.getString("company"));
+        map.put("catalogId", SpUtils.getString("catalogId"));
+        map.put("address", SpUtils.getString("address"));
         // Province, city and county come from the latest fix. The lat and lng sent come from the
         // stored "lat1" and "lng1" values, not from this fix.
         map.put("prov", province);
         map.put("city", city);
         map.put("county", district);
-        map.put("sex", SpUtils.getString3("sex"));
-        map.put("position", SpUtils.getString3("position"));
-        map.put("licenseNo", SpUtils.getString3("licenseNo"));
-        map.put("idCards", SpUtils.getString3("idCards"));
-        map.put("regionId", SpUtils.getString3("regionId"));
-        map.put("lat", SpUtils.getString3("lat1"));
-        map.put("lng", SpUtils.getString3("lng1"));
+        map.put("sex", SpUtils.getString("sex"));
+        map.put("position", SpUtils.getString("position"));
+        map.put("licenseNo", SpUtils.getString("licenseNo"));
+        map.put("idCards", SpUtils.getString("idCards"));
+        map.put("regionId", SpUtils.getString("regionId"));
+        map.put("lat", SpUtils.getString("lat1"));
+        map.put("lng", SpUtils.getString("lng1"));
 
         // The "one" tag sent here is what routes the reply into onResponse.
         presenter.request(map, "", "one", fileMaps);

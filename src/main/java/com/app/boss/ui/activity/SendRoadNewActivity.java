@@ -369,7 +369,7 @@ public class SendRoadNewActivity extends MvpActivity<FileUploadTokenPresenter> i
         firstOrderId = "";
         secondOrderId = "";
 
-        token = SpUtils.getString3(KEY_TOKEN);
+        token = SpUtils.getString(KEY_TOKEN);
         routeName = getIntent().getStringExtra(KEY_NAME);
         tvNameRoad.setText(routeName);
 

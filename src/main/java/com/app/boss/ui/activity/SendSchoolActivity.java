@@ -914,7 +914,7 @@ public class SendSchoolActivity extends MvpActivity<FileUploadTokenPresenter> im
         orderSource = "0";
 
         initialized = true;
-        token = SpUtils.getString3("token");
+        token = SpUtils.getString("token");
 
         routeName = getIntent().getStringExtra("name");
         toPage = getIntent().getStringExtra("toPage");

@@ -70,7 +70,7 @@ public class ShippingDetailsActivity extends MvpActivity<ParamsRequestPresenter>
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shipping_details);
 
-        token = SpUtils.getString3("token");
+        token = SpUtils.getString("token");
         pageType = getIntent().getStringExtra("type");
         // The "type" extra must be present: a missing extra gives null here and equals throws. "1"
         // selects the road query; any other value is treated as the school query.

@@ -61,7 +61,7 @@ public class ShippingRuleActivity extends MvpActivity<ParamsRequestPresenter> im
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shipping_role);
 
-        token = SpUtils.getString3("token");
+        token = SpUtils.getString("token");
 
         FullyLinearLayoutManager linearLayoutManager_class = new FullyLinearLayoutManager(context);
         mRecyclerView.setLayoutManager(linearLayoutManager_class);

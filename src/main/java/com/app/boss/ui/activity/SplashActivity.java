@@ -29,7 +29,7 @@ public class SplashActivity extends MvpFActivity {
 
         // The token is read but not used on this screen; the next screen always opens after the
         // delay.
-        token = SpUtils.getString3(TOKEN_KEY);
+        token = SpUtils.getString(TOKEN_KEY);
 
         timer = new Timer();
         // TimerTask runs on a background thread after 1000 ms; onDestroy cancels it, so a splash

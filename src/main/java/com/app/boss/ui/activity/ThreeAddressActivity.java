@@ -152,7 +152,7 @@ public class ThreeAddressActivity extends MvpActivity<FileUploadTokenPresenter> 
         setContentView(R.layout.activity_three_address);
         // Fields must be read from the intent before tvName and the request use them; a missing
         // "name" extra shows as "null地址".
-        token = SpUtils.getString3("token");
+        token = SpUtils.getString("token");
         firstId = getIntent().getStringExtra("firstId");
         secondId = getIntent().getStringExtra("secondId");
         name = getIntent().getStringExtra("name");

@@ -349,7 +349,7 @@ public class VipActivity extends MvpActivity<ParamsSubmitPresenter> implements V
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vip);
-        token = SpUtils.getString3("token");
+        token = SpUtils.getString("token");
         payType = "wx";
         // The API must be registered with the same app id before sendReq can reach WeChat.
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);

@@ -55,7 +55,7 @@ public class WalletActivity extends MvpActivity<ParamsQueryPresenter> implements
         adapter = new WalletAdapter(context, records);
         recyclerView.setAdapter(adapter);
 
-        token = SpUtils.getString3("token");
+        token = SpUtils.getString("token");
         query("get", null);
         query("note", null);
     }

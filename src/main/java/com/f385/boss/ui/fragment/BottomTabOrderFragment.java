@@ -462,11 +462,11 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
     @Override
     protected void initView(View fragmentRootView) {
         localVersionCode = AppUtils.getVersionCode(context) + "";
-        cachedVersionInfo = SpUtils.getString3("versionInfo");
+        cachedVersionInfo = SpUtils.getString("versionInfo");
 
         orderDao = DaoProvider.getOrdersDao();
 
-        token = SpUtils.getString3("token");
+        token = SpUtils.getString("token");
         if (StringUtils.isBlank(token)) {
             orderDao.deleteAll();
         }
@@ -479,7 +479,7 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
             EventBus.getDefault().register(this);
         }
 
-        username = SpUtils.getString3("username");
+        username = SpUtils.getString("username");
         Log.i("--88--", username);
         aliasHandler.sendMessage(aliasHandler.obtainMessage(SET_ALIAS_WHAT, username));
         if (JPushInterface.isPushStopped(context)) {
@@ -569,7 +569,7 @@ public class BottomTabOrderFragment extends MvpFragment<EighthRequestPresenter> 
 
     public void showLoginDialog() {
         String msg;
-        if (StringUtils.isBlank(SpUtils.getString3("token"))) {
+        if (StringUtils.isBlank(SpUtils.getString("token"))) {
             msg = "请先登录账号";
         } else {
             msg = "您的账号在别处登录,请重新登录！";

@@ -195,7 +195,7 @@ public class FragmentFour extends MvpFragment<EleventhRequestPresenter> implemen
         // page.
         showLoginTip = false;
         loadingMore = false;
-        token = SpUtils.getString3("token");
+        token = SpUtils.getString("token");
         pageNumber = 1;
         pageSize = 10;
 

@@ -319,7 +319,7 @@ public class FragmentOne extends MvpFragment<TwelfthRequestPresenter> implements
 
         countdownTask = new CountdownTask();
         refreshing = false;
-        token = SpUtils.getString3("token");
+        token = SpUtils.getString("token");
 
         FullyLinearLayoutManager mLayoutManager = new FullyLinearLayoutManager(context);
         mRecyclerView.setLayoutManager(mLayoutManager);

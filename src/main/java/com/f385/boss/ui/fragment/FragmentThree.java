@@ -106,7 +106,7 @@ public class FragmentThree extends MvpFragment<ThirteenthRequestPresenter> imple
         }
         // Read once per initView; a token saved later is not picked up until the view is set up
         // again.
-        token = SpUtils.getString3("token");
+        token = SpUtils.getString("token");
         //初始化设置RecyclerView
         FullyLinearLayoutManager linearLayoutManager = new FullyLinearLayoutManager(context);
         mRecyclerView.setLayoutManager(linearLayoutManager);

@@ -101,7 +101,7 @@ public class FragmentTwo extends MvpFragment<FourteenthRequestPresenter> impleme
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        token = SpUtils.getString3("token");
+        token = SpUtils.getString("token");
         //初始化设置RecyclerView
         FullyLinearLayoutManager linearLayoutManager = new FullyLinearLayoutManager(context);
         mRecyclerView.setLayoutManager(linearLayoutManager);

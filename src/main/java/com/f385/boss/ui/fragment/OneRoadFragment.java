@@ -200,8 +200,8 @@ public class OneRoadFragment extends MvpFragment<FirstRequestPresenter> implemen
     protected void initView(View view) {
         // routesJson must hold a JSON array; a missing or non-array value makes getAsJsonArray
         // throw before the list is built.
-        token = SpUtils.getString3("token");
-        routesJson = SpUtils.getString3("list");
+        token = SpUtils.getString("token");
+        routesJson = SpUtils.getString("list");
         JsonArray array = new JsonParser().parse(routesJson).getAsJsonArray();
 
         Gson gson = new Gson();
@@ -229,7 +229,7 @@ public class OneRoadFragment extends MvpFragment<FirstRequestPresenter> implemen
     }
 
     public void setupIndexableLayout() {
-        token = SpUtils.getString3("token");
+        token = SpUtils.getString("token");
 
         indexableLayout.setLayoutManager(new GridLayoutManager(context, 2));
         roadAdapter = new CityAdapter(context);

@@ -107,7 +107,7 @@ public class OneSchoolFragment extends MvpFragment<ParamsUploadPresenter> implem
 
         decorView = (ViewGroup) activity.getWindow().getDecorView();
 
-        token = SpUtils.getString3("token");
+        token = SpUtils.getString("token");
 
         setupList();
         searchSchools();

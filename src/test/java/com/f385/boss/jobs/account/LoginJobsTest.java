@@ -63,8 +63,8 @@ public class LoginJobsTest {
         click(login, R.id.tvBtnLogin);
 
         assertEquals(MainActivity2.class.getName(), await(login).getComponent().getClassName());
-        assertFalse(SpUtils.getString3("token").isEmpty());
-        assertEquals("13800000001", SpUtils.getString3("username"));
+        assertFalse(SpUtils.getString("token").isEmpty());
+        assertEquals("13800000001", SpUtils.getString("username"));
         assertEquals("abc12345", new AccountDao(login).getAllAccounts().get(0).getPassWd());
     }
 
@@ -130,7 +130,7 @@ public class LoginJobsTest {
         type(login, R.id.edtCode, backend.server.lastCode("13800000001"));
         click(login, R.id.tvBtnLogin);
         assertEquals(MainActivity2.class.getName(), await(login).getComponent().getClassName());
-        assertEquals("13800000001", SpUtils.getString3("username"));
+        assertEquals("13800000001", SpUtils.getString("username"));
     }
 
     @Test

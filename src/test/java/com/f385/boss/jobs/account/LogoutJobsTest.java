@@ -37,8 +37,8 @@ public class LogoutJobsTest {
         confirm("你是否要继续退出登录！");
 
         assertEquals(LoginActivity.class.getName(), await(mine).getComponent().getClassName());
-        assertEquals("", SpUtils.getString3("token"));
-        assertEquals("", SpUtils.getString3("username"));
+        assertEquals("", SpUtils.getString("token"));
+        assertEquals("", SpUtils.getString("username"));
         assertTrue(mine.isFinishing());
     }
 
@@ -52,7 +52,7 @@ public class LogoutJobsTest {
         confirm("您的账号在别处登录,请重新登录！");
 
         assertEquals(LoginActivity.class.getName(), await(mine).getComponent().getClassName());
-        assertEquals("", SpUtils.getString3("token"));
+        assertEquals("", SpUtils.getString("token"));
         assertTrue(mine.isFinishing());
     }
 

@@ -86,7 +86,7 @@ public class PushTest {
     public void customMessageIsNotifiedAndReloadsTheTakenTabs() throws Exception {
         MainActivity2 home = openHome(backend);
         Map<String, String> params = new HashMap<>();
-        params.put("token", SpUtils.getString3("token"));
+        params.put("token", SpUtils.getString("token"));
         params.put("orderNo", "D0001");
         ApiClient.getInstance().getService().cancelOrder("", params).toBlocking().first();
 

@@ -108,7 +108,7 @@ public class ScreensTest {
         SpUtils.putString("versionInfo", "1"); // version 1 was offered before; the backend now has 2
         FragmentActivity host = hostVersionHome();
         BackendRule.await(() -> dialogs(AlertDialog.class) == 1);
-        assertEquals("2", SpUtils.getString3("versionInfo"));
+        assertEquals("2", SpUtils.getString("versionInfo"));
         // changing tabs checks the version no more, nor drops the push alias
         click(host.findViewById(R.id.tabTwo));
         click(host.findViewById(R.id.tabThree));

@@ -59,7 +59,7 @@ public class OrderActionsTest {
     public void cancellingAnOrderThatIsGoneFails() throws Exception {
         MainActivity2 home = openHome(backend);
         Map<String, String> params = new HashMap<>();
-        params.put("token", SpUtils.getString3("token"));
+        params.put("token", SpUtils.getString("token"));
         params.put("orderNo", "D0001");
         ApiClient.getInstance().getService().cancelOrder("", params).toBlocking().first();
         confirm(row(tab(home, 0), 0), "是否取消订单");

@@ -136,7 +136,7 @@ public class OrderBoardTest {
     private static void cancelUntaken() {
         for (String orderNo : new String[]{"D0001", "D0002"}) {
             Map<String, String> params = new HashMap<>();
-            params.put("token", SpUtils.getString3("token"));
+            params.put("token", SpUtils.getString("token"));
             params.put("orderNo", orderNo);
             ApiClient.getInstance().getService().cancelOrder("", params).toBlocking().first();
         }

@@ -116,7 +116,7 @@ public final class Screens {
 
     private static Map<String, String> token() {
         Map<String, String> params = new HashMap<>();
-        params.put("token", SpUtils.getString3("token"));
+        params.put("token", SpUtils.getString("token"));
         return params;
     }
 }

@@ -974,7 +974,7 @@ public class SendSchoolActivityVersion extends MvpActivity<FileUploadTokenPresen
         orderNoBuffer = new StringBuffer();
         firstOrderId = "";
         secondOrderId = "";
-        token = SpUtils.getString3(TOKEN_KEY);
+        token = SpUtils.getString(TOKEN_KEY);
         routeName = getIntent().getStringExtra(NAME_KEY);
         txtNameRoad.setText(routeName);
         // The registration guard avoids registering twice. onDestroy unregisters with the same

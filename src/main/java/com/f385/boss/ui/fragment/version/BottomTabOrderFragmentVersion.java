@@ -243,7 +243,7 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
   }
 
   public void showLoginExpired() {
-    final String message = StringUtils.isBlank(SpUtils.getString3(TOKEN_KEY)) ? "请先登录账号" : "您的账号在别处登录,请重新登录！";
+    final String message = StringUtils.isBlank(SpUtils.getString(TOKEN_KEY)) ? "请先登录账号" : "您的账号在别处登录,请重新登录！";
     tvOne.setTextColor(getResources().getColor(R.color.font_333));
     tvOne.getPaint().setFakeBoldText(false);
     tvTwo.setTextColor(getResources().getColor(R.color.font_333));
@@ -448,9 +448,9 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
   @Override
   protected void initView(View view) {
     localVersionCode = AppUtils.getVersionCode(context) + "";
-    cachedVersionInfo = SpUtils.getString3(VERSION_INFO_KEY);
+    cachedVersionInfo = SpUtils.getString(VERSION_INFO_KEY);
     orderDao = DaoProvider.getOrdersDao();
-    token = SpUtils.getString3(TOKEN_KEY);
+    token = SpUtils.getString(TOKEN_KEY);
     if (StringUtils.isBlank(token)) {
       orderDao.deleteAll();
     }
@@ -461,7 +461,7 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
     if (!EventBus.getDefault().isRegistered(this)) {
       EventBus.getDefault().register(this);
     }
-    username = SpUtils.getString3(USERNAME_KEY);
+    username = SpUtils.getString(USERNAME_KEY);
     Log.i("--88--", username);
     aliasHandler.sendMessage(aliasHandler.obtainMessage(MSG_SET_ALIAS, username));
 
@@ -471,7 +471,7 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<EighthRequestPres
     requestVersionCheck();
     loadingMore = false;
     refreshing = false;
-    token = SpUtils.getString3(TOKEN_KEY);
+    token = SpUtils.getString(TOKEN_KEY);
     pageNo = 1;
     pageSize = 10;
 
