@@ -70,7 +70,7 @@ public class CrashInitializer {
                 try {
                     StringWriter trace = new StringWriter();
                     e.printStackTrace(new PrintWriter(trace));
-                    FileUtils2.writeTextMode(FileUtils2.getStorageFile(app, "crash.log").getPath(),
+                    FileUtils.writeTextMode(FileUtils.getStorageFile(app, "crash.log").getPath(),
                             new Date() + " [" + thread.getName() + "]\n" + trace + "\n", true);
                 } finally {
                     if (previous != null) {

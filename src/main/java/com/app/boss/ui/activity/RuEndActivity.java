@@ -37,7 +37,7 @@ import com.f385.boss.R;
 import com.f385.boss.mvp.model.ResultHolder;
 import com.f385.boss.mvp.presenter.FileUploadPresenterB;
 import com.f385.boss.ui.base.MvpActivity;
-import com.f385.boss.utils.FileUtils2;
+import com.f385.boss.utils.FileUtils;
 import com.f385.boss.utils.PermissionUtils;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
@@ -273,7 +273,7 @@ public class RuEndActivity extends MvpActivity<FileUploadPresenterB> implements 
             if (requestCode == REQUEST_CODE_PICK_IMAGE) {
                 // data is read without a null check; this relies on a RESULT_OK pick always
                 // carrying a URI.
-                String path = FileUtils2.getPathFromUri(this, data.getData());
+                String path = FileUtils.getPathFromUri(this, data.getData());
                 if (!TextUtils.isEmpty(path)) {
                     Bitmap btp = BitmapFactory.decodeFile(path);
                     ivOne.setImageBitmap(btp);

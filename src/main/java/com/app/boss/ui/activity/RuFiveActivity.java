@@ -29,7 +29,7 @@ import butterknife.OnClick;
 
 import com.f385.boss.R;
 import com.f385.boss.ui.base.MvpFActivity;
-import com.f385.boss.utils.FileUtils2;
+import com.f385.boss.utils.FileUtils;
 import com.f385.boss.utils.PermissionUtils;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
@@ -212,7 +212,7 @@ public class RuFiveActivity extends MvpFActivity implements View.OnClickListener
         // data.getData() is read without a null check, so this branch assumes the picker returned
         // an intent whenever the result is RESULT_OK.
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_PICK_IMAGE) {
-            String path = FileUtils2.getPathFromUri(this, data.getData());
+            String path = FileUtils.getPathFromUri(this, data.getData());
             if (!TextUtils.isEmpty(path)) {
                 if (backSide) {
                     backPath = path;

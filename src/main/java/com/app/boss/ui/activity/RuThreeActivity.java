@@ -30,7 +30,7 @@ import butterknife.OnClick;
 import com.f385.boss.R;
 import com.f385.boss.mvp.presenter.FormSubmitPresenter;
 import com.f385.boss.ui.base.MvpActivity;
-import com.f385.boss.utils.FileUtils2;
+import com.f385.boss.utils.FileUtils;
 import com.f385.boss.utils.PermissionUtils;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
@@ -223,7 +223,7 @@ public class RuThreeActivity extends MvpActivity<FormSubmitPresenter> implements
     if (requestCode == REQUEST_PICK_IMAGE) {
       // Turns the picked content Uri into a file path. An empty result leaves the current photo
       // unchanged.
-      photoPath = FileUtils2.getPathFromUri(this, data.getData());
+      photoPath = FileUtils.getPathFromUri(this, data.getData());
 
       if (!TextUtils.isEmpty(photoPath)) {
         ivPhoto.setImageBitmap(BitmapFactory.decodeFile(photoPath));

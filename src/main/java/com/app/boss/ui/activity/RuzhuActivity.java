@@ -35,7 +35,7 @@ import com.f385.boss.MyApplication;
 import com.f385.boss.R;
 import com.f385.boss.mvp.presenter.NineteenthRequestPresenter;
 import com.f385.boss.ui.base.MvpActivity;
-import com.f385.boss.utils.FileUtils2;
+import com.f385.boss.utils.FileUtils;
 import com.f385.boss.utils.PermissionUtils;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
@@ -334,7 +334,7 @@ public class RuzhuActivity extends MvpActivity<NineteenthRequestPresenter> imple
         if (resultCode == RESULT_OK && requestCode == REQUEST_PICK_IMAGE) {
             // data is used without a null check; RESULT_OK from the picker is expected to carry a
             // URI.
-            photoPath = FileUtils2.getPathFromUri(this, data.getData());
+            photoPath = FileUtils.getPathFromUri(this, data.getData());
             if (!TextUtils.isEmpty(photoPath)) {
                 ivPhoto.setImageBitmap(BitmapFactory.decodeFile(photoPath));
                 if (!hasPhoto) {

@@ -44,7 +44,7 @@ import com.app.boss.ui.activity.RuzhuActivity;
 import com.app.boss.ui.activity.ShowActivity;
 import com.f385.boss.R;
 import com.f385.boss.testing.BackendRule;
-import com.f385.boss.utils.FileUtils2;
+import com.f385.boss.utils.FileUtils;
 import com.f385.boss.utils.SpUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -425,7 +425,7 @@ public class RegisterJobTest {
         image.put(MediaStore.Images.Media.DISPLAY_NAME, "gallery" + picture.length + ".jpg");
         image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         Uri uri = caller.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
-        write(new File(FileUtils2.getPathFromUri(caller, uri)), picture);
+        write(new File(FileUtils.getPathFromUri(caller, uri)), picture);
         shadowOf(caller).receiveResult(request, Activity.RESULT_OK, new Intent().setData(uri));
     }
 

@@ -11,7 +11,7 @@ import android.content.Context;
 
 import com.f385.boss.R;
 import com.f385.boss.utils.CrashInitializer;
-import com.f385.boss.utils.FileUtils2;
+import com.f385.boss.utils.FileUtils;
 import com.f385.boss.utils.ServiceInitializer;
 
 import java.io.File;
@@ -56,7 +56,7 @@ public class AppStartTest {
             worker.join();
             assertEquals(1, handed.size());
             assertEquals(crash, handed.get(0));
-            File log = FileUtils2.getStorageFile(app, "crash.log");
+            File log = FileUtils.getStorageFile(app, "crash.log");
             String text = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
             assertTrue(text, text.contains("[worker]") && text.contains("IllegalStateException: order list broke"));
         } finally {
