@@ -51,25 +51,25 @@ public class RoundedCornerTransformation implements com.bumptech.glide.load.Tran
     }
 
     @Override
-    public com.bumptech.glide.load.engine.Resource<Bitmap> transform(com.bumptech.glide.load.engine.Resource<Bitmap> resource, int whdif, int whdif2) {
+    public com.bumptech.glide.load.engine.Resource<Bitmap> transform(com.bumptech.glide.load.engine.Resource<Bitmap> resource, int outWidth, int outHeight) {
         Bitmap source = resource.get();
         int width = source.getWidth();
         int height = source.getHeight();
-        // Crops the source to the target aspect ratio whdif:whdif2. For example, a 100x100 source
+        // Crops the source to the target aspect ratio outWidth:outHeight. For example, a 100x100 source
         // with a 200x100 target gives height 50 and width 100.
-        if (whdif > whdif2) {
-            float sp = (float) whdif2 / (float) whdif;
+        if (outWidth > outHeight) {
+            float sp = (float) outHeight / (float) outWidth;
             height = (int) ((float) source.getWidth() * sp);
             if (height > source.getHeight()) {
                 height = source.getHeight();
-                width = (int) ((float) source.getHeight() * ((float) whdif / (float) whdif2));
+                width = (int) ((float) source.getHeight() * ((float) outWidth / (float) outHeight));
             }
-        } else if (whdif < whdif2) {
-            float sp = (float) whdif / (float) whdif2;
+        } else if (outWidth < outHeight) {
+            float sp = (float) outWidth / (float) outHeight;
             width = (int) ((float) source.getHeight() * sp);
             if (width > source.getWidth()) {
                 width = source.getWidth();
-                height = (int) ((float) source.getWidth() * ((float) whdif2 / (float) whdif));
+                height = (int) ((float) source.getWidth() * ((float) outHeight / (float) outWidth));
             }
         } else {
             // A square target takes the shorter side of the source for both sides.
@@ -77,8 +77,8 @@ public class RoundedCornerTransformation implements com.bumptech.glide.load.Tran
             height = width;
         }
         // Scales radius from target pixels to source pixels. For example, with height 50 and
-        // whdif2 100, a radius of 20 becomes 10.
-        float radius = this.radius * ((float) height / (float) whdif2);
+        // outHeight 100, a radius of 20 becomes 10.
+        float radius = this.radius * ((float) height / (float) outHeight);
 
         // A bitmap reused from the pool may hold old pixels; the round rect and squares drawn
         // below cover only the shape that is painted.
