@@ -192,7 +192,7 @@ public class NotificationHelper extends ContextWrapper {
 	/**
 	 * Cancels every notification this app has posted, not only those built here.
 	 */
-	public void cancelAll2() {
+	public void cancelAll() {
 		getNotificationManager().cancelAll();
 	}
 
@@ -352,22 +352,22 @@ public class NotificationHelper extends ContextWrapper {
 		return NotificationHelper.this;
 	}
 
-	public NotificationHelper setWhen2(long when) {
+	public NotificationHelper setWhen(long when) {
 		this.when = when;
 		return NotificationHelper.this;
 	}
 
-	public NotificationHelper setOngoing2(boolean ongoing) {
+	public NotificationHelper setOngoing(boolean ongoing) {
 		this.ongoing = ongoing;
 		return NotificationHelper.this;
 	}
 
-	public NotificationHelper setOnlyAlertOnce2(boolean onlyAlertOnce) {
+	public NotificationHelper setOnlyAlertOnce(boolean onlyAlertOnce) {
 		this.onlyAlertOnce = onlyAlertOnce;
 		return NotificationHelper.this;
 	}
 
-	public NotificationHelper setPriority2(int priority) {
+	public NotificationHelper setPriority(int priority) {
 		this.priority = priority;
 		return NotificationHelper.this;
 	}
