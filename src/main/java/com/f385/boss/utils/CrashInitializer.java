@@ -243,7 +243,7 @@ public class CrashInitializer {
         NotificationCompat.Builder builder;
 
         // API 26 is Android O. The constructor that takes a channel id is used from there up.
-        if (sdk >= 26) {
+        if (sdk >= Build.VERSION_CODES.O) {
             builder = new NotificationCompat.Builder(context, channelId);
         } else {
             builder = new NotificationCompat.Builder(context);
@@ -407,13 +407,13 @@ public class CrashInitializer {
                 intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
                 intent.putExtra(Settings.EXTRA_CHANNEL_ID, channelId);
             }
-        } else if (sdk >= 21) {
+        } else if (sdk >= Build.VERSION_CODES.LOLLIPOP) {
             // For API 21 to 25 the action string and the "app_package" and "app_uid" extras are
             // given literally, with no platform constant.
             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             intent.putExtra("app_package", context.getPackageName());
             intent.putExtra("app_uid", context.getApplicationInfo().uid);
-        } else if (sdk == 19) {
+        } else if (sdk == Build.VERSION_CODES.KITKAT) {
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.setData(Uri.fromParts("package", context.getPackageName(), null));

@@ -56,7 +56,7 @@ public class NotificationHelper extends ContextWrapper {
 		}
 	}
 
-	@TargetApi(26)
+	@TargetApi(Build.VERSION_CODES.O)
 	private void createDefaultChannel() {
 		int importance = NotificationManager.IMPORTANCE_DEFAULT;
 
@@ -92,7 +92,7 @@ public class NotificationHelper extends ContextWrapper {
 	 * @param smallIcon
 	 * @return
 	 */
-	@TargetApi(26)
+	@TargetApi(Build.VERSION_CODES.O)
 	private Notification.Builder createBuilder(String title, String message,
 			int smallIcon) {
 
@@ -151,7 +151,7 @@ public class NotificationHelper extends ContextWrapper {
 		} else {
 			notificationBuilder = new NotificationCompat.Builder(
 					getApplicationContext());
-			notificationBuilder.setPriority(0);
+			notificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
 		}
 
 		notificationBuilder.setContentTitle(title);

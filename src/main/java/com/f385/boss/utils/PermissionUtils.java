@@ -54,7 +54,7 @@ public class PermissionUtils {
 	 */
 	public static String[] getDeniedPermissions(Context context, String[] permissions) {
 		// Below API 23 permissions are granted at install, so nothing is reported as denied.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			ArrayList<String> deniedArrLists = new ArrayList<String>();
 			for (String per : permissions) {
 				if (context.checkSelfPermission(per) != PackageManager.PERMISSION_GRANTED) {
