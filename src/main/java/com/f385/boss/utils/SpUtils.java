@@ -32,10 +32,10 @@ public class SpUtils {
 	 */
 	public static void remove(String key) {
 
-		SharedPreferences.Editor speritor = MyApplication.getAppContext().getSharedPreferences(SpUtils.PREFS_NAME, Context.MODE_PRIVATE).edit();
+		SharedPreferences.Editor editor = MyApplication.getAppContext().getSharedPreferences(SpUtils.PREFS_NAME, Context.MODE_PRIVATE).edit();
 		// Deletes the key, so every typed getter then returns its default.
-		speritor.remove(key);
-		speritor.commit();
+		editor.remove(key);
+		editor.commit();
 
 	}
 
@@ -113,10 +113,10 @@ public class SpUtils {
 	 */
 	public static void putBoolean(String key, Boolean value) {
 
-		SharedPreferences.Editor speritor = MyApplication.getAppContext().getSharedPreferences(SpUtils.PREFS_NAME, Context.MODE_PRIVATE).edit();
+		SharedPreferences.Editor editor = MyApplication.getAppContext().getSharedPreferences(SpUtils.PREFS_NAME, Context.MODE_PRIVATE).edit();
 		// A null value throws NullPointerException when unboxed.
-		speritor.putBoolean(key, value);
-		speritor.commit();
+		editor.putBoolean(key, value);
+		editor.commit();
 
 	}
 
@@ -125,9 +125,9 @@ public class SpUtils {
 	 */
 	public static void putInt(String key, int value) {
 
-		SharedPreferences.Editor speritor = MyApplication.getAppContext().getSharedPreferences(SpUtils.PREFS_NAME, Context.MODE_PRIVATE).edit();
-		speritor.putInt(key, value);
-		speritor.commit();
+		SharedPreferences.Editor editor = MyApplication.getAppContext().getSharedPreferences(SpUtils.PREFS_NAME, Context.MODE_PRIVATE).edit();
+		editor.putInt(key, value);
+		editor.commit();
 
 	}
 
@@ -136,9 +136,9 @@ public class SpUtils {
 	 */
 	public static void putLong(String key, long value) {
 
-		SharedPreferences.Editor speritor = MyApplication.getAppContext().getSharedPreferences(SpUtils.PREFS_NAME, Context.MODE_PRIVATE).edit();
-		speritor.putLong(key, value);
-		speritor.commit();
+		SharedPreferences.Editor editor = MyApplication.getAppContext().getSharedPreferences(SpUtils.PREFS_NAME, Context.MODE_PRIVATE).edit();
+		editor.putLong(key, value);
+		editor.commit();
 
 	}
 
@@ -147,10 +147,10 @@ public class SpUtils {
 	 */
 	public static void putString(String key, String value) {
 
-		SharedPreferences.Editor speritor = MyApplication.getAppContext().getSharedPreferences(SpUtils.PREFS_NAME, Context.MODE_PRIVATE).edit();
+		SharedPreferences.Editor editor = MyApplication.getAppContext().getSharedPreferences(SpUtils.PREFS_NAME, Context.MODE_PRIVATE).edit();
 		// A null value removes the key, as remove above does.
-		speritor.putString(key, value);
-		speritor.commit();
+		editor.putString(key, value);
+		editor.commit();
 
 	}
 
