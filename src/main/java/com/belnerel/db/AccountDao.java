@@ -19,9 +19,9 @@ public class AccountDao {
         dbHelper = new AccountDbHelper(pContext);
     }
 
-    public int deleteByPhone(String pParam) {
+    public int deleteByPhone(String phone) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
-        int delete = db.delete(TABLE_NAME, "phone=?", new String[]{"" + pParam});
+        int delete = db.delete(TABLE_NAME, "phone=?", new String[]{"" + phone});
         db.close();
         return delete;
     }
