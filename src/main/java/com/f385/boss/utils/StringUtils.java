@@ -15,18 +15,18 @@ public class StringUtils {
 	public static final String ENCODING_UTF8 = "utf-8";
     
 	// 保留一位小数点，最小为0.1
-		public static String formatOneDecimal(String ss) {
+		public static String formatOneDecimal(String value) {
 			// Rounds with DecimalFormat's default half-even mode, and any result under 0.1,
 			// including zero and negatives, becomes "0.1". For example "0.04" gives "0.1" and
 			// "12.34" gives "12.3". Null or non-numeric input throws.
-			float distance = Float.parseFloat(ss);
-			DecimalFormat fnum = new DecimalFormat("##0.0");
-			String dd = fnum.format(distance);
-			float df = Float.parseFloat(dd);
-			if (df < 0.1 ) {
+			float distance = Float.parseFloat(value);
+			DecimalFormat format = new DecimalFormat("##0.0");
+			String formatted = format.format(distance);
+			float rounded = Float.parseFloat(formatted);
+			if (rounded < 0.1 ) {
 				return "0.1";
 			}
-			return dd;
+			return formatted;
 
 		}
 
