@@ -231,10 +231,10 @@ public class NotificationHelper extends ContextWrapper {
 			Notification.Builder builder = createBuilder(title, message, smallIcon);
 			notification = builder.build();
 		} else {
-			NotificationCompat.Builder compactBuilder = createCompatBuilder(
+			NotificationCompat.Builder compatBuilder = createCompatBuilder(
 					title, message, smallIcon);
 
-			notification = compactBuilder.build();
+			notification = compatBuilder.build();
 
 		}
 
@@ -270,10 +270,10 @@ public class NotificationHelper extends ContextWrapper {
 			Notification.Builder builder = createBuilder(title, message, smallIcon);
 			notification = builder.build();
 		} else {
-			NotificationCompat.Builder compactBuilder = createCompatBuilder(
+			NotificationCompat.Builder compatBuilder = createCompatBuilder(
 					title, message, smallIcon);
 
-			notification = compactBuilder.build();
+			notification = compatBuilder.build();
 
 		}
 
@@ -304,10 +304,10 @@ public class NotificationHelper extends ContextWrapper {
 		Notification notification = null;
 
 		// Always the compat builder, even on API 26+, so no vibration pattern is applied here.
-		NotificationCompat.Builder compactBuilder = createCompatBuilder(title,
+		NotificationCompat.Builder compatBuilder = createCompatBuilder(title,
 				message, smallIcon);
 
-		notification = compactBuilder.build();
+		notification = compatBuilder.build();
 
 		if (flags != null && flags.length > 0) {
 			for (int i = 0; i < flags.length; i++) {

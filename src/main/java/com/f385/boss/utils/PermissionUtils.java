@@ -82,14 +82,14 @@ public class PermissionUtils {
 
 		// Only these four permissions add a line, once per occurrence, so duplicates repeat.
 		// Others are skipped, and an empty or unmatched array still returns the header.
-		for (String permissString : permissions) {
-			if (permissString.equals(Manifest.permission.CAMERA)) {
+		for (String permission : permissions) {
+			if (permission.equals(Manifest.permission.CAMERA)) {
 				builder.append("相机权限(用于拍照);\n");
-			} else if (permissString.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+			} else if (permission.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
 				builder.append("读取权限(用于读取数据);\n");
-			} else if (permissString.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+			} else if (permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 				builder.append("存储(用于存储必要信息，缓存数据);\n");
-			} else if (permissString.equals(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+			} else if (permission.equals(Manifest.permission.ACCESS_COARSE_LOCATION)) {
 				builder.append("定位权限(用于定位地址);\n");
 			} 
 
