@@ -22,12 +22,12 @@ public class BaseDao<T, K> {
     /**
      * 删除
      */
-    public void delete(T query) {
-        dao.delete(query);
+    public void delete(T entity) {
+        dao.delete(entity);
     }
 
-    public void deleteListInTx(List<T> query) {
-        dao.deleteInTx(query);
+    public void deleteListInTx(List<T> entities) {
+        dao.deleteInTx(entities);
     }
 
     public void deleteArrayInTx(T... t) {
@@ -75,24 +75,24 @@ public class BaseDao<T, K> {
         dao.refresh(t);
     }
 
-    public void insert(T query) {
-        dao.insert(query);
+    public void insert(T entity) {
+        dao.insert(entity);
     }
 
-    public void insertListInTx(List<T> params) {
-        dao.insertInTx(params);
+    public void insertListInTx(List<T> entities) {
+        dao.insertInTx(entities);
     }
 
     public void insertArrayInTx(T... t) {
         dao.insertInTx(t);
     }
 
-    public void insertOrReplace(T query) {
-        dao.insertOrReplace(query);
+    public void insertOrReplace(T entity) {
+        dao.insertOrReplace(entity);
     }
 
-    public void insertOrReplaceListInTx(List<T> query) {
-        dao.insertOrReplaceInTx(query);
+    public void insertOrReplaceListInTx(List<T> entities) {
+        dao.insertOrReplaceInTx(entities);
     }
 
     public void insertOrReplaceArrayInTx(T... t) {
@@ -102,12 +102,12 @@ public class BaseDao<T, K> {
     /**
      * 更新
      */
-    public void update(T query) {
-        dao.update(query);
+    public void update(T entity) {
+        dao.update(entity);
     }
 
-    public void updateListInTx(List<T> query) {
-        dao.updateInTx(query);
+    public void updateListInTx(List<T> entities) {
+        dao.updateInTx(entities);
     }
 
     public void updateArrayInTx(T... t) {
