@@ -110,9 +110,9 @@ public abstract class ChunkedStreamProcessor {
 			throws IOException {
 		int n = 0;
 		while (n < length) {
-			// Reads one byte at a time, so count is the byte value (0-255), not a byte count.
-			int count = inputStream.read();
-			if (count < 0) {
+			// Reads one byte at a time; value is the byte (0-255), or -1 at the end.
+			int value = inputStream.read();
+			if (value < 0) {
 				if (n == 0) {
 					return -1;
 				} else {
@@ -120,7 +120,7 @@ public abstract class ChunkedStreamProcessor {
 				}
 
 			}
-			buffer[n + offset] = (byte) count;
+			buffer[n + offset] = (byte) value;
 			n++;
 		}
 		return length;
