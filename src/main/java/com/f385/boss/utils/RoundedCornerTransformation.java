@@ -58,18 +58,18 @@ public class RoundedCornerTransformation implements com.bumptech.glide.load.Tran
         // Crops the source to the target aspect ratio outWidth:outHeight. For example, a 100x100 source
         // with a 200x100 target gives height 50 and width 100.
         if (outWidth > outHeight) {
-            float sp = (float) outHeight / (float) outWidth;
-            height = (int) ((float) source.getWidth() * sp);
+            float ratio = (float) outHeight / outWidth;
+            height = (int) (source.getWidth() * ratio);
             if (height > source.getHeight()) {
                 height = source.getHeight();
-                width = (int) ((float) source.getHeight() * ((float) outWidth / (float) outHeight));
+                width = (int) (source.getHeight() * ((float) outWidth / outHeight));
             }
         } else if (outWidth < outHeight) {
-            float sp = (float) outWidth / (float) outHeight;
-            width = (int) ((float) source.getHeight() * sp);
+            float ratio = (float) outWidth / outHeight;
+            width = (int) (source.getHeight() * ratio);
             if (width > source.getWidth()) {
                 width = source.getWidth();
-                height = (int) ((float) source.getWidth() * ((float) outHeight / (float) outWidth));
+                height = (int) (source.getWidth() * ((float) outHeight / outWidth));
             }
         } else {
             // A square target takes the shorter side of the source for both sides.
@@ -78,7 +78,7 @@ public class RoundedCornerTransformation implements com.bumptech.glide.load.Tran
         }
         // Scales radius from target pixels to source pixels. For example, with height 50 and
         // outHeight 100, a radius of 20 becomes 10.
-        float radius = this.radius * ((float) height / (float) outHeight);
+        float radius = this.radius * ((float) height / outHeight);
 
         // A bitmap reused from the pool may hold old pixels; the round rect and squares drawn
         // below cover only the shape that is painted.
@@ -101,7 +101,7 @@ public class RoundedCornerTransformation implements com.bumptech.glide.load.Tran
 
         paint.setShader(shader);
         paint.setAntiAlias(true);
-        RectF rectF = new RectF(0.0F, 0.0F, (float) canvas.getWidth(), (float) canvas.getHeight());
+        RectF rectF = new RectF(0.0F, 0.0F, canvas.getWidth(), canvas.getHeight());
         //drawRoundRect(rectF,Sx,Sy,paint)：
         //第一个参数RectF：是一个矩形，这个矩形表示的是圆角要填充的矩形的大小；
         //第二个参数Sx：是圆角所占据的正方形的x轴边长；
