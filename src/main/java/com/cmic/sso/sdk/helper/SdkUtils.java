@@ -25,10 +25,8 @@ public class SdkUtils {
      * them up by the id passed in the intent extra.
      */
     private static void startLoginAuthActivity(Context context, SdkParams sdkParams) {
-        String sTraceId = sdkParams.getString("traceId");
-
         Intent intent = new Intent();
-        intent.putExtra("traceId", sTraceId);
+        intent.putExtra("traceId", sdkParams.getString("traceId"));
         TraceReporter.cacheParams(sdkParams.getString("traceId"), sdkParams);
         intent.setClassName(context, "com.cmic.sso.sdk.activity.LoginAuthActivity");
         // Needed because the context may not be an Activity; starting from a non-activity context
