@@ -56,7 +56,7 @@ public class NotificationHelper extends ContextWrapper {
 		}
 	}
 
-	@TargetApi(26)
+	@TargetApi(Build.VERSION_CODES.O)
 	private void createDefaultChannel() {
 		int importance = NotificationManager.IMPORTANCE_DEFAULT;
 
@@ -92,7 +92,7 @@ public class NotificationHelper extends ContextWrapper {
 	 * @param smallIcon
 	 * @return
 	 */
-	@TargetApi(26)
+	@TargetApi(Build.VERSION_CODES.O)
 	private Notification.Builder createBuilder(String title, String message,
 			int smallIcon) {
 
@@ -151,7 +151,7 @@ public class NotificationHelper extends ContextWrapper {
 		} else {
 			notificationBuilder = new NotificationCompat.Builder(
 					getApplicationContext());
-			notificationBuilder.setPriority(0);
+			notificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
 		}
 
 		notificationBuilder.setContentTitle(title);
@@ -192,7 +192,7 @@ public class NotificationHelper extends ContextWrapper {
 	/**
 	 * Cancels every notification this app has posted, not only those built here.
 	 */
-	public void cancelAll2() {
+	public void cancelAll() {
 		getNotificationManager().cancelAll();
 	}
 
@@ -231,10 +231,10 @@ public class NotificationHelper extends ContextWrapper {
 			Notification.Builder builder = createBuilder(title, message, smallIcon);
 			notification = builder.build();
 		} else {
-			NotificationCompat.Builder compactBuilder = createCompatBuilder(
+			NotificationCompat.Builder compatBuilder = createCompatBuilder(
 					title, message, smallIcon);
 
-			notification = compactBuilder.build();
+			notification = compatBuilder.build();
 
 		}
 
@@ -270,10 +270,10 @@ public class NotificationHelper extends ContextWrapper {
 			Notification.Builder builder = createBuilder(title, message, smallIcon);
 			notification = builder.build();
 		} else {
-			NotificationCompat.Builder compactBuilder = createCompatBuilder(
+			NotificationCompat.Builder compatBuilder = createCompatBuilder(
 					title, message, smallIcon);
 
-			notification = compactBuilder.build();
+			notification = compatBuilder.build();
 
 		}
 
@@ -304,10 +304,10 @@ public class NotificationHelper extends ContextWrapper {
 		Notification notification = null;
 
 		// Always the compat builder, even on API 26+, so no vibration pattern is applied here.
-		NotificationCompat.Builder compactBuilder = createCompatBuilder(title,
+		NotificationCompat.Builder compatBuilder = createCompatBuilder(title,
 				message, smallIcon);
 
-		notification = compactBuilder.build();
+		notification = compatBuilder.build();
 
 		if (flags != null && flags.length > 0) {
 			for (int i = 0; i < flags.length; i++) {
@@ -352,22 +352,22 @@ public class NotificationHelper extends ContextWrapper {
 		return NotificationHelper.this;
 	}
 
-	public NotificationHelper setWhen2(long when) {
+	public NotificationHelper setWhen(long when) {
 		this.when = when;
 		return NotificationHelper.this;
 	}
 
-	public NotificationHelper setOngoing2(boolean ongoing) {
+	public NotificationHelper setOngoing(boolean ongoing) {
 		this.ongoing = ongoing;
 		return NotificationHelper.this;
 	}
 
-	public NotificationHelper setOnlyAlertOnce2(boolean onlyAlertOnce) {
+	public NotificationHelper setOnlyAlertOnce(boolean onlyAlertOnce) {
 		this.onlyAlertOnce = onlyAlertOnce;
 		return NotificationHelper.this;
 	}
 
-	public NotificationHelper setPriority2(int priority) {
+	public NotificationHelper setPriority(int priority) {
 		this.priority = priority;
 		return NotificationHelper.this;
 	}

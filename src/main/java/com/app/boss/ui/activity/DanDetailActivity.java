@@ -27,7 +27,7 @@ import com.f385.boss.utils.RoundedCornerTransformation;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
 import com.f385.boss.utils.TimeUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.app.boss.view.LoadingDialog;
 
 import contract.OrderDetailContract.OrderDetailView;
@@ -169,7 +169,7 @@ public class DanDetailActivity extends MvpActivity<OrderDetailPresenter> impleme
                     refreshViews();
 
                 } else {
-                    ToastUtils2.show(context, object.getString("error"));
+                    ToastUtils.show(context, object.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -195,14 +195,14 @@ public class DanDetailActivity extends MvpActivity<OrderDetailPresenter> impleme
     @Override
     public void onError(String error) {
         LoadingDialog.getInstance().dismiss();
-        ToastUtils2.show(context, error);
+        ToastUtils.show(context, error);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail_dan);
-        token = SpUtils.getString3("token");
+        token = SpUtils.getString("token");
         type = getIntent().getStringExtra("type");
         orderNo = getIntent().getStringExtra("orderNo");
 
@@ -290,7 +290,7 @@ public class DanDetailActivity extends MvpActivity<OrderDetailPresenter> impleme
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                ToastUtils2.show(context, "投诉");
+                ToastUtils.show(context, "投诉");
             }
         });
     }

@@ -39,7 +39,7 @@ import com.f385.boss.ui.fragment.FragmentTwo;
 import com.f385.boss.utils.AppUtils;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.app.boss.view.ChoiceDialog;
 import com.app.boss.view.LoadingDialog;
 import com.app.boss.view.NoScrollViewPager;
@@ -354,7 +354,7 @@ public class MainActivity extends MvpActivity<HomePresenter> implements OrderCon
                     routeSnList.clear();
                     String result = json.getString("data");
                     if (StringUtils.isBlank(result) || result.equals("[]")) {
-                        ToastUtils2.show(context, "目前找不到发单地址");
+                        ToastUtils.show(context, "目前找不到发单地址");
                     } else {
                         JsonElement jsonElement = new JsonParser().parse(result);
                         JsonArray jsonArray = jsonElement.getAsJsonArray();
@@ -378,7 +378,7 @@ public class MainActivity extends MvpActivity<HomePresenter> implements OrderCon
                     if (json.getString("type").equals("notLogin")) {
                         showLoginDialog();
                     } else
-                        ToastUtils2.show(context, json.getString("error"));
+                        ToastUtils.show(context, json.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -413,7 +413,7 @@ public class MainActivity extends MvpActivity<HomePresenter> implements OrderCon
                     if (json.getString("type").equals("notLogin")) {
                         showLoginDialog();
                     } else
-                        ToastUtils2.show(context, json.getString("error"));
+                        ToastUtils.show(context, json.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -451,7 +451,7 @@ public class MainActivity extends MvpActivity<HomePresenter> implements OrderCon
     @Override
     public void onError(String msg) {
         LoadingDialog.getInstance().dismiss();
-        ToastUtils2.show(context, msg);
+        ToastUtils.show(context, msg);
     }
 
     @Override
@@ -474,9 +474,9 @@ public class MainActivity extends MvpActivity<HomePresenter> implements OrderCon
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         currentVersionCode = AppUtils.getVersionCode(context) + "";
-        savedVersionCode = SpUtils.getString3("versionInfo");
+        savedVersionCode = SpUtils.getString("versionInfo");
         orderDao = DaoProvider.getOrdersDao();
-        token = SpUtils.getString3("token");
+        token = SpUtils.getString("token");
         //进入主页面时判断token值，是否为空
         if (StringUtils.isBlank(token)) {
             orderDao.deleteAll();
@@ -488,7 +488,7 @@ public class MainActivity extends MvpActivity<HomePresenter> implements OrderCon
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        username = SpUtils.getString3("username");
+        username = SpUtils.getString("username");
         Log.i("--88--", username);
         aliasHandler.sendMessage(aliasHandler.obtainMessage(MSG_SET_ALIAS, username));
         if (JPushInterface.isPushStopped(context)) {
@@ -569,7 +569,7 @@ public class MainActivity extends MvpActivity<HomePresenter> implements OrderCon
     ChoiceDialog dialog = null;
 
     public void showLoginDialog() {
-        String token = SpUtils.getString3("token");
+        String token = SpUtils.getString("token");
         String message = "";
         if (StringUtils.isBlank(token)) {
             message = "请先登录账号";

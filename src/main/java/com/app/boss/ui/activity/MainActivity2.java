@@ -45,7 +45,7 @@ import com.f385.boss.ui.fragment.FragmentTwo;
 import com.f385.boss.utils.AppUtils;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.app.boss.view.ChoiceDialog;
 import com.app.boss.view.LoadingDialog;
 import com.app.boss.view.NoScrollViewPager;
@@ -196,10 +196,10 @@ public class MainActivity2 extends MvpActivity<HomePresenter> implements contrac
         setContentView(R.layout.activity_main2);
 
         currentVersionCode = "" + AppUtils.getVersionCode(context);
-        cachedVersionInfo = SpUtils.getString3("versionInfo");
+        cachedVersionInfo = SpUtils.getString("versionInfo");
 
         orderDao = DaoProvider.getOrdersDao();
-        token = SpUtils.getString3("token");
+        token = SpUtils.getString("token");
         if (StringUtils.isBlank(token)){
             orderDao.deleteAll();
         }
@@ -218,7 +218,7 @@ public class MainActivity2 extends MvpActivity<HomePresenter> implements contrac
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        username = SpUtils.getString3("username");
+        username = SpUtils.getString("username");
         Log.i("--88--", username);
         mHandler.sendMessage(mHandler.obtainMessage(MSG_SET_ALIAS, username));
         if (JPushInterface.isPushStopped(context)) {
@@ -242,7 +242,7 @@ public class MainActivity2 extends MvpActivity<HomePresenter> implements contrac
     @Override
     public void onError(String msg) {
         LoadingDialog.getInstance().dismiss();
-        ToastUtils2.show(context, msg);
+        ToastUtils.show(context, msg);
     }
 
 
@@ -353,7 +353,7 @@ public class MainActivity2 extends MvpActivity<HomePresenter> implements contrac
     ChoiceDialog tipDialog = null;
 
     public void showNotLoginDialog() {
-        String serviceType = SpUtils.getString3("token");
+        String serviceType = SpUtils.getString("token");
         String msg;
         if (StringUtils.isBlank(serviceType)){
             msg ="请先登录账号";
@@ -621,7 +621,7 @@ public class MainActivity2 extends MvpActivity<HomePresenter> implements contrac
                     routeSns.clear();
                     String data = jsonObject1.getString(DATA_KEY);
                     if (StringUtils.isBlank(data) || data.equals("[]")) {
-                        ToastUtils2.show(context, "目前找不到发单地址");
+                        ToastUtils.show(context, "目前找不到发单地址");
                     } else {
                         JsonParser parser = new JsonParser();
                         JsonArray jsonArray = parser.parse(data).getAsJsonArray();
@@ -645,7 +645,7 @@ public class MainActivity2 extends MvpActivity<HomePresenter> implements contrac
                     if (jsonObject1.getString("type").equals("notLogin")) {
                         showNotLoginDialog();
                     } else {
-                        ToastUtils2.show(context, jsonObject1.getString("error"));
+                        ToastUtils.show(context, jsonObject1.getString("error"));
                     }
                 }
             } catch (JSONException e) {
@@ -680,7 +680,7 @@ public class MainActivity2 extends MvpActivity<HomePresenter> implements contrac
                     if (jsonObject1.getString("type").equals("notLogin")) {
                         showNotLoginDialog();
                     } else {
-                        ToastUtils2.show(context, jsonObject1.getString("error"));
+                        ToastUtils.show(context, jsonObject1.getString("error"));
                     }
                 }
             } catch (JSONException e) {

@@ -45,7 +45,7 @@ import com.f385.boss.ui.fragment.MineFragment;
 import com.f385.boss.utils.AppUtils;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.app.boss.view.ChoiceDialog;
 import com.app.boss.view.LoadingDialog;
 import com.app.boss.view.NoScrollViewPager;
@@ -295,9 +295,9 @@ public class MainActivity3 extends MvpActivity<HomePresenter> implements OrderCo
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
         versionCode = AppUtils.getVersionCode(context)+"";
-        savedVersionInfo = SpUtils.getString3("versionInfo");
+        savedVersionInfo = SpUtils.getString("versionInfo");
         orderDao = DaoProvider.getOrdersDao();
-        token = SpUtils.getString3("token");
+        token = SpUtils.getString("token");
         if (StringUtils.isBlank(token)) {
             orderDao.deleteAll();
         }
@@ -310,7 +310,7 @@ public class MainActivity3 extends MvpActivity<HomePresenter> implements OrderCo
             EventBus.getDefault().register(this);
         }
 
-        username = SpUtils.getString3("username");
+        username = SpUtils.getString("username");
         Log.i("--88--", username);
         aliasHandler.sendMessage(aliasHandler.obtainMessage(MSG_SET_ALIAS, username));
 
@@ -497,7 +497,7 @@ public class MainActivity3 extends MvpActivity<HomePresenter> implements OrderCo
                     routeSnList.clear();
                     String data = root_json.getString("data");
                     if (StringUtils.isBlank(data)||data.equals("[]")){
-                        ToastUtils2.show(context,"目前找不到发单地址");
+                        ToastUtils.show(context,"目前找不到发单地址");
                     }else {
 
                         JsonParser parser = new JsonParser();
@@ -525,12 +525,12 @@ public class MainActivity3 extends MvpActivity<HomePresenter> implements OrderCo
                 }else if (root_json.getString("type").equals("notLogin")) {
                     showLoginDialog();
                 }else {
-                    ToastUtils2.show(context, root_json.getString("error"));
+                    ToastUtils.show(context, root_json.getString("error"));
                 }
 
             } catch (JSONException e) {
                 e.printStackTrace();
-                ToastUtils2.show(context, e.getMessage());
+                ToastUtils.show(context, e.getMessage());
             }
         }
         if (sign.equals("up")){
@@ -556,12 +556,12 @@ public class MainActivity3 extends MvpActivity<HomePresenter> implements OrderCo
                 }else if (root_json.getString("type").equals("notLogin")) {
                     showLoginDialog();
                 }else {
-                    ToastUtils2.show(context, root_json.getString("error"));
+                    ToastUtils.show(context, root_json.getString("error"));
                 }
 
             } catch (JSONException e) {
                 e.printStackTrace();
-                ToastUtils2.show(context, e.getMessage());
+                ToastUtils.show(context, e.getMessage());
             }
         }
     }
@@ -589,7 +589,7 @@ public class MainActivity3 extends MvpActivity<HomePresenter> implements OrderCo
     @Override
     public void onError(String errorMessage) {
         LoadingDialog.getInstance().dismiss();
-        ToastUtils2.show(context, errorMessage);
+        ToastUtils.show(context, errorMessage);
     }
 
     /**
@@ -659,7 +659,7 @@ public class MainActivity3 extends MvpActivity<HomePresenter> implements OrderCo
 
     public void showLoginDialog() {
         String info;
-        if (!StringUtils.isBlank(SpUtils.getString3("token"))){
+        if (!StringUtils.isBlank(SpUtils.getString("token"))){
             info = "您的账号在别处登录,请重新登录！";
         }else {
             info = "请先登录账号";

@@ -33,7 +33,7 @@ import com.f385.boss.utils.AppUtils;
 import com.f385.boss.utils.ImageLoader;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.app.boss.view.ChoiceDialog;
 import com.app.boss.view.LoadingDialog;
 import com.app.boss.view.NiceImageView;
@@ -175,7 +175,7 @@ public class MineActivity extends MvpActivity<MinePresenter> implements MineCont
                         showLoginElsewhereDialog();
 
                     }else{
-                        ToastUtils2.show(context,jsonObject.getString("error"));
+                        ToastUtils.show(context,jsonObject.getString("error"));
                     }
 
                 }
@@ -221,7 +221,7 @@ public class MineActivity extends MvpActivity<MinePresenter> implements MineCont
                         showLoginElsewhereDialog();
 
                     }else{
-                        ToastUtils2.show(context,jsonObject.getString("error"));
+                        ToastUtils.show(context,jsonObject.getString("error"));
                     }
 
                 }
@@ -251,7 +251,7 @@ public class MineActivity extends MvpActivity<MinePresenter> implements MineCont
     @Override
     public void onError(String error) {
         LoadingDialog.getInstance().dismiss();
-        ToastUtils2.show(context,error);
+        ToastUtils.show(context,error);
     }
 
     /**
@@ -318,7 +318,7 @@ public class MineActivity extends MvpActivity<MinePresenter> implements MineCont
 
         // The wording depends on whether a token was ever saved: no token means the user never
         // logged in, and a stored token means the server rejected it.
-        if(StringUtils.isBlank(SpUtils.getString3("token"))){
+        if(StringUtils.isBlank(SpUtils.getString("token"))){
             str = "请先登录账号";
 
         }else{
@@ -512,7 +512,7 @@ public class MineActivity extends MvpActivity<MinePresenter> implements MineCont
         setContentView(R.layout.activity_mine);
 
         // The token must be read before requestUserInfo, because that request sends it.
-        token = SpUtils.getString3("token");
+        token = SpUtils.getString("token");
 
         //获取个人信息
         requestUserInfo();
@@ -520,7 +520,7 @@ public class MineActivity extends MvpActivity<MinePresenter> implements MineCont
         // Kept as a string because it is sent as the versionCode parameter of the update check.
         versionCode=AppUtils.getVersionCode(context)+"";
 
-        token = SpUtils.getString3("token");
+        token = SpUtils.getString("token");
 
         tvVersion.setText("v"+ AppUtils.getVersionName(context));
 

@@ -37,11 +37,11 @@ import com.f385.boss.R;
 import com.f385.boss.mvp.model.ResultHolder;
 import com.f385.boss.mvp.presenter.RegisterPresenter;
 import com.f385.boss.ui.base.MvpActivity;
-import com.f385.boss.utils.FileUtils2;
+import com.f385.boss.utils.FileUtils;
 import com.f385.boss.utils.PermissionUtils;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.app.boss.view.LoadingDialog;
 import com.app.boss.view.SingleTitleTipDialog;
 
@@ -199,7 +199,7 @@ public class RuEndActivity extends MvpActivity<RegisterPresenter> implements con
         // hideLoading call.
         LoadingDialog.getInstance().dismiss();
 
-        com.f385.boss.utils.ToastUtils2.show(context, error);
+        com.f385.boss.utils.ToastUtils.show(context, error);
     }
 
     @Override
@@ -226,7 +226,7 @@ public class RuEndActivity extends MvpActivity<RegisterPresenter> implements con
                 // Submission needs a location fix first, then the captured photo; the photo is
                 // appended only when both hold.
                 if(StringUtils.isBlank(longitude)){
-                    ToastUtils2.show(context, "定位失败!");
+                    ToastUtils.show(context, "定位失败!");
                 }else{
 
                     if(hasPhoto){
@@ -242,7 +242,7 @@ public class RuEndActivity extends MvpActivity<RegisterPresenter> implements con
                         uploadInfo();
                         photos.remove(resultHolder1);
                     }else{
-                        ToastUtils2.show(context, "负责人与门店合照还没拍");
+                        ToastUtils.show(context, "负责人与门店合照还没拍");
                     }
                 }
 
@@ -270,7 +270,7 @@ public class RuEndActivity extends MvpActivity<RegisterPresenter> implements con
             if (requestCode == REQUEST_CODE_PICK_IMAGE) {
                 // data is read without a null check; this relies on a RESULT_OK pick always
                 // carrying a URI.
-                String path = FileUtils2.getPathFromUri(this, data.getData());
+                String path = FileUtils.getPathFromUri(this, data.getData());
                 if (!TextUtils.isEmpty(path)) {
                     Bitmap btp = BitmapFactory.decodeFile(path);
                     ivOne.setImageBitmap(btp);
@@ -316,10 +316,10 @@ public class RuEndActivity extends MvpActivity<RegisterPresenter> implements con
 
         // Photos from earlier steps are read from preferences under fixed keys. The key doubles as
         // the upload field name.
-        String file01 = SpUtils.getString3("file01");
-        String file02 = SpUtils.getString3("file02");
-        String file04 = SpUtils.getString3("file04");
-        String file05 = SpUtils.getString3("file05");
+        String file01 = SpUtils.getString("file01");
+        String file02 = SpUtils.getString("file02");
+        String file04 = SpUtils.getString("file04");
+        String file05 = SpUtils.getString("file05");
 
         ResultHolder resultHolder = new ResultHolder();
         resultHolder.setMsg("file01");
@@ -371,7 +371,7 @@ public class RuEndActivity extends MvpActivity<RegisterPresenter> implements con
                 this.province = "";
                 this.city = "";
                 this.district = "";
-                ToastUtils2.show(context, "定位失败,检查定位权限是否打开");
+                ToastUtils.show(context, "定位失败,检查定位权限是否打开");
             }
         }
     }
@@ -433,24 +433,24 @@ public class RuEndActivity extends MvpActivity<RegisterPresenter> implements con
 
         Map<String, String> map = new HashMap<>();
         map.put("sysCustomer", "o2o-example");
-        map.put("username", SpUtils.getString3("username"));
-        map.put("companyPhone", SpUtils.getString3("companyPhone"));
-        map.put("name", SpUtils.getString3("name"));
-        map.put("company", SpUtils.getString3("company"));
-        map.put("catalogId", SpUtils.getString3("catalogId"));
-        map.put("address", SpUtils.getString3("address"));
+        map.put("username", SpUtils.getString("username"));
+        map.put("companyPhone", SpUtils.getString("companyPhone"));
+        map.put("name", SpUtils.getString("name"));
+        map.put("company", SpUtils.getString("company"));
+        map.put("catalogId", SpUtils.getString("catalogId"));
+        map.put("address", SpUtils.getString("address"));
         // Province, city and county come from the latest fix. The lat and lng sent come from the
         // stored "lat1" and "lng1" values, not from this fix.
         map.put("prov", province);
         map.put("city", city);
         map.put("county", district);
-        map.put("sex", SpUtils.getString3("sex"));
-        map.put("position", SpUtils.getString3("position"));
-        map.put("licenseNo", SpUtils.getString3("licenseNo"));
-        map.put("idCards", SpUtils.getString3("idCards"));
-        map.put("regionId", SpUtils.getString3("regionId"));
-        map.put("lat", SpUtils.getString3("lat1"));
-        map.put("lng", SpUtils.getString3("lng1"));
+        map.put("sex", SpUtils.getString("sex"));
+        map.put("position", SpUtils.getString("position"));
+        map.put("licenseNo", SpUtils.getString("licenseNo"));
+        map.put("idCards", SpUtils.getString("idCards"));
+        map.put("regionId", SpUtils.getString("regionId"));
+        map.put("lat", SpUtils.getString("lat1"));
+        map.put("lng", SpUtils.getString("lng1"));
 
         // The "one" tag sent here is what routes the reply into onResponse.
         presenter.request(map, "", "one", fileMaps);

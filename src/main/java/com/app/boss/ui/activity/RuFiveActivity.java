@@ -29,11 +29,11 @@ import butterknife.OnClick;
 
 import com.f385.boss.R;
 import com.f385.boss.ui.base.MvpFActivity;
-import com.f385.boss.utils.FileUtils2;
+import com.f385.boss.utils.FileUtils;
 import com.f385.boss.utils.PermissionUtils;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 
 import java.util.List;
 
@@ -110,9 +110,9 @@ public class RuFiveActivity extends MvpFActivity implements View.OnClickListener
                 // Both paths must be set before moving on. The front is checked first, so only one
                 // toast shows at a time.
                 if (StringUtils.isBlank(frontPath)) {
-                    ToastUtils2.show(context, "身份证正面照片不对");
+                    ToastUtils.show(context, "身份证正面照片不对");
                 } else if (StringUtils.isBlank(backPath)) {
-                    ToastUtils2.show(context, "身份证反面照片不对");
+                    ToastUtils.show(context, "身份证反面照片不对");
 
                 } else {
                     //进入下一个提交界面
@@ -212,7 +212,7 @@ public class RuFiveActivity extends MvpFActivity implements View.OnClickListener
         // data.getData() is read without a null check, so this branch assumes the picker returned
         // an intent whenever the result is RESULT_OK.
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_PICK_IMAGE) {
-            String path = FileUtils2.getPathFromUri(this, data.getData());
+            String path = FileUtils.getPathFromUri(this, data.getData());
             if (!TextUtils.isEmpty(path)) {
                 if (backSide) {
                     backPath = path;

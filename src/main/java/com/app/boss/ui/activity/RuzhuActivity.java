@@ -35,11 +35,11 @@ import com.f385.boss.MyApplication;
 import com.f385.boss.R;
 import com.f385.boss.mvp.presenter.RegionPresenter;
 import com.f385.boss.ui.base.MvpActivity;
-import com.f385.boss.utils.FileUtils2;
+import com.f385.boss.utils.FileUtils;
 import com.f385.boss.utils.PermissionUtils;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.app.boss.view.ChoiceDialog;
 import com.app.boss.view.LoadingDialog;
 import com.app.boss.view.SingleTitleTipDialog;
@@ -183,11 +183,11 @@ public class RuzhuActivity extends MvpActivity<RegionPresenter> implements Regio
                     if (StringUtils.notBlank(latitude)) {
                         queryRegionByLocation();
                     } else {
-                        ToastUtils2.show(context, "定位失败");
+                        ToastUtils.show(context, "定位失败");
                         return;
                     }
                 } else {
-                    ToastUtils2.show(context, "点击\"定位功能\"");
+                    ToastUtils.show(context, "点击\"定位功能\"");
                     return;
                 }
                 break;
@@ -225,7 +225,7 @@ public class RuzhuActivity extends MvpActivity<RegionPresenter> implements Regio
                     }
                     showWarningDialog();
                 } else {
-                    ToastUtils2.show(context, jsonObject.getString("error"));
+                    ToastUtils.show(context, jsonObject.getString("error"));
                     return;
                 }
             } catch (JSONException e) {
@@ -268,7 +268,7 @@ public class RuzhuActivity extends MvpActivity<RegionPresenter> implements Regio
     @Override
     public void onError(String errorMsg) {
         LoadingDialog.getInstance().dismiss();
-        ToastUtils2.show(context, errorMsg);
+        ToastUtils.show(context, errorMsg);
     }
 
     @Override
@@ -334,7 +334,7 @@ public class RuzhuActivity extends MvpActivity<RegionPresenter> implements Regio
         if (resultCode == RESULT_OK && requestCode == REQUEST_PICK_IMAGE) {
             // data is used without a null check; RESULT_OK from the picker is expected to carry a
             // URI.
-            photoPath = FileUtils2.getPathFromUri(this, data.getData());
+            photoPath = FileUtils.getPathFromUri(this, data.getData());
             if (!TextUtils.isEmpty(photoPath)) {
                 ivPhoto.setImageBitmap(BitmapFactory.decodeFile(photoPath));
                 if (!hasPhoto) {

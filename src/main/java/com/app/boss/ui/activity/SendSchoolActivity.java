@@ -44,7 +44,7 @@ import com.f385.boss.mvp.presenter.SendOrderPresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.app.boss.view.FullyLinearLayoutManager;
 import com.app.boss.view.LoadingDialog;
 import com.app.boss.view.TitleTipDialog;
@@ -447,7 +447,7 @@ public class SendSchoolActivity extends MvpActivity<SendOrderPresenter> implemen
                 roadNo = tvNameOne.getText().toString();
                 sourceNo = tvOrderNo.getText().toString();
                 if (StringUtils.isBlank(roadNo)) {
-                    ToastUtils2.show(context, "必填项不能为空");
+                    ToastUtils.show(context, "必填项不能为空");
                     return;
                 }
                 checkStationAvailable();
@@ -480,7 +480,7 @@ public class SendSchoolActivity extends MvpActivity<SendOrderPresenter> implemen
                 if (areaList != null) {
                     showAreaDialog();
                 } else {
-                    ToastUtils2.show(context, "网络不好，退出页面重试");
+                    ToastUtils.show(context, "网络不好，退出页面重试");
                 }
                 break;
             case R.id.llShopping:
@@ -492,7 +492,7 @@ public class SendSchoolActivity extends MvpActivity<SendOrderPresenter> implemen
                     intent2C.putExtra("addrId", secondId);
                     startActivity(intent2C);
                 } else {
-                    ToastUtils2.show(context, "必填项不能为空");
+                    ToastUtils.show(context, "必填项不能为空");
                 }
                 break;
             default:
@@ -749,7 +749,7 @@ public class SendSchoolActivity extends MvpActivity<SendOrderPresenter> implemen
                         tvDaiNum.setVisibility(View.INVISIBLE);
                     }
                 } else {
-                    ToastUtils2.show(context, jsonObject.getString("error"));
+                    ToastUtils.show(context, jsonObject.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -782,12 +782,12 @@ public class SendSchoolActivity extends MvpActivity<SendOrderPresenter> implemen
                         showAreaDialog();
                     } else {
                         if (routeDialogPending) {
-                            ToastUtils2.show(context, "网络不好，退出页面重试");
+                            ToastUtils.show(context, "网络不好，退出页面重试");
                         }
                         routeDialogPending = true;
                     }
                 } else {
-                    ToastUtils2.show(context, jsonObject.getString("error"));
+                    ToastUtils.show(context, jsonObject.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -809,7 +809,7 @@ public class SendSchoolActivity extends MvpActivity<SendOrderPresenter> implemen
                         showInsufficientBalanceDialog();
                     }
                 } else {
-                    ToastUtils2.show(context, jsonObject.getString("error"));
+                    ToastUtils.show(context, jsonObject.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -848,7 +848,7 @@ public class SendSchoolActivity extends MvpActivity<SendOrderPresenter> implemen
                     // A server-side rejection is kept in the local store, the same as a network
                     // failure, so the order appears in the error count.
                     String reason = jsonObject.getString("error");
-                    ToastUtils2.show(context, reason);
+                    ToastUtils.show(context, reason);
                     saveLocalOrder();
                 }
             } catch (JSONException e) {
@@ -864,7 +864,7 @@ public class SendSchoolActivity extends MvpActivity<SendOrderPresenter> implemen
 
     @Override
     public void onFailure(String msg, String type) {
-        ToastUtils2.show(context, msg);
+        ToastUtils.show(context, msg);
         // A failed "sendSchool" closes the loading dialog here as well, so it cannot stay open
         // whatever hideLoading receives.
         if (type.equals("sendSchool")) {
@@ -910,7 +910,7 @@ public class SendSchoolActivity extends MvpActivity<SendOrderPresenter> implemen
         orderSource = "0";
 
         initialized = true;
-        token = SpUtils.getString3("token");
+        token = SpUtils.getString("token");
 
         routeName = getIntent().getStringExtra("name");
         toPage = getIntent().getStringExtra("toPage");
@@ -965,7 +965,7 @@ public class SendSchoolActivity extends MvpActivity<SendOrderPresenter> implemen
         String weightValue = tvZhongLiang.getText().toString();
 
         if (StringUtils.isBlank(roadNo)) {
-            ToastUtils2.show(context, "必填项不能为空");
+            ToastUtils.show(context, "必填项不能为空");
             return;
         }
 

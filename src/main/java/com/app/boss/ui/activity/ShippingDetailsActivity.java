@@ -17,7 +17,7 @@ import com.f385.boss.mvp.presenter.FreightPresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 
 import contract.FreightContract;
 
@@ -70,7 +70,7 @@ public class ShippingDetailsActivity extends MvpActivity<FreightPresenter> imple
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shipping_details);
 
-        token = SpUtils.getString3("token");
+        token = SpUtils.getString("token");
         pageType = getIntent().getStringExtra("type");
         // The "type" extra must be present: a missing extra gives null here and equals throws. "1"
         // selects the road query; any other value is treated as the school query.
@@ -116,7 +116,7 @@ public class ShippingDetailsActivity extends MvpActivity<FreightPresenter> imple
 
     @Override
     public void showError(String msg) {
-        ToastUtils2.show(context, msg);
+        ToastUtils.show(context, msg);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class ShippingDetailsActivity extends MvpActivity<FreightPresenter> imple
                         rlThree.setVisibility(View.GONE);
                     }
                 } else {
-                    ToastUtils2.show(context, object.getString("error"));
+                    ToastUtils.show(context, object.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -197,7 +197,7 @@ public class ShippingDetailsActivity extends MvpActivity<FreightPresenter> imple
                         rlThree.setVisibility(View.GONE);
                     }
                 } else {
-                    ToastUtils2.show(context, object.getString("error"));
+                    ToastUtils.show(context, object.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -17,7 +17,7 @@ import com.f385.boss.mvp.presenter.FreightPresenter;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.app.boss.view.FullyLinearLayoutManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -61,7 +61,7 @@ public class ShippingRuleActivity extends MvpActivity<FreightPresenter> implemen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shipping_role);
 
-        token = SpUtils.getString3("token");
+        token = SpUtils.getString("token");
 
         FullyLinearLayoutManager linearLayoutManager = new FullyLinearLayoutManager(context);
         mRecyclerView.setLayoutManager(linearLayoutManager);
@@ -93,7 +93,7 @@ public class ShippingRuleActivity extends MvpActivity<FreightPresenter> implemen
 
     @Override
     public void showError(String msg) {
-        ToastUtils2.show(context, msg);
+        ToastUtils.show(context, msg);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class ShippingRuleActivity extends MvpActivity<FreightPresenter> implemen
                     // list.
                     adapter.setItems(ruleList);
                 } else {
-                    ToastUtils2.show(context, object.getString("error"));
+                    ToastUtils.show(context, object.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -25,7 +25,7 @@ import com.f385.boss.ui.base.BaseWebActivity;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.app.boss.view.ChoiceDialog;
 import com.app.boss.view.LoadingDialog;
 import com.google.gson.Gson;
@@ -106,7 +106,7 @@ public class VipActivity extends MvpActivity<RechargePresenter> implements VipCo
     private void createOrder() {
         if (StringUtils.isBlank(consumeMoneyRmb)){
             consumeMoneyRmb ="";
-            ToastUtils2.show(context,"请选取充值金额！");return;
+            ToastUtils.show(context,"请选取充值金额！");return;
         }
         if (StringUtils.isBlank(rechargeId)){
             rechargeId ="";
@@ -207,7 +207,7 @@ public class VipActivity extends MvpActivity<RechargePresenter> implements VipCo
                     adapter.setItems(vipList);
 
                 } else {
-                    ToastUtils2.show(context, jsonObject.getString("error"));
+                    ToastUtils.show(context, jsonObject.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -231,7 +231,7 @@ public class VipActivity extends MvpActivity<RechargePresenter> implements VipCo
                     if (jsonObject.getString("type").equals("notLogin")){
                         showLoginExpired();
                     } else {
-                        ToastUtils2.show(context, jsonObject.getString("error"));
+                        ToastUtils.show(context, jsonObject.getString("error"));
                     }
                 }
             } catch (JSONException e) {
@@ -261,7 +261,7 @@ public class VipActivity extends MvpActivity<RechargePresenter> implements VipCo
                     // shows the pay result.
                     finish();
                 } else {
-                    ToastUtils2.show(context, jsonObject.getString("error"));
+                    ToastUtils.show(context, jsonObject.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -273,10 +273,10 @@ public class VipActivity extends MvpActivity<RechargePresenter> implements VipCo
                 String status = jsonObject.getString("status");
                 if (status.equals("1")) {
                     //验证支付结果
-                    ToastUtils2.show(context, "支付成功!", R.drawable.icon_success);
+                    ToastUtils.show(context, "支付成功!", R.drawable.icon_success);
 
                 } else {
-                    ToastUtils2.show(context, jsonObject.getString("error"), R.drawable.icon_shibai);
+                    ToastUtils.show(context, jsonObject.getString("error"), R.drawable.icon_shibai);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -294,7 +294,7 @@ public class VipActivity extends MvpActivity<RechargePresenter> implements VipCo
                     startActivity(intent);
 
                 } else {
-                    ToastUtils2.show(context, jsonObject.getString("error"));
+                    ToastUtils.show(context, jsonObject.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -320,7 +320,7 @@ public class VipActivity extends MvpActivity<RechargePresenter> implements VipCo
     @Override
     public void onFailure(String error) {
         LoadingDialog.getInstance().dismiss();
-        ToastUtils2.show(context, error);
+        ToastUtils.show(context, error);
     }
 
     @OnClick({R.id.flBack, R.id.tvBtnOk, R.id.llXieYi})
@@ -332,7 +332,7 @@ public class VipActivity extends MvpActivity<RechargePresenter> implements VipCo
             case R.id.tvBtnOk:
                 //充值
                 if (wxApi == null || !wxApi.isWXAppInstalled()) {
-                    ToastUtils2.show(this, "请您先安装微信客户端！");
+                    ToastUtils.show(this, "请您先安装微信客户端！");
                     return;
                 }
                 createOrder();
@@ -347,7 +347,7 @@ public class VipActivity extends MvpActivity<RechargePresenter> implements VipCo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vip);
-        token = SpUtils.getString3("token");
+        token = SpUtils.getString("token");
         payType = "wx";
         // The API must be registered with the same app id before sendReq can reach WeChat.
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);

@@ -15,7 +15,7 @@ import com.f385.boss.mvp.presenter.WalletPresenter;
 import com.f385.boss.ui.base.BaseWebActivity;
 import com.f385.boss.ui.base.MvpActivity;
 import com.f385.boss.utils.SpUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.app.boss.view.LoadingDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -55,7 +55,7 @@ public class WalletActivity extends MvpActivity<WalletPresenter> implements Wall
         adapter = new WalletAdapter(context, records);
         recyclerView.setAdapter(adapter);
 
-        token = SpUtils.getString3("token");
+        token = SpUtils.getString("token");
         query("get", null);
         query("note", null);
     }
@@ -89,7 +89,7 @@ public class WalletActivity extends MvpActivity<WalletPresenter> implements Wall
         try {
             JSONObject jsonObject = new JSONObject(res);
             if (!jsonObject.getString("status").equals("1")) {
-                ToastUtils2.show(context, jsonObject.getString("error"));
+                ToastUtils.show(context, jsonObject.getString("error"));
                 return;
             }
             if (type.equals("get")) {
@@ -131,7 +131,7 @@ public class WalletActivity extends MvpActivity<WalletPresenter> implements Wall
     @Override
     public void showError(String error) {
         LoadingDialog.getInstance().dismiss();
-        ToastUtils2.show(context, error);
+        ToastUtils.show(context, error);
     }
 
     @Override

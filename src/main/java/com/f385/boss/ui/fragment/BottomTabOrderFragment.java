@@ -41,7 +41,7 @@ import com.f385.boss.ui.base.MvpFragment;
 import com.f385.boss.utils.AppUtils;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.app.boss.view.ChoiceDialog;
 import com.app.boss.view.LoadingDialog;
 import com.app.boss.view.NoScrollViewPager;
@@ -357,7 +357,7 @@ public class BottomTabOrderFragment extends MvpFragment<HomePresenter> implement
 
                     String data = jsonObject.getString("data");
                     if (StringUtils.isBlank(data) || data.equals("[]")) {
-                        ToastUtils2.show(context, "目前找不到发单地址");
+                        ToastUtils.show(context, "目前找不到发单地址");
                     } else {
                         JsonParser parser = new JsonParser();
                         JsonArray array = parser.parse(data).getAsJsonArray();
@@ -383,12 +383,12 @@ public class BottomTabOrderFragment extends MvpFragment<HomePresenter> implement
                     if (jsonObject.getString("type").equals("notLogin")) {
                         showLoginDialog();
                     } else {
-                        ToastUtils2.show(context, jsonObject.getString("error"));
+                        ToastUtils.show(context, jsonObject.getString("error"));
                     }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                ToastUtils2.show(context, e.getMessage());
+                ToastUtils.show(context, e.getMessage());
             }
         }
 
@@ -416,12 +416,12 @@ public class BottomTabOrderFragment extends MvpFragment<HomePresenter> implement
                     if (jsonObject.getString("type").equals("notLogin")) {
                         showLoginDialog();
                     } else {
-                        ToastUtils2.show(context, jsonObject.getString("error"));
+                        ToastUtils.show(context, jsonObject.getString("error"));
                     }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                ToastUtils2.show(context, e.getMessage());
+                ToastUtils.show(context, e.getMessage());
             }
         }
     }
@@ -429,7 +429,7 @@ public class BottomTabOrderFragment extends MvpFragment<HomePresenter> implement
     @Override
     public void onError(String message) {
         LoadingDialog.getInstance().dismiss();
-        ToastUtils2.show(context, message);
+        ToastUtils.show(context, message);
     }
 
     @Override
@@ -460,11 +460,11 @@ public class BottomTabOrderFragment extends MvpFragment<HomePresenter> implement
     @Override
     protected void initView(View fragmentRootView) {
         localVersionCode = AppUtils.getVersionCode(context) + "";
-        cachedVersionInfo = SpUtils.getString3("versionInfo");
+        cachedVersionInfo = SpUtils.getString("versionInfo");
 
         orderDao = DaoProvider.getOrdersDao();
 
-        token = SpUtils.getString3("token");
+        token = SpUtils.getString("token");
         if (StringUtils.isBlank(token)) {
             orderDao.deleteAll();
         }
@@ -477,7 +477,7 @@ public class BottomTabOrderFragment extends MvpFragment<HomePresenter> implement
             EventBus.getDefault().register(this);
         }
 
-        username = SpUtils.getString3("username");
+        username = SpUtils.getString("username");
         Log.i("--88--", username);
         aliasHandler.sendMessage(aliasHandler.obtainMessage(SET_ALIAS_WHAT, username));
         if (JPushInterface.isPushStopped(context)) {
@@ -561,7 +561,7 @@ public class BottomTabOrderFragment extends MvpFragment<HomePresenter> implement
 
     public void showLoginDialog() {
         String msg;
-        if (StringUtils.isBlank(SpUtils.getString3("token"))) {
+        if (StringUtils.isBlank(SpUtils.getString("token"))) {
             msg = "请先登录账号";
         } else {
             msg = "您的账号在别处登录,请重新登录！";

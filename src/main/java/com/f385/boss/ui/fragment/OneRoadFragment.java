@@ -33,7 +33,7 @@ import com.app.boss.view.ChoiceDialog;
 import com.app.boss.view.LoadingDialog;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -201,8 +201,8 @@ public class OneRoadFragment extends MvpFragment<RouteListPresenter> implements 
     protected void initView(View view) {
         // routesJson must hold a JSON array; a missing or non-array value makes getAsJsonArray
         // throw before the list is built.
-        token = SpUtils.getString3("token");
-        routesJson = SpUtils.getString3("list");
+        token = SpUtils.getString("token");
+        routesJson = SpUtils.getString("list");
         JsonArray array = new JsonParser().parse(routesJson).getAsJsonArray();
 
         Gson gson = new Gson();
@@ -230,7 +230,7 @@ public class OneRoadFragment extends MvpFragment<RouteListPresenter> implements 
     }
 
     public void setupIndexableLayout() {
-        token = SpUtils.getString3("token");
+        token = SpUtils.getString("token");
 
         indexableLayout.setLayoutManager(new GridLayoutManager(context, 2));
         roadAdapter = new CityAdapter(context);
@@ -369,7 +369,7 @@ public class OneRoadFragment extends MvpFragment<RouteListPresenter> implements 
                     if(object.getString("type").equals("notLogin")){
                         showLoginExpiredDialog();
                     }else {
-                        ToastUtils2.show(context, object.getString("error"));
+                        ToastUtils.show(context, object.getString("error"));
                     }
                 }
             } catch (JSONException e) {
@@ -384,7 +384,7 @@ public class OneRoadFragment extends MvpFragment<RouteListPresenter> implements 
                     // After a successful save the list is reloaded, so it shows the server's copy.
                     loadHotRoutes();
                 } else {
-                    ToastUtils2.show(context, object.getString("error"));
+                    ToastUtils.show(context, object.getString("error"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -395,7 +395,7 @@ public class OneRoadFragment extends MvpFragment<RouteListPresenter> implements 
     @Override
     public void onError(String message) {
         LoadingDialog.getInstance().dismiss();
-        ToastUtils2.show(context, message);
+        ToastUtils.show(context, message);
     }
 
     @Override

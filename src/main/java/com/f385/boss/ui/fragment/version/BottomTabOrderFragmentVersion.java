@@ -52,7 +52,7 @@ import com.f385.boss.ui.fragment.FragmentTwo;
 import com.f385.boss.utils.AppUtils;
 import com.f385.boss.utils.SpUtils;
 import com.f385.boss.utils.StringUtils;
-import com.f385.boss.utils.ToastUtils2;
+import com.f385.boss.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -242,7 +242,7 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<HomePresenter>
   }
 
   public void showLoginExpired() {
-    final String message = StringUtils.isBlank(SpUtils.getString3(TOKEN_KEY)) ? "请先登录账号" : "您的账号在别处登录,请重新登录！";
+    final String message = StringUtils.isBlank(SpUtils.getString(TOKEN_KEY)) ? "请先登录账号" : "您的账号在别处登录,请重新登录！";
     tvOne.setTextColor(getResources().getColor(R.color.font_333));
     tvOne.getPaint().setFakeBoldText(false);
     tvTwo.setTextColor(getResources().getColor(R.color.font_333));
@@ -272,7 +272,7 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<HomePresenter>
 
           String list = jsonObject.getString(DATA_KEY);
           if (StringUtils.isBlank(list) || list.equals("[]")) {
-            ToastUtils2.show(context, "找不到地址");
+            ToastUtils.show(context, "找不到地址");
           } else {
             final JsonArray array = new JsonParser().parse(list).getAsJsonArray();
             final Gson gson = new Gson();
@@ -295,11 +295,11 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<HomePresenter>
         } else if (jsonObject.getString(TYPE_KEY).equals(NOT_LOGIN_TYPE)) {
           showLoginExpired();
         } else {
-          ToastUtils2.show(context, jsonObject.getString(ERROR_KEY));
+          ToastUtils.show(context, jsonObject.getString(ERROR_KEY));
         }
       } catch (final JSONException e) {
         e.printStackTrace();
-        ToastUtils2.show(context, e.getMessage());
+        ToastUtils.show(context, e.getMessage());
       }
     }
     if (type.equals("up")) {
@@ -326,11 +326,11 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<HomePresenter>
         } else if (jsonObject.getString(TYPE_KEY).equals(NOT_LOGIN_TYPE)) {
           showLoginExpired();
         } else {
-          ToastUtils2.show(context, jsonObject.getString(ERROR_KEY));
+          ToastUtils.show(context, jsonObject.getString(ERROR_KEY));
         }
       } catch (final JSONException e) {
         e.printStackTrace();
-        ToastUtils2.show(context, e.getMessage());
+        ToastUtils.show(context, e.getMessage());
       }
     }
   }
@@ -395,7 +395,7 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<HomePresenter>
   @Override
   public void onError(String error) {
     LoadingDialog.getInstance().dismiss();
-    ToastUtils2.show(context, error);
+    ToastUtils.show(context, error);
     LoadingDialog.getInstance().dismiss();
       if (JPushInterface.isPushStopped(context)) {
           JPushInterface.resumePush(context);
@@ -447,9 +447,9 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<HomePresenter>
   @Override
   protected void initView(View view) {
     localVersionCode = AppUtils.getVersionCode(context) + "";
-    cachedVersionInfo = SpUtils.getString3(VERSION_INFO_KEY);
+    cachedVersionInfo = SpUtils.getString(VERSION_INFO_KEY);
     orderDao = DaoProvider.getOrdersDao();
-    token = SpUtils.getString3(TOKEN_KEY);
+    token = SpUtils.getString(TOKEN_KEY);
     if (StringUtils.isBlank(token)) {
       orderDao.deleteAll();
     }
@@ -460,7 +460,7 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<HomePresenter>
     if (!EventBus.getDefault().isRegistered(this)) {
       EventBus.getDefault().register(this);
     }
-    username = SpUtils.getString3(USERNAME_KEY);
+    username = SpUtils.getString(USERNAME_KEY);
     Log.i("--88--", username);
     aliasHandler.sendMessage(aliasHandler.obtainMessage(MSG_SET_ALIAS, username));
 
@@ -470,7 +470,7 @@ public class BottomTabOrderFragmentVersion extends MvpFragment<HomePresenter>
     requestVersionCheck();
     loadingMore = false;
     refreshing = false;
-    token = SpUtils.getString3(TOKEN_KEY);
+    token = SpUtils.getString(TOKEN_KEY);
     pageNo = 1;
     pageSize = 10;
 
