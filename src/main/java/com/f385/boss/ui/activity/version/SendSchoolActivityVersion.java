@@ -326,7 +326,7 @@ public class SendSchoolActivityVersion extends MvpActivity<SendOrderPresenter> i
     }
 
     @OnClick({R.id.tvZiMuCamera, R.id.tvShuZiCamera, R.id.tvSwitchZiMu, R.id.tvSwitchShuZi, R.id.flShuDel, R.id.tvTwo, R.id.tvFive, R.id.tvSex, R.id.tvNine, R.id.tvC, R.id.tvD, R.id.tvABC, R.id.flZiDel, R.id.rlErrorInto, R.id.tvU, R.id.tvR, R.id.tvK, R.id.tvH, R.id.tvGenGai, R.id.tvI, R.id.tvOne, R.id.tvThree, R.id.tvFour, R.id.tvA, R.id.tvB, R.id.tvE, R.id.tvF, R.id.tvG, R.id.tvIntoAddress, R.id.tvJ, R.id.tvL, R.id.tvM, R.id.tvN, R.id.tvO, R.id.tvP, R.id.tvQ, R.id.tvS, R.id.tvT, R.id.tvV, R.id.tvW, R.id.tvX, R.id.tvY, R.id.tvSeven, R.id.tvEight, R.id.ivLaiOne, R.id.ivLaiTwo, R.id.llNameOne, R.id.llNameTwo, R.id.ivLaiThree, R.id.tvZ, R.id.tvZero, R.id.llOrderNoF, R.id.llIntoJi, R.id.flAdd, R.id.flJian, R.id.tv123, R.id.flDaiJie, R.id.flBack, R.id.action_bar, R.id.action_bar_container, R.id.action_bar_activity_content})
-    public void sendRoad(View view) {
+    public void mainEvent(View view) {
         // Most letter keys append and then call showStageView, which toggles the input target
         // between "one" and "two". Digit keys and K append without toggling.
         switch (view.getId()) {
@@ -837,7 +837,7 @@ public class SendSchoolActivityVersion extends MvpActivity<SendOrderPresenter> i
     private String thirdName;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(PickAddressEvent pickAddressEvent) {
+    public void onPickAddress(PickAddressEvent pickAddressEvent) {
         firstOrderId = pickAddressEvent.getFirstId();
         secondOrderId = pickAddressEvent.getSecondId();
         tvNameRoad.setText(pickAddressEvent.getRouteName());
@@ -1107,7 +1107,7 @@ public class SendSchoolActivityVersion extends MvpActivity<SendOrderPresenter> i
                             secondOrderId = obj.getJSONObject(DATA_KEY).getString(ID_KEY);
                             // Camera flow, step two. A successful road lookup started from a
                             // camera button goes on to checkStation. That leads to the IF_TYPE
-                            // reply, then openCamera(3), then onActivityResult, then
+                            // reply, then openCamera(COMPANY_INFO_TYPE), then onActivityResult, then
                             // submitSendRoad.
                             if(cameraMode){
                                 checkStation();
@@ -1157,7 +1157,7 @@ public class SendSchoolActivityVersion extends MvpActivity<SendOrderPresenter> i
                         // The 3-second click throttle also guards opening the camera, so repeated
                         // station-check replies inside that window open it only once.
                         if (isClickAllowed()) {
-                            openCamera(3);
+                            openCamera(CameraSendActivity.COMPANY_INFO_TYPE);
                         }
                     } else {
                         // Any data value other than "1" in the station check opens the recharge
